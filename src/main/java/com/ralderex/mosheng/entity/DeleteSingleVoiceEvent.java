@@ -1,0 +1,10 @@
+package com.ralderex.mosheng.entity;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class DeleteSingleVoiceEvent {
+
+    public DeleteSingleVoiceEvent() {
+    }
+}

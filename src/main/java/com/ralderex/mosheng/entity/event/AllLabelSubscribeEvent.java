@@ -1,0 +1,7 @@
+package com.ralderex.mosheng.entity.event;
+
+/**
+ * 全标签订阅点击
+ */
+public class AllLabelSubscribeEvent {
+}

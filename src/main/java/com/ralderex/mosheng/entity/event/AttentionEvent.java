@@ -1,0 +1,7 @@
+package com.ralderex.mosheng.entity.event;
+
+/**
+ * 更新关注列表
+ */
+public class AttentionEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralderex.mosheng.entity.event;
+
+/**
+ * 检查登录
+ */
+public class CheckLoginEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralderex.mosheng.entity.event;
+
+/**
+ * 描述：退出房间成功后
+ */
+public class ExitRoomEvent {
+}

@@ -1,0 +1,8 @@
+package com.ralderex.mosheng.entity.event;
+
+/**
+ * Empty marker event. EventBus routes it to subscribers by its class alone.
+ */
+public class MusicUpEvent {
+
+}

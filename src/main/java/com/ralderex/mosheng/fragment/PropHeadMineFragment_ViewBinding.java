@@ -1,0 +1,47 @@
+package com.ralderex.mosheng.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralderex.mosheng.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the three required views of PropHeadMineFragment. unbind() clears them once.
+ */
+public class PropHeadMineFragment_ViewBinding implements Unbinder {
+	private PropHeadMineFragment target;
+
+	@UiThread
+	public PropHeadMineFragment_ViewBinding(PropHeadMineFragment target, View source) {
+		this.target = target;
+
+		target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'",
+				RecyclerView.class);
+		target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout,
+				"field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+		target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'mFrameLayout'",
+				FrameLayout.class);
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		PropHeadMineFragment target = this.target;
+		// A second unbind throws, because the first call nulls target.
+		if (target == null) {
+			throw new IllegalStateException("Bindings already cleared.");
+		}
+		this.target = null;
+
+		target.mRecycler = null;
+		target.mSmartRefreshLayout = null;
+		target.mFrameLayout = null;
+	}
+}

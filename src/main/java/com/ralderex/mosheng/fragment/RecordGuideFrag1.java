@@ -1,0 +1,69 @@
+package com.ralderex.mosheng.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ralderex.mosheng.R;
+import com.ralderex.mosheng.base.BaseFragmentV2;
+import com.ralderex.mosheng.dialog.RecordGuideDialogFragment;
+
+/**
+ * One page of the record guide. Tapping its close image ends the whole guide through the parent
+ * dialog fragment.
+ */
+public class RecordGuideFrag1 extends BaseFragmentV2 {
+
+    @BindView(R.id.guide_close_1_img)
+    ImageView mCloseImg;
+
+    /**
+     * Takes no arguments, so the factory only constructs the fragment.
+     */
+    public static RecordGuideFrag1 newInstance() {
+        RecordGuideFrag1 frag1 = new RecordGuideFrag1();
+        return frag1;
+    }
+
+    @Override
+    protected int provideContentViewId() {
+        return R.layout.frag_record_guide_1;
+    }
+
+    @Override
+    protected void init() {
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    @OnClick({R.id.guide_close_1_img})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.guide_close_1_img:
+                // instanceof is false for a null parent. Outside a RecordGuideDialogFragment, the
+                // tap does nothing.
+                if (getParentFragment() instanceof RecordGuideDialogFragment) {
+                    RecordGuideDialogFragment fragment = (RecordGuideDialogFragment) getParentFragment();
+                    if (fragment != null) {
+                        fragment.finishGuide();
+                    }
+                }
+                break;
+        }
+    }
+}

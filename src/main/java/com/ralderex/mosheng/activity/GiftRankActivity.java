@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.ralderex.mosheng.R;
-import com.ralderex.mosheng.adapter.BaseFragmentPagerAdapter;
+import com.ralderex.mosheng.adapter.FragVpAdapter;
 import com.ralderex.mosheng.base.BaseActivityV2;
 import com.ralderex.mosheng.fragment.GiftRankFragment;
 import com.ralderex.mosheng.widget.ScaleTransitionPagerTitleView;
@@ -68,7 +68,7 @@ public class GiftRankActivity extends BaseActivityV2 {
     private void initViewPager() {
         // Keeps every page alive, so switching tabs never recreates a fragment.
         mViewPager.setOffscreenPageLimit(mFragments.size());
-        mViewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), mFragments));
+        mViewPager.setAdapter(new FragVpAdapter(getSupportFragmentManager(), mFragments));
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setScrollPivotX(1.2f);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

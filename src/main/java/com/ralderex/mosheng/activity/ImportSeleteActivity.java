@@ -80,8 +80,8 @@ public class ImportSeleteActivity extends BaseHeaderActivity {
                             @Override
                             public void onNext(Boolean aBoolean) {
                                 if (aBoolean) {
-                                    startActivity(new Intent(mContext,
-                                            SdActivity.class));
+                                    startActivityForResult(new Intent(mContext,
+                                            SdActivity.class), 0);
                                     // The local-import event is logged only on a granted request,
                                     // after SdActivity has started.
                                     MobclickAgent.onEvent(mContext, "local_import", "选择导入类型-本地导入");

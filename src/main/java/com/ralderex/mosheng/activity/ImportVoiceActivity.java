@@ -18,7 +18,7 @@ import com.ralderex.mosheng.MyApplication;
 import com.ralderex.mosheng.R;
 import com.ralderex.mosheng.adapter.ImportListAdapter;
 import com.ralderex.mosheng.base.BaseActivityV2;
-import com.ralderex.mosheng.dialog.ImpDialogFragment;
+import com.ralderex.mosheng.dialog.GWImportDialogFragment;
 import com.ralderex.mosheng.entity.SaveInfoEntity;
 import com.ralderex.mosheng.entity.event.AddMusicPackageEvent;
 import com.ralderex.mosheng.entity.event.MusicUpEvent;
@@ -159,10 +159,10 @@ public class ImportVoiceActivity extends BaseActivityV2 {
             exitact();
         } else {
             String tip = "上传任务还未完成，确认要退出么?";
-            ImpDialogFragment dialog = ImpDialogFragment.newInstance(tip);
+            GWImportDialogFragment dialog = GWImportDialogFragment.newInstance(tip);
             FragmentTransaction mFragTransaction = getSupportFragmentManager().beginTransaction();
             mFragTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            dialog.setCallbackListener(new ImpDialogFragment.callbackListener() {
+            dialog.setCallbackListener(new GWImportDialogFragment.callbackListener() {
                 @Override
                 public void callback() {
                     exitact();

@@ -230,6 +230,8 @@ public class MyDynamicItemFragmentV2 extends BaseFragmentV2 implements OnRefresh
         ArrayMap<String, String> params = HttpParams.getRequestNetArrayMap(mContext);
         params.put("page", String.valueOf(mPage));
         params.put("type", mType);
+        if (getArguments() != null && getArguments().getString("r_unid") != null)
+            params.put("r_unid", getArguments().getString("r_unid"));
         new BaseTask<CircleListData>(mContext, RServices.get(mContext).getCircleList(params)).handleErroResponse(new BaseTask.ResponseErroListener<CircleListData>() {
             @Override
             public void onSuccess(CircleListData circleListData) {

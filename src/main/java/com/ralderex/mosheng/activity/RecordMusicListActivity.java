@@ -143,6 +143,8 @@ public class RecordMusicListActivity extends BaseActivityV2 {
     TextView            ivShare;
     @BindView(R.id.tv_collect)
     TextView            tv_collect;
+    @BindView(R.id.tv_bd)
+    TextView            tvBd;
     @BindView(R.id.ly_r)
     LinearLayout        lyR;
     @BindView(R.id.ly_left)

@@ -225,7 +225,7 @@ public class CircleAdapter extends CZBaseMultiItemAdapter<DynamicEntity> {
                     // Every action that needs an account returns here when the user is not logged
                     // in.
                     if (!IsLogined.isLogined((Activity) mContext)) return;
-                    HashMap<String, Object> map = HttpParams.getRequestNetHashMap(mContext);
+                    HashMap<String, String> map = HttpParams.getRequestNetHashMap(mContext);
                     map.put("did", item.godComment.id);
                     // The god comment uses liketype "dypl" on the same thumbUp and cancelZan calls
                     // that posts send with "hhy".
@@ -531,7 +531,7 @@ public class CircleAdapter extends CZBaseMultiItemAdapter<DynamicEntity> {
             @Override
             public void onClick(View v) {
                 if (!IsLogined.isLogined((Activity) mContext)) return;
-                HashMap<String, Object> map = HttpParams.getRequestNetHashMap(mContext);
+                HashMap<String, String> map = HttpParams.getRequestNetHashMap(mContext);
                 map.put("r_unid", item.unid);
                 new BaseTask<BaseEntity>(mContext, RServices.get(mContext)
                         .addAtten(map), true)
@@ -1186,7 +1186,7 @@ public class CircleAdapter extends CZBaseMultiItemAdapter<DynamicEntity> {
                 new DialogAlert.OnOkListener() {
                     @Override
                     public void OnOkClick() {
-                        HashMap<String, Object> map = HttpParams.getRequestNetHashMap(mContext);
+                        HashMap<String, String> map = HttpParams.getRequestNetHashMap(mContext);
                         map.put("did", item.did);
                         map.put("flag", "yes".equals(item.is_good) ? "N" : "Y");
                         new BaseTask<BaseEntity>(mContext, RServices.get(mContext)

@@ -236,7 +236,7 @@ public class HomeRecycleAdapter extends CZBaseMultiItemAdapter<HomeRecycleBean> 
 							Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.anim_rotate);
 							helper.getView(R.id.iv_refresh).startAnimation(animation);
 
-							ArrayMap<String, Object> map = HttpParams.getRequestNetArrayMap(mContext);
+							ArrayMap<String, String> map = HttpParams.getRequestNetArrayMap(mContext);
 							// Voice packs send the section's more_type, while the market change
 							// handler sends the constant TYPE_MARKET.
 							map.put("type", item.more_type);
@@ -308,7 +308,7 @@ public class HomeRecycleAdapter extends CZBaseMultiItemAdapter<HomeRecycleBean> 
 											listBean.isFri = "no";
 										}
 										actorAdapter.notifyItemChanged(position, 0);
-										HashMap<String, Object> params1 = HttpParams.getRequestNetHashMap(mContext);
+										HashMap<String, String> params1 = HttpParams.getRequestNetHashMap(mContext);
 										params1.put("r_unid", listBean.unid);
 										BaseTask<BaseEntity> cancelAttenTask = new BaseTask(mContext,
 												RServices.get(mContext).cancelAtten(params1), true);
@@ -339,7 +339,7 @@ public class HomeRecycleAdapter extends CZBaseMultiItemAdapter<HomeRecycleBean> 
 									listBean.isFri = "yes";
 								}
 								actorAdapter.notifyItemChanged(position, 0);
-								HashMap<String, Object> params = HttpParams.getRequestNetHashMap(mContext);
+								HashMap<String, String> params = HttpParams.getRequestNetHashMap(mContext);
 								params.put("r_unid", listBean.unid);
 								BaseTask<BaseEntity> addAttenTask = new BaseTask(mContext, RServices.get(mContext).addAtten(params), true);
 								addAttenTask.handleBodyResponse(new BaseTask.ResponseBodyListener() {
@@ -430,7 +430,7 @@ public class HomeRecycleAdapter extends CZBaseMultiItemAdapter<HomeRecycleBean> 
 								return;
 							}
 							final HomeRecycleBean.ListBean bean = homeZxbAdapter.getData().get(position);
-							HashMap<String, Object> params = HttpParams.getRequestNetHashMap(mContext);
+							HashMap<String, String> params = HttpParams.getRequestNetHashMap(mContext);
 							params.put("zid", bean.id);
 							BaseTask<BaseEntity> zxbHandTask = new BaseTask(mContext, RServices.get(mContext).zxbHand(params), true);
 							zxbHandTask.handleBodyResponse(new BaseTask.ResponseBodyListener() {
@@ -537,7 +537,7 @@ public class HomeRecycleAdapter extends CZBaseMultiItemAdapter<HomeRecycleBean> 
 								Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.anim_rotate);
 								helper.getView(R.id.iv_refresh).startAnimation(animation);
 
-								ArrayMap<String, Object> map = HttpParams.getRequestNetArrayMap(mContext);
+								ArrayMap<String, String> map = HttpParams.getRequestNetArrayMap(mContext);
 								map.put("type", TYPE_MARKET);
 								BaseTask<HomeRecycleBean> mRefreshTask = new BaseTask(mContext,
 										RServices.get(mContext).getHomeYybChanges(map));

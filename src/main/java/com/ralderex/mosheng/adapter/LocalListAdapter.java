@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralderex.mosheng.R;
-import com.ralderex.mosheng.filemanager.FileUtil;
+import com.ralderex.mosheng.util.TextFormater;
 import com.ralderex.mosheng.filemanager.bean.FileBean;
 import com.ralderex.mosheng.util.VoicePlayClickListener;
 import com.ralderex.mosheng.util.VoicePlayUtil2;
@@ -58,7 +58,7 @@ public class LocalListAdapter extends RecyclerView.Adapter<LocalListAdapter.View
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         try {
             holder.titleTv.setText(dataList.get(position).getFileNameNoEx());
-            holder.subTv.setText(FileUtil.sizeToChange(dataList.get(position).getSize()));
+            holder.subTv.setText(TextFormater.getDataSize(dataList.get(position).getSize()));
             // Row numbers are 1-based: position 0 shows "1.".
             holder.nTv.setText(position + 1 + ".");
             // The default icon, background and colours are reapplied on every bind, because a

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralderex.mosheng.R;
-import com.ralderex.mosheng.filemanager.FileUtil;
+import com.ralderex.mosheng.util.TextFormater;
 import com.ralderex.mosheng.filemanager.bean.FileBean;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class LocalManageAdapter extends ArrayAdapter<FileBean> {
         }
         try {
             viewHolder.titleTv.setText(getItem(position).getName());
-            viewHolder.subTv.setText(FileUtil.sizeToChange(getItem(position).getSize()));
+            viewHolder.subTv.setText(TextFormater.getDataSize(getItem(position).getSize()));
             // 1-based numbering: position 0 shows "1.".
             viewHolder.nTv.setText(position + 1 + ".");
             // Both check states are set explicitly, because a recycled row keeps the image of the

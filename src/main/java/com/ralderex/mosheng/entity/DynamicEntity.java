@@ -34,6 +34,7 @@ public class DynamicEntity implements Serializable, MultiItemEntity {
 
     public String isgif;   //是否是礼物 0/1
     public String is_good;   //0/1是否点赞过
+    public String is_zan;    //yes/no 是否点赞过
 
     public ZxbSimpleInfo zxbinfo;
     public String share_url; //动态分享的图片地址

@@ -16,4 +16,9 @@ public class RealmCollectInfo extends RealmObject {
      */
     @Required
     public String tag;
+
+    // Accessors under the names Realm generates; the callers use these names.
+    public String realmGet$tag() { return tag; }
+    public void realmSet$id(String id) { this.id = id; }
+    public void realmSet$tag(String tag) { this.tag = tag; }
 }

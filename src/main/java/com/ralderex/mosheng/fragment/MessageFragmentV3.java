@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.ralderex.mosheng.R;
-import com.ralderex.mosheng.adapter.BaseFragmentPagerAdapter;
+import com.ralderex.mosheng.adapter.FragVpAdapter;
 import com.ralderex.mosheng.base.BaseFragmentV2;
 import com.ralderex.mosheng.widget.ScaleTransitionPagerTitleView;
 
@@ -58,7 +58,7 @@ public class MessageFragmentV3 extends BaseFragmentV2 {
         // The limit equals the page count (2), so neither page is destroyed while the other is
         // shown.
         mViewPager.setOffscreenPageLimit(mList.size());
-        mViewPager.setAdapter(new BaseFragmentPagerAdapter(getChildFragmentManager(), mFragments));
+        mViewPager.setAdapter(new FragVpAdapter(getChildFragmentManager(), mFragments));
 
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setScrollPivotX(1.2f);

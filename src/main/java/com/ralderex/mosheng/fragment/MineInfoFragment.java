@@ -305,7 +305,7 @@ public class MineInfoFragment extends BaseFragmentV2 {
      * leaves the current grid items as they are.
      */
     private void loadMineStore() {
-        HashMap<String, Object> hashMap = HttpParams.getRequestNetHashMap(mContext);
+        HashMap<String, String> hashMap = HttpParams.getRequestNetHashMap(mContext);
         new BaseTask<>(mContext, RServices.get(mContext).getNewFavList(hashMap))
                 .handleErroResponse(new BaseTask.ResponseErroListener<NewFavListInfo>() {
                     @Override
@@ -403,7 +403,7 @@ public class MineInfoFragment extends BaseFragmentV2 {
         if (!MyApplication.isLogined())
             return ;
         mStateView.showLoading();
-        HashMap<String, Object> requestNetHashMap = HttpParams.getRequestNetHashMap(mContext);
+        HashMap<String, String> requestNetHashMap = HttpParams.getRequestNetHashMap(mContext);
         new BaseTask<>(mContext, RServices.get(mContext).getUserInfo(requestNetHashMap)).handleErroResponse(new BaseTask.ResponseErroListener<UserInfoEntity>() {
             @Override
             public void onSuccess(UserInfoEntity bean) {
@@ -758,7 +758,7 @@ public class MineInfoFragment extends BaseFragmentV2 {
      * The server result is ignored in both callbacks; the local display does not depend on it.
      */
     private void uploadMedal() {
-        HashMap<String, Object> requestNetHashMap = HttpParams.getRequestNetHashMap(mContext);
+        HashMap<String, String> requestNetHashMap = HttpParams.getRequestNetHashMap(mContext);
         requestNetHashMap.put("medal", "1");
         new BaseTask<>(mContext,
                 RServices.get(mContext).updateUserInfo(requestNetHashMap))

@@ -43,7 +43,7 @@ public class PersonStoreSelfFragment_ViewBinding implements Unbinder {
         });
         target.lyMybtn = Utils.findRequiredViewAsType(source, R.id.ly_mybtn, "field 'lyMybtn'", LinearLayout.class);
         target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", RecyclerView.class);
-        target.fy = Utils.findRequiredViewAsType(source, R.id.fy, "field 'fy'", LinearLayout.class);
+        target.contentContainer = Utils.findRequiredViewAsType(source, R.id.fy, "field 'fy'", LinearLayout.class);
     }
 
     @CallSuper
@@ -59,7 +59,7 @@ public class PersonStoreSelfFragment_ViewBinding implements Unbinder {
         target.ivAddfav = null;
         target.lyMybtn = null;
         target.listview = null;
-        target.fy = null;
+        target.contentContainer = null;
 
         // The listener is removed so the view no longer holds a reference back to the target.
         ivAddfavView.setOnClickListener(null);

@@ -160,8 +160,8 @@ public class BaseTask<T> {
         void onFail(String erro);
     }
 
-    public interface ResponseBodyListener {
-        void onSuccess(BaseEntity entity);
+    public interface ResponseBodyListener<E extends BaseEntity> {
+        void onSuccess(E entity);
 
         void onFail(String erro);
     }

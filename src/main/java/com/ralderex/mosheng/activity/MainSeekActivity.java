@@ -1,0 +1,179 @@
+package com.ralderex.mosheng.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralderex.mosheng.MyApplication;
+import com.ralderex.mosheng.R;
+import com.ralderex.mosheng.adapter.FragVpAdapter;
+import com.ralderex.mosheng.base.BaseActivityV2;
+import com.ralderex.mosheng.entity.FlowData;
+import com.ralderex.mosheng.entity.ViewPagerSelected;
+import com.ralderex.mosheng.entity.event.SearchEvent;
+import com.ralderex.mosheng.fragment.SeekFavFragment;
+import com.ralderex.mosheng.fragment.SeekMusicFragment;
+import com.ralderex.mosheng.fragment.SeekPackageFragment;
+import com.ralderex.mosheng.fragment.SeekPersonFragment;
+import com.ralderex.mosheng.fragment.SeekRoomFragment;
+import com.ralderex.mosheng.http.BaseTask;
+import com.ralderex.mosheng.http.HttpParams;
+import com.ralderex.mosheng.http.RServices;
+import com.ralderex.mosheng.util.EmojiInputFilter;
+import com.ralderex.mosheng.util.ViewpagerUtils;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import android.text.InputFilter;
+
+/**
+ * 搜索：先显示大家都在搜，输入关键字后显示语音包/单曲/收藏夹/用户/房间五个结果页。
+ * 结果页通过 getKeyWords() 取首次关键字，之后的关键字用 SearchEvent 通知（type = 页的 TYPE）。
+ */
+public class MainSeekActivity extends BaseActivityV2 implements TextView.OnEditorActionListener, View.OnClickListener {
+    private EditText mEtSeek;
+    private LinearLayout mLlHot;
+    private LinearLayout mLlResult;
+    private MagicIndicator mMagicIndicator;
+    private ViewPager mViewPager;
+    private String mKeyWords = "";
+    private int mTypeCount;
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.activity_main_seek;
+    }
+
+    @Override
+    protected void init() {
+        mEtSeek = (EditText) findViewById(R.id.et_seek);
+        mLlHot = (LinearLayout) findViewById(R.id.ll_hot);
+        mLlResult = (LinearLayout) findViewById(R.id.ll_result);
+        mMagicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mEtSeek.setFilters(new InputFilter[]{new EmojiInputFilter()});
+        mEtSeek.setOnEditorActionListener(this);
+        findViewById(R.id.tv_cancel).setOnClickListener(this);
+        findViewById(R.id.iv_clear).setOnClickListener(this);
+        getFlowData();
+    }
+
+    public String getKeyWords() {
+        return mKeyWords;
+    }
+
+    // 大家都在搜
+    private void getFlowData() {
+        ArrayMap<String, String> params = HttpParams.getRequestNetArrayMap(mContext);
+        new BaseTask<FlowData>(mContext, RServices.get(mContext).getFlowData(params)).handleErroResponse(new BaseTask.ResponseErroListener<FlowData>() {
+            @Override
+            public void onSuccess(FlowData data) {
+                if (data.list == null) return;
+                for (final String word : data.list) {
+                    View row = View.inflate(mContext, R.layout.row_text, null);
+                    TextView tv = (TextView) row.findViewById(R.id.tv_text);
+                    tv.setText(word);
+                    tv.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            mEtSeek.setText(word);
+                            search();
+                        }
+                    });
+                    mLlHot.addView(row);
+                }
+            }
+
+            @Override
+            public void onFail(String errorMsg) {
+            }
+        });
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            search();
+            return true;
+        }
+        return false;
+    }
+
+    private void search() {
+        String keyWords = mEtSeek.getText().toString().trim();
+        if (TextUtils.isEmpty(keyWords)) {
+            showErrorToast("请输入搜索内容");
+            return;
+        }
+        mKeyWords = keyWords;
+        if (mTypeCount == 0) {
+            // 第一次搜索：建结果页，各页在 loadData 中读取 getKeyWords()
+            mLlHot.setVisibility(View.GONE);
+            mLlResult.setVisibility(View.VISIBLE);
+            initPages();
+        } else {
+            for (int type = 0; type < mTypeCount; type++) {
+                EventBus.getDefault().post(new SearchEvent(keyWords, type));
+            }
+        }
+    }
+
+    private void initPages() {
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        fragments.add(withType(new SeekPackageFragment(), 0));
+        titles.add("语音包");
+        fragments.add(withType(new SeekMusicFragment(), 1));
+        titles.add("单曲");
+        fragments.add(withType(new SeekFavFragment(), 2));
+        titles.add("收藏夹");
+        fragments.add(withType(new SeekPersonFragment(), 3));
+        titles.add("用户");
+        if ("yes".equals(MyApplication.getInstance().mRoomOn)) {
+            fragments.add(withType(new SeekRoomFragment(), 4));
+            titles.add("房间");
+        }
+        mTypeCount = fragments.size();
+        mViewPager.setOffscreenPageLimit(mTypeCount);
+        mViewPager.setAdapter(new FragVpAdapter(getSupportFragmentManager(), fragments));
+        ViewpagerUtils.initMagicIndicator(mContext, mViewPager, mMagicIndicator, titles, new ViewPagerSelected() {
+            @Override
+            public void selected(int pos) {
+            }
+        });
+    }
+
+    private static Fragment withType(Fragment fragment, int type) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("TYPE", type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_cancel:
+                finish();
+                break;
+            case R.id.iv_clear:
+                mEtSeek.setText("");
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralderex.mosheng.util;
+
+import android.util.Log;
+
+/**
+ * The app's log helper (android.util.Log under the caller's tag). A null message is logged as
+ * "null".
+ */
+public class LogUtil {
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralderex.mosheng.util;
+
+/**
+ * Item-click callback a screen hands to FloatFolderFragment.
+ */
+public interface OnClickWithPosInterface {
+}

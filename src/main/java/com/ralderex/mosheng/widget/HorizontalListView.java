@@ -1,0 +1,80 @@
+package com.ralderex.mosheng.widget;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+
+/**
+ * 横向滚动的列表: 按 Adapter 的数据横向排开所有项, 数据变化时重建, 点击回调 OnItemClickListener
+ * (parent 参数为 null).
+ */
+public class HorizontalListView extends HorizontalScrollView {
+
+    private LinearLayout mContainer;
+    private ListAdapter mAdapter;
+    private AdapterView.OnItemClickListener mOnItemClickListener;
+
+    private DataSetObserver mObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            rebuild();
+        }
+
+        @Override
+        public void onInvalidated() {
+            rebuild();
+        }
+    };
+
+    public HorizontalListView(Context context) {
+        this(context, null);
+    }
+
+    public HorizontalListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+        mContainer = new LinearLayout(context);
+        mContainer.setOrientation(LinearLayout.HORIZONTAL);
+        addView(mContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        if (mAdapter != null) {
+            mAdapter.unregisterDataSetObserver(mObserver);
+        }
+        mAdapter = adapter;
+        if (mAdapter != null) {
+            mAdapter.registerDataSetObserver(mObserver);
+        }
+        rebuild();
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    private void rebuild() {
+        mContainer.removeAllViews();
+        if (mAdapter == null) {
+            return;
+        }
+        for (int i = 0; i < mAdapter.getCount(); i++) {
+            final int position = i;
+            final View child = mAdapter.getView(i, null, mContainer);
+            child.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(null, child, position, mAdapter.getItemId(position));
+                    }
+                }
+            });
+            mContainer.addView(child);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the NetEase IM SDK (not served by any registry): part of a small in-process IM, see com.netease.nimlib.NimCore. */
+package com.netease.nimlib.sdk.chatroom.model;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface ChatRoomMessage extends IMMessage {
+}

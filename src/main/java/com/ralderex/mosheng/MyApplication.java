@@ -90,6 +90,10 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         appcontext = getApplicationContext();
+        // the session is read again from this launch's preferences on first use
+        sUnid = null;
+        sApiToken = null;
+        sUserInfo = null;
         registerActivityLifecycleCallbacks(new AppRunningStatusCallbacks());
         // Local favourite records (RealmUtil) and the custom IM messages (gifts, magic emoji ...).
         Realm.init(this);

@@ -21,8 +21,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ralderex.mosheng.MyApplication;
 import com.ralderex.mosheng.R;
@@ -30,6 +35,8 @@ import com.ralderex.mosheng.adapter.ChatRoomAdapter;
 import com.ralderex.mosheng.adapter.RoomActivityAdapter;
 import com.ralderex.mosheng.adapter.RoomAdapter;
 import com.ralderex.mosheng.adapter.RoomMagicAdapter;
+import com.ralderex.mosheng.chat.MagicBean;
+import com.ralderex.mosheng.chat.MagicEmojiAttachment;
 import com.ralderex.mosheng.base.BaseActivityV2;
 import com.ralderex.mosheng.dialog.DialogAlert;
 import com.ralderex.mosheng.dialog.LivingSettingDialog;
@@ -68,7 +75,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -149,6 +158,20 @@ public class ChatRoomActivity extends BaseActivityV2 {
     private int mGiftNum = 1;
     private boolean isExited;
 
+    /**
+     * 房间里其他人的消息：文字上公屏，魔法表情在发送者的麦位上播放
+     */
+    private final Observer<List<ChatRoomMessage>> mIncomingObserver = new Observer<List<ChatRoomMessage>>() {
+        @Override
+        public void onEvent(List<ChatRoomMessage> messages) {
+            for (ChatRoomMessage message : messages) {
+                if (mRoomData != null && message.getSessionId().equals(mRoomData.yunxinRoomNo + "")) {
+                    onIncoming(message);
+                }
+            }
+        }
+    };
+
     @Override
     protected int getLayoutRes() {
         return R.layout.activity_chat_room;
@@ -157,6 +180,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
     @Override
     protected void init() {
         EventBus.getDefault().register(this);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(mIncomingObserver, true);
         initRecycles();
         RoomData data = (RoomData) getIntent().getSerializableExtra("ROOM_DATA");
         if (data == null) {
@@ -174,10 +198,10 @@ public class ChatRoomActivity extends BaseActivityV2 {
         if (data != null) {
             enterRoom(data);
         } else {
-            // 从子页面或小窗回到本页：刷新麦位等房间信息
+            // 从子页面或小窗回到本页：刷新麦位等房间信息，主界面收起小窗
             loadRoomInfo();
+            EventBus.getDefault().post(new EnterRoomEvent());
         }
-        EventBus.getDefault().post(new EnterRoomEvent());
     }
 
     private void initRecycles() {
@@ -284,6 +308,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
         MyApplication.getInstance().setIsInChatActivity(true);
         showRoom();
         if (isNewRoom) {
+            NIMClient.getService(ChatRoomService.class).enterChatRoom(new EnterChatRoomData(data.yunxinRoomNo + ""));
             isGiftLoaded = false;
             mChatAdapter.getData().clear();
             if (!TextUtils.isEmpty(data.announcement)) {
@@ -607,8 +632,14 @@ public class ChatRoomActivity extends BaseActivityV2 {
             showErrorToast("请输入内容");
             return;
         }
-        NIMClient.getService(ChatRoomService.class).sendMessage(
-                ChatRoomMessageBuilder.createChatRoomTextMessage(mRoomData.yunxinRoomNo + "", text), false);
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(mRoomData.yunxinRoomNo + "", text);
+        // 收到的一方从扩展字段取发送者的昵称、头像和等级
+        Map<String, Object> extension = new HashMap<>();
+        extension.put("nickname", MyApplication.getUserInfo().nickname);
+        extension.put("imgphoto", MyApplication.getUserInfo().imgphoto);
+        extension.put("userLevel", MyApplication.getUserInfo().userLevel);
+        message.setRemoteExtension(extension);
+        NIMClient.getService(ChatRoomService.class).sendMessage(message, false);
         addChatMsg(newSelfMsg(isOwner() ? ChatRoomBean.MSG_TEXT_OWNER : ChatRoomBean.MSG_TEXT, text));
     }
 
@@ -932,22 +963,47 @@ public class ChatRoomActivity extends BaseActivityV2 {
     }
 
     /**
-     * 魔法表情（MagicEmojiDialog 发出）：在发送者的麦位上播放
+     * 自己的魔法表情（MagicEmojiDialog 发出）：在自己的麦位上播放
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMagic(MagicEvent event) {
         try {
             JSONObject object = new JSONObject(event.jsonStr);
-            String unid = object.getJSONObject("fromUser").getString("unid");
-            for (RoomBean bean : mMicList) {
-                if (unid.equals(bean.unid)) {
-                    bean.magicEmId = object.getInt("magicEmId");
-                    bean.result = object.getInt("result");
-                }
-            }
-            mMagicAdapter.notifyDataSetChanged();
+            showMagic(object.getJSONObject("fromUser").getString("unid"), object.getInt("magicEmId"), object.getInt("result"));
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    private void showMagic(String unid, int magicEmId, int result) {
+        for (RoomBean bean : mMicList) {
+            if (unid.equals(bean.unid)) {
+                bean.magicEmId = magicEmId;
+                bean.result = result;
+            }
+        }
+        mMagicAdapter.notifyDataSetChanged();
+    }
+
+    private void onIncoming(ChatRoomMessage message) {
+        if (message.getMsgType() == MsgTypeEnum.text) {
+            ChatRoomBean bean = newMsg(ChatRoomBean.MSG_TEXT, message.getContent());
+            bean.unid = message.getFromAccount();
+            Map<String, Object> extension = message.getRemoteExtension();
+            if (extension != null) {
+                bean.nickname = (String) extension.get("nickname");
+                bean.userHeadIcon = (String) extension.get("imgphoto");
+                bean.userLevel = (String) extension.get("userLevel");
+            }
+            if (mRoomData.owner != null && bean.unid.equals(mRoomData.owner.unid)) {
+                bean.type = ChatRoomBean.MSG_TEXT_OWNER;
+            }
+            addChatMsg(bean);
+        } else if (message.getAttachment() instanceof MagicEmojiAttachment) {
+            MagicBean magic = ((MagicEmojiAttachment) message.getAttachment()).getMagicBean();
+            if (magic != null && magic.fromUser != null) {
+                showMagic(magic.fromUser.unid, magic.magicEmId, magic.result);
+            }
         }
     }
 
@@ -972,5 +1028,6 @@ public class ChatRoomActivity extends BaseActivityV2 {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(mIncomingObserver, false);
     }
 }

@@ -41,7 +41,8 @@ import android.text.InputFilter;
 
 /**
  * 搜索：先显示大家都在搜，输入关键字后显示语音包/单曲/收藏夹/用户/房间五个结果页。
- * 结果页通过 getKeyWords() 取首次关键字，之后的关键字用 SearchEvent 通知（type = 页的 TYPE）。
+ * 结果页通过 getKeyWords() 取首次关键字，之后的关键字用 SearchEvent 通知（type = 页的 TYPE，
+ * 也是发给服务端的搜索类型：0 语音包，1 用户，2 单曲，3 收藏夹；房间页用自己的房间搜索）。
  */
 public class MainSeekActivity extends BaseActivityV2 implements TextView.OnEditorActionListener, View.OnClickListener {
     private EditText mEtSeek;
@@ -136,11 +137,11 @@ public class MainSeekActivity extends BaseActivityV2 implements TextView.OnEdito
         List<String> titles = new ArrayList<>();
         fragments.add(withType(new SeekPackageFragment(), 0));
         titles.add("语音包");
-        fragments.add(withType(new SeekMusicFragment(), 1));
+        fragments.add(withType(new SeekMusicFragment(), 2));
         titles.add("单曲");
-        fragments.add(withType(new SeekFavFragment(), 2));
+        fragments.add(withType(new SeekFavFragment(), 3));
         titles.add("收藏夹");
-        fragments.add(withType(new SeekPersonFragment(), 3));
+        fragments.add(withType(new SeekPersonFragment(), 1));
         titles.add("用户");
         if ("yes".equals(MyApplication.getInstance().mRoomOn)) {
             fragments.add(withType(new SeekRoomFragment(), 4));

@@ -203,7 +203,7 @@ public class ZxbListActivity extends BaseHeaderActivity implements OnRefreshList
         map.put("page", mPage + "");
         if (isCollect) map.put("sc", "yes");
         String url = UrlJoin.MakeURL("https://api.app.example/app/dynamic/zxblist", map);
-        new HttpVolleyRequest<BaseListEntity>(mContext).HttpVolleyRequestGet(url, BaseListEntity.class,
+        new HttpVolleyRequest<BaseListEntity<ZxbSimpleInfo>>(mContext).HttpVolleyRequestGet(url, BaseListEntity.class,
                 ZxbSimpleInfo.class, new Response.Listener<BaseListEntity<ZxbSimpleInfo>>() {
                     @Override
                     public void onResponse(BaseListEntity<ZxbSimpleInfo> entity) {

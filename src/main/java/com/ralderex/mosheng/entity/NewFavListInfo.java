@@ -100,6 +100,7 @@ public class NewFavListInfo {
         private String title;
         private String count;
         private String nickname;
+        private String unid;
 
         public String getId() {
             return id;
@@ -139,6 +140,10 @@ public class NewFavListInfo {
 
         public String getNickname() {
             return nickname;
+        }
+
+        public String getUnid() {
+            return unid;
         }
     }
 }

@@ -13,11 +13,11 @@ public class RoomMarksBean {
     }
 
     public static class DataBean {
-        private String id;
+        private int id;
         private String name;
         private List<SubListBean> subList;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
@@ -31,10 +31,10 @@ public class RoomMarksBean {
     }
 
     public static class SubListBean {
-        private String id;
+        private int id;
         private String name;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

@@ -18,10 +18,15 @@ public class SongSheetList {
     }
 
     public static class ListBean {
+        private String id;
         private String pic;
         private String click;
         private String folder_name;
         private String nickname;
+
+        public String getId() {
+            return id;
+        }
 
         public String getPic() {
             return pic;

@@ -8,18 +8,14 @@ import android.net.NetworkInfo;
  * Whether the device has a connected network.
  */
 public class NetworkStateUtils {
-    private static NetworkStateUtils sInstance;
     private final Context mContext;
 
     private NetworkStateUtils(Context context) {
         mContext = context.getApplicationContext();
     }
 
-    public static synchronized NetworkStateUtils getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new NetworkStateUtils(context);
-        }
-        return sInstance;
+    public static NetworkStateUtils getInstance(Context context) {
+        return new NetworkStateUtils(context);
     }
 
     public boolean isConnection() {

@@ -160,10 +160,10 @@ public class SharedPreferencesUtil {
      * Returns null when the key is absent or holds an empty string; the caller casts the result to
      * cls.
      */
-    public Object getInfo(String key, Class<?> cls) {
+    public <T> T getInfo(String key, Class<T> cls) {
         String entityJson = agPreferences.getString(key, "");
         if (!entityJson.equals("")) {
-            Object entity = getEntityByString(entityJson, cls);
+            T entity = cls.cast(getEntityByString(entityJson, cls));
             return entity;
         }
         return null;

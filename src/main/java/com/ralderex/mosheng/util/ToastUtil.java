@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Short toasts. showSingleToast reuses one toast, so repeated calls (e.g. while a finger moves
- * over "release to delete") replace the text instead of queueing toasts.
+ * Short toasts. showSingleToast replaces the toast it showed last, so repeated calls (e.g. while a
+ * finger moves over "release to delete") do not queue up toasts.
  */
 public class ToastUtil {
 
@@ -24,11 +24,10 @@ public class ToastUtil {
     }
 
     public static void showSingleToast(Context context, String msg) {
-        if (sSingleToast == null) {
-            sSingleToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
-        } else {
-            sSingleToast.setText(msg);
+        if (sSingleToast != null) {
+            sSingleToast.cancel();
         }
+        sSingleToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         sSingleToast.show();
     }
 }

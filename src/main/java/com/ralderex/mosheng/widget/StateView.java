@@ -77,6 +77,10 @@ public class StateView extends FrameLayout {
         show(view);
     }
 
+    public void showEmpty() {
+        showEmpty(null, null);
+    }
+
     public void showEmpty(Refresh refresh) {
         showEmpty(refresh, null);
     }
@@ -84,23 +88,18 @@ public class StateView extends FrameLayout {
     /**
      * msg 不为空时替换空布局里第一个 TextView 的文字
      */
-    public void showEmpty(final Refresh refresh, String msg) {
-        View view = createEmptyView("暂无数据");
-        if (msg != null && msg.length() > 0) {
+    public void showEmpty(Refresh refresh, String msg) {
+        View view;
+        if (mEmptyResource != 0) {
+            view = LayoutInflater.from(getContext()).inflate(mEmptyResource, this, false);
             TextView tv = findTextView(view);
-            if (tv != null) {
+            if (tv != null && msg != null && msg.length() > 0) {
                 tv.setText(msg);
             }
+        } else {
+            view = createTextView(msg != null && msg.length() > 0 ? msg : "暂无数据");
         }
-        view.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (refresh != null) {
-                    refresh.RefreshData();
-                }
-            }
-        });
-        show(view);
+        show(view, refresh);
     }
 
     /**
@@ -110,14 +109,25 @@ public class StateView extends FrameLayout {
         showEmpty(refresh, mEmptyResource == 0 ? "加载失败，点击重试" : null);
     }
 
-    private View createEmptyView(String defaultText) {
-        if (mEmptyResource != 0) {
-            return LayoutInflater.from(getContext()).inflate(mEmptyResource, this, false);
-        }
+    /**
+     * 网络错误, 点击重试
+     */
+    public void showError(Refresh refresh) {
+        show(createTextView("网络不给力，点击重试"), refresh);
+    }
+
+    /**
+     * 未登录时的提示, 点击去登录
+     */
+    public void showLogin(Refresh refresh, String msg) {
+        show(createTextView(msg), refresh);
+    }
+
+    private TextView createTextView(String text) {
         TextView tv = new TextView(getContext());
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(0xff999999);
-        tv.setText(defaultText);
+        tv.setText(text);
         return tv;
     }
 
@@ -135,6 +145,18 @@ public class StateView extends FrameLayout {
             }
         }
         return null;
+    }
+
+    private void show(View view, final Refresh refresh) {
+        if (refresh != null) {
+            view.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    refresh.RefreshData();
+                }
+            });
+        }
+        show(view);
     }
 
     private void show(View view) {

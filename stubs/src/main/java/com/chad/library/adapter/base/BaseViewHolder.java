@@ -92,9 +92,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         mChildClickViewIds.add(viewId);
         View view = getView(viewId);
         if (view != null) {
-            if (!view.isClickable()) {
-                view.setClickable(true);
-            }
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

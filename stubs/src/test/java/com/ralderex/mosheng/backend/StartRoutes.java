@@ -407,7 +407,11 @@ final class StartRoutes {
 
     static List<JsonObject> packRows(Req r, List<JsonObject> packs) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : packs) out.add(Views.pack(r.store, p));
+        for (JsonObject p : packs) {
+            JsonObject o = Views.pack(r.store, p);
+            o.addProperty("type", "yyb"); // HomeSingleEntity: the row's kind in the home lists' mixed adapter
+            out.add(o);
+        }
         return out;
     }
 

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 
 /**
  * Screens built from a template: the layout from getLayoutRes() becomes the content view, its
- * ButterKnife bindings are made, then init() runs. Also a loading dialog, runtime permissions and
- * the StateView field subclasses inject.
+ * ButterKnife bindings are made, mStateView is laid over the content, then init() runs, then
+ * onContentReady(). Also a loading dialog and runtime permissions.
  */
 public abstract class BaseActivityV2 extends BaseActivity {
 
@@ -38,11 +38,13 @@ public abstract class BaseActivityV2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutRes());
         ButterKnife.bind(this);
-        onContentReady();
+        // 默认盖在整个内容上; 需要只盖一部分的页面在 init() 里自己 inject
+        mStateView = StateView.inject(findViewById(android.R.id.content));
         init();
+        onContentReady();
     }
 
-    /** Runs after the content view is bound and before init() (the header screens set it up). */
+    /** Runs after init() (the header screens set up their bar from what init() read). */
     void onContentReady() {
     }
 

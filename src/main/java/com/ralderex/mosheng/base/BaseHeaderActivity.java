@@ -16,7 +16,7 @@ import com.ralderex.mosheng.R;
  * Screens with the 50dp title bar (rl_header_50): back button (header_back), title
  * (header_tv_text) and an option button (header_right_btn, hidden until a subclass shows it).
  * The back button goes back; initHeader(title, back, option) lets the subclass fill the bar
- * before init(). A layout without these views gets the bar added above its content.
+ * after init(). A layout without these views gets the bar added above its content.
  */
 public abstract class BaseHeaderActivity extends BaseActivityV2 {
 

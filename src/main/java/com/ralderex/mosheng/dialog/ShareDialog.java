@@ -24,6 +24,7 @@ import com.ralderex.mosheng.entity.event.ShareSuccessRefreshEvent;
 import com.ralderex.mosheng.http.BaseTask;
 import com.ralderex.mosheng.http.HttpParams;
 import com.ralderex.mosheng.http.RServices;
+import com.ralderex.mosheng.util.IsLogined;
 import com.ralderex.mosheng.util.ToastUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -102,6 +103,10 @@ public class ShareDialog extends DialogFragment {
                 @Override
                 public void onClick(View v) {
                     dismiss();
+                    // 转发要登录 (未登录时 isLogined 打开登录页)
+                    if (!IsLogined.isLogined(getActivity())) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), DynamicForwardActivityV2.class);
                     intent.putExtras(args);
                     startActivity(intent);

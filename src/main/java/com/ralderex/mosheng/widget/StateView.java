@@ -1,6 +1,7 @@
 package com.ralderex.mosheng.widget;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
@@ -32,7 +34,7 @@ public class StateView extends FrameLayout {
         StateView stateView = new StateView(view.getContext());
         ViewGroup.LayoutParams match = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        if (view instanceof FrameLayout || view instanceof RelativeLayout) {
+        if (canHost(view)) {
             ((ViewGroup) view).addView(stateView, match);
             return stateView;
         }
@@ -44,11 +46,20 @@ public class StateView extends FrameLayout {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         parent.removeView(view);
         FrameLayout wrapper = new FrameLayout(view.getContext());
-        wrapper.setId(view.getId());
+        if (parent instanceof RelativeLayout) {
+            // 兄弟 View 的相对规则引用这个 id; 其他容器里不占用, 以免再次 bind 时找到外层
+            wrapper.setId(view.getId());
+        }
         parent.addView(wrapper, index, lp);
         wrapper.addView(view, match);
         wrapper.addView(stateView, match);
         return stateView;
+    }
+
+    /** FrameLayout / RelativeLayout, 但滚动容器只能有一个子 View */
+    public static boolean canHost(View view) {
+        return (view instanceof FrameLayout || view instanceof RelativeLayout)
+                && !(view instanceof ScrollView || view instanceof NestedScrollView);
     }
 
     public void setEmptyResource(int emptyResource) {

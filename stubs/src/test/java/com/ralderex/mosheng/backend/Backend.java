@@ -50,6 +50,7 @@ public final class Backend {
         // Each group registers its paths; later issues add their group here.
         StartRoutes.register();
         QiniuRoutes.register();
+        ScreenRoutes.register();
     }
 
     private Backend() {}

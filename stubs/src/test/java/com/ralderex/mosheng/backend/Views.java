@@ -117,6 +117,8 @@ public final class Views {
         o.addProperty("isblack", "no");
         o.addProperty("lasttime", s(u, "adate"));
         o.addProperty("musciurl", packs.isEmpty() ? "" : firstVoiceUrl(packs.get(0)));
+        JsonArray v = packs.isEmpty() ? null : packs.get(0).getAsJsonArray("voices");
+        o.addProperty("audios_time", v == null || v.size() == 0 ? "0" : String.valueOf(Math.round(v.get(0).getAsJsonObject().get("seconds").getAsDouble())));
         int clicks = 0;
         for (JsonObject p : packs) clicks += Store.i(p, "click");
         o.addProperty("click", String.valueOf(clicks));

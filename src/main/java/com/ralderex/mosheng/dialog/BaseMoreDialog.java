@@ -87,7 +87,7 @@ public class BaseMoreDialog extends DialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    private TextView newItem(String text) {
+    protected TextView newItem(String text) {
         TextView tv = new TextView(getContext());
         tv.setText(text);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

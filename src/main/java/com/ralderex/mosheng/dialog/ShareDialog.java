@@ -3,17 +3,12 @@ package com.ralderex.mosheng.dialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,7 +35,7 @@ import java.util.HashMap;
  * 底部分享面板: 微信, 朋友圈, QQ, QQ空间, 微博 (网页链接 + 标题 + 缩略图).
  * 参数里有 ZFTYPE 时多一项 "转发到声圈", 用同样的参数 (ZFTYPE, id, INFO, COVER_IMG) 打开 DynamicForwardActivityV2.
  */
-public class ShareDialog extends DialogFragment {
+public class ShareDialog extends BaseMoreDialog {
 
     protected String mShareUrl;
     protected String mShareTitle;
@@ -125,17 +120,6 @@ public class ShareDialog extends DialogFragment {
         return root;
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-        Window window = getDialog().getWindow();
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        window.setAttributes(params);
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    }
-
     private void share(SHARE_MEDIA media) {
         final Activity activity = getActivity();
         if (activity == null) {
@@ -197,16 +181,5 @@ public class ShareDialog extends DialogFragment {
      * 分享成功后 (在发出 ShareSuccessRefreshEvent 之前) 调用
      */
     protected void onShareSuccess() {
-    }
-
-    private TextView newItem(String text) {
-        TextView tv = new TextView(getContext());
-        tv.setText(text);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        tv.setTextColor(0xff333333);
-        tv.setGravity(Gravity.CENTER);
-        int height = (int) (getResources().getDisplayMetrics().density * 48 + 0.5f);
-        tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        return tv;
     }
 }

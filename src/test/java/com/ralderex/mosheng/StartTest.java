@@ -1,21 +1,20 @@
 package com.ralderex.mosheng;
 
+import static com.ralderex.mosheng.Ui.await;
+import static com.ralderex.mosheng.Ui.idle;
+import static com.ralderex.mosheng.Ui.shown;
+import static com.ralderex.mosheng.Ui.start;
+import static com.ralderex.mosheng.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.ralderex.mosheng.activity.MainActivityV2;
 import com.ralderex.mosheng.activity.OriginalVoiceActivity;
-import com.ralderex.mosheng.activity.StartActivity;
 import com.ralderex.mosheng.backend.Backend;
 import com.ralderex.mosheng.fragment.ChatRoomFragment;
 import com.ralderex.mosheng.fragment.CircleFragment;
@@ -24,18 +23,14 @@ import com.ralderex.mosheng.fragment.MessageFragmentV3;
 import com.ralderex.mosheng.fragment.MineInfoFragment;
 import com.ralderex.mosheng.widget.bottombar.BottomBarLayout;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 /** The start: splash (permissions, no ad) -> MainActivityV2 with the home list from the backend, then each tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,53 +76,5 @@ public class StartTest {
         Intent next;
         while ((next = shadowOf(main).getNextStartedActivity()) != null && next.getComponent() == null) { }
         assertEquals(OriginalVoiceActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    /** Launches the splash, allows what it asks and follows it to MainActivityV2. */
-    private static MainActivityV2 start() throws Exception {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        ShadowActivity splash = shadowOf(start);
-        await(() -> splash.getLastRequestedPermission() != null);
-        ShadowActivity.PermissionsRequest asked = splash.getLastRequestedPermission();
-        shadowOf(start.getApplication()).grantPermissions(asked.requestedPermissions);
-        start.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        // no ad -> MainActivityV2; the room switch reply comes meanwhile
-        await(() -> splash.peekNextStartedActivity() != null && MyApplication.getInstance().mRoomOn != null);
-        Intent next = splash.getNextStartedActivity();
-        assertEquals(MainActivityV2.class.getName(), next.getComponent().getClassName());
-        assertTrue(start.isFinishing());
-        return Robolectric.buildActivity(MainActivityV2.class, next).setup().get();
-    }
-
-    /** The visible fragment of the main container. */
-    private static Fragment shown(MainActivityV2 main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f.isAdded() && !f.isHidden() && f.getId() == R.id.fragment_container) return f;
-        return null;
-    }
-
-    /** Visible texts inside a view (e.g. the rows of a list). */
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v != null && v.isShown()) {
-            if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-            if (v instanceof ViewGroup)
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper while replies come in on the network threads (up to 10 s). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

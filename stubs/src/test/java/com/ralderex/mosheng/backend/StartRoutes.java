@@ -61,24 +61,18 @@ final class StartRoutes {
             if (!phone.matches("1\\d{10}")) return fail("1", "请输入正确的手机号");
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             r.store.smsCodes.put(phone, code);
+            r.store.smsSentAt.put(phone, System.currentTimeMillis());
             return okNull("验证码已发送");
         });
         // Registration (or password reset of an existing phone) with the SMS code; data = UserInfo (no wrapper).
         route("login/userreg", r -> {
             String phone = r.p("phone", ""), code = r.p("coder", ""), pwd = r.p("password", "");
-            if (code.isEmpty() || !code.equals(r.store.smsCodes.get(phone))) return fail("1", "验证码错误");
+            String err = AccountRoutes.codeError(r.store, phone, code);
+            if (err != null) return fail("1", err);
             if (pwd.length() < 6) return fail("1", "密码至少6位");
             r.store.smsCodes.remove(phone);
             JsonObject u = r.store.find("users", "phone", phone);
-            if (u == null) {
-                String unid = r.store.nextId("users", "unid");
-                u = obj("unid", unid, "uid", r.store.nextId("users", "uid"), "phone", phone,
-                        "nickname", "用户" + phone.substring(phone.length() - 4), "imgphoto", "", "sextype", "0", "introduces", "",
-                        "provinces", "", "cities", "", "addv", "0", "medal", "0", "money", "0", "diamonds", "0", "userLevel", "1",
-                        "certification", "", "is_inspector", "0", "vip_type", "0", "invite_code", 880000 + Integer.parseInt(unid) % 100000,
-                        "magic_box", 0, "adate", java.time.LocalDate.now().toString());
-                r.store.add("users", u);
-            }
+            if (u == null) u = AccountRoutes.newUser(r.store, phone, "用户" + phone.substring(phone.length() - 4));
             u.addProperty("password", pwd);
             u.addProperty("api_token", newToken());
             return ok("注册成功", Views.userInfo(r.store, u, s(u, "unid"), true));

@@ -245,4 +245,7 @@ public final class Store {
         String enc = Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
         return s(q, "ak") + ":" + Base64.getUrlEncoder().withoutPadding().encodeToString(("sig-" + policy.hashCode()).getBytes(StandardCharsets.UTF_8)) + ":" + enc;
     }
+
+    /** Phone number -> when its last SMS code was sent (ms); codes expire (AccountRoutes.CODE_TTL_MS). */
+    public final Map<String, Long> smsSentAt = new ConcurrentHashMap<>();
 }

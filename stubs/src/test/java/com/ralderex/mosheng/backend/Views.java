@@ -28,7 +28,7 @@ public final class Views {
         o.addProperty("isblack", "no");
         if (self) {
             o.add("phone", u.get("phone"));
-            o.add("shouji", u.get("phone"));
+            o.addProperty("shouji", s(u, "phone").isEmpty() ? "0" : s(u, "phone")); // "0": no phone bound
             o.addProperty("money", s(u, "money"));
             o.addProperty("diamonds", s(u, "diamonds"));
             o.addProperty("api_token", s(u, "api_token"));

@@ -652,6 +652,9 @@ public class HenpiUtil {
     public void enterOtherRoom(Context context, String roomNo) {
         if (!MyApplication.isLogined()) {
             Intent intent = new Intent(context, LoginActivity.class);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         } else {
             loadRoomInfo(context, roomNo);
@@ -760,6 +763,10 @@ public class HenpiUtil {
                 }
                 Intent intent = new Intent(mContext, ChatRoomActivity.class);
                 intent.putExtra("ROOM_DATA", data);
+                // From a push (JpushReceiver) the context is not an activity.
+                if (!(mContext instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 if (!roomNo.equals("" + MyApplication.getInstance().getCurRoomNo())) {
 
                 }

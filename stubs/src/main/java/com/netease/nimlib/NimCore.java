@@ -69,6 +69,20 @@ public final class NimCore {
         return account;
     }
 
+    /** The IM server's side: it reports a status for an account, e.g. KICKOUT when the account logs in on another
+     *  device. A client logged in here with that account then goes offline (for a status it won't recover from by
+     *  itself) and its status observers get the code. */
+    public static void serverReports(String forAccount, StatusCode code) {
+        synchronized (NimCore.class) {
+            if (forAccount == null || !forAccount.equals(account)) return;
+            if (code.wontAutoLogin()) {
+                for (Set<String> members : rooms.values()) members.remove(account);
+                account = null;
+            }
+        }
+        notify(statusObservers, code);
+    }
+
     static synchronized MsgAttachment parseAttachment(String json, MsgAttachment fallback) {
         if (json == null) return null;
         return parser != null ? parser.parse(json) : fallback;

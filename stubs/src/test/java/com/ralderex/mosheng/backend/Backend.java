@@ -52,6 +52,7 @@ public final class Backend {
         QiniuRoutes.register();
         ScreenRoutes.register();
         AccountRoutes.register();
+        ShellRoutes.register();
     }
 
     private Backend() {}

@@ -72,9 +72,11 @@ public class MineSettingActivity extends BaseHeaderActivity {
     @Override
     protected void init() {
         // 是否认证
-        if ("0".equals(MyApplication.getUserInfo().certification)) {
+        // Logged out there is no user info (the rows below are hidden then).
+        String certification = MyApplication.isLogined() ? MyApplication.getUserInfo().certification : null;
+        if ("0".equals(certification)) {
             mCertificationTv.setText("正在审核中");
-        } else if ("1".equals(MyApplication.getUserInfo().certification)) {
+        } else if ("1".equals(certification)) {
             mCertificationTv.setText("已认证");
         } else {
             mCertificationTv.setText("未认证");

@@ -65,6 +65,18 @@ public final class NimCore {
         throw new IllegalArgumentException("no service " + clazz.getName());
     }
 
+    /** Forgets every account, message, room and observer: a fresh IM, as when the process starts. */
+    public static synchronized void reset() {
+        account = null;
+        boxes.clear();
+        deleted.clear();
+        rooms.clear();
+        statusObservers.clear();
+        recentObservers.clear();
+        receiveObservers.clear();
+        roomObservers.clear();
+    }
+
     public static synchronized String getAccount() {
         return account;
     }

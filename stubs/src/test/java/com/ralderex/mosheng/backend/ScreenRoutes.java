@@ -140,8 +140,7 @@ final class ScreenRoutes {
             }
             return ok(obj("list", arr(rows)));
         });
-        // PersonGiftBean {list: [{title, num, pic}]}: no gifts are kept by the store
-        route("user/gift_wall", r -> ok(obj("list", new JsonArray())));
+        // user/gift_wall: SocialRoutes
 
         // ---- circle post detail (DynamicDetailActivityV2) and comments ----
         // DyInfo {info: DynamicEntity}
@@ -167,13 +166,7 @@ final class ScreenRoutes {
         // AttenListInfo: whom r_unid follows / who follows r_unid
         route("friend/attent_list_new", r -> ok(Views.page(people(r, true), r.page(), "list")));
         route("friend/fans_list_new", r -> ok(Views.page(people(r, false), r.page(), "list")));
-        // MessageList: the store keeps no notifications
-        route("index/notification_message", r -> r.me() == null ? notLoggedIn()
-                : ok(obj("hasNextPage", 0, "list", new JsonArray(), "xtwd", 0, "wdhz", 0)));
-
-        // PraiseEntity / SystemMessageEntity: the store keeps no praise or system notices
-        route("index/receive_praise", r -> r.me() == null ? notLoggedIn() : ok(obj("hasNextPage", 0, "list", new JsonArray())));
-        route("index/xitong_xiaoxi", r -> r.me() == null ? notLoggedIn() : ok(obj("list", new JsonArray())));
+        // notices (index/notification_message, receive_praise, xitong_xiaoxi): SocialRoutes
 
         // ---- labels (LabelsActivity, AddLabelActivity, LabelDetailActivity) and topics (TopicDetailAct) ----
         // AllLabelEntity {list: [{biglabel_id, biglabel, label_list}]}

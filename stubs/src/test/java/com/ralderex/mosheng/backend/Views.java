@@ -37,7 +37,7 @@ public final class Views {
             o.addProperty("hasPwd", s(u, "password").isEmpty() ? "no" : "yes");
             o.addProperty("invite_code", Store.i(u, "invite_code"));
             o.addProperty("magic_box", Store.i(u, "magic_box"));
-            for (String c : new String[] {"xtwd", "wdpl", "wdxx", "wdhz", "dyhd"}) o.addProperty(c, Store.i(u, c));
+            for (String c : new String[] {"xtwd", "wdpl", "wdxx", "wdhz", "dyhd"}) o.addProperty(c, SocialRoutes.unread(st, u, c));
             JsonObject def = null;
             for (JsonObject f : st.table("folders")) if (unid.equals(s(f, "unid"))) { def = f; break; }
             o.addProperty("mrscj", def == null ? 0 : Store.i(def, "id"));

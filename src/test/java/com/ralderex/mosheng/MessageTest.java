@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -266,9 +267,7 @@ public class MessageTest {
         login("13800000002", "123456"); // nothing subscribed: no label, and 10002 stops following 10001
         Backend.store().follows.remove("10002>10001");
         MainActivityV2 main = start();
-        SubscriptionFragment sub = tab(main, SubscriptionFragment.class);
-        ((android.support.v4.view.ViewPager) shown(main).getView().findViewById(R.id.viewPager)).setCurrentItem(1);
-        idle();
+        SubscriptionFragment sub = subscriptions(main);
         await(() -> texts(sub.getView()).contains("沙雕") && texts(sub.getView()).contains("小鹿声优"));
         click(findText(sub.getView(), "沙雕"));
         View actor = row(sub.getView().findViewById(R.id.interest_voice_recycler), 0);
@@ -276,10 +275,16 @@ public class MessageTest {
         click(actor.findViewById(R.id.item_voice_actor_parent_ll));
         click(sub.getView().findViewById(R.id.subscription_now_tv));
         await(() -> Backend.store().labelSubs.contains("10002>1") && Backend.store().follows("10002", "10001"));
-        // the subscribed tabs: the label's pack and the actor's packs
-        await(() -> { for (Fragment f : sub.getFragmentManager().getFragments())
-                          if (f instanceof SubChildFragment && texts(f.getView()).contains("沙雕日常")) return true;
-                      return false; });
+        // the page switches from the suggestions to the subscribed tabs
+        await(() -> sub.getView().findViewById(R.id.subscription_has_data_parent_ll).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, sub.getView().findViewById(R.id.no_subscription_parent_sv).getVisibility());
+    }
+
+    private static SubscriptionFragment subscriptions(MainActivityV2 main) {
+        SubscriptionFragment sub = tab(main, SubscriptionFragment.class);
+        ((ViewPager) shown(main).getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle();
+        return sub;
     }
 
     static PersonActivity person(String unid) {

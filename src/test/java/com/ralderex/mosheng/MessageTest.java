@@ -278,6 +278,11 @@ public class MessageTest {
         // the page switches from the suggestions to the subscribed tabs
         await(() -> sub.getView().findViewById(R.id.subscription_has_data_parent_ll).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, sub.getView().findViewById(R.id.no_subscription_parent_sv).getVisibility());
+        // next visit: the labels tab shows the subscribed label's pack
+        SubscriptionFragment again = subscriptions(Robolectric.buildActivity(MainActivityV2.class).setup().get());
+        await(() -> { for (Fragment f : again.getFragmentManager().getFragments())
+                          if (f instanceof SubChildFragment && shows(f.getView(), "沙雕日常")) return shows(f.getView(), "by 小鹿声优");
+                      return false; });
     }
 
     private static SubscriptionFragment subscriptions(MainActivityV2 main) {

@@ -9,6 +9,7 @@ import static com.ralderex.mosheng.Ui.shown;
 import static com.ralderex.mosheng.Ui.start;
 import static com.ralderex.mosheng.Ui.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import com.ralderex.mosheng.activity.PrivateMsgActivity;
 import com.ralderex.mosheng.activity.SystemMessageActivity;
 import com.ralderex.mosheng.activity.VoicePackageCommentsActivity;
 import com.ralderex.mosheng.backend.Backend;
+import com.ralderex.mosheng.dialog.CommentDialog;
 import com.ralderex.mosheng.fragment.MessageFragmentV2;
 import com.ralderex.mosheng.fragment.MessageFragmentV3;
 import com.ralderex.mosheng.fragment.SubChildFragment;
@@ -159,6 +161,24 @@ public class MessageTest {
         await(() -> "2".equals(text(page, R.id.tv_msg_num)));
         assertEquals("2", text(page, R.id.tv_praise_num));
         assertEquals("4", text(page, R.id.tv_system_num));
+
+        // elsewhere in the app, every fifth tab switch re-reads the counts: the Message tab gets its dot
+        BottomBarLayout bar = main.findViewById(R.id.bottomBar);
+        assertFalse(dot(bar));
+        for (int t : new int[] {0, 1, 0}) bar.getBottomItem(t).performClick();
+        await(() -> dot(bar));
+        bar.getBottomItem(2).performClick(); // opening the tab clears it
+        assertFalse(dot(bar));
+    }
+
+    private static boolean dot(BottomBarLayout bar) {
+        try {
+            java.lang.reflect.Field f = bar.getBottomItem(2).getClass().getDeclaredField("mShowNotify");
+            f.setAccessible(true);
+            return f.getBoolean(bar.getBottomItem(2));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // J63
@@ -180,6 +200,10 @@ public class MessageTest {
         assertOpens(list, VoicePackageCommentsActivity.class, "id", "1");
         click(row(rv, 1).findViewById(R.id.iv_pic)); // the commenter
         assertOpens(list, PersonActivity.class, "unid", "10002");
+
+        click(row(rv, 1).findViewById(R.id.tv_reply)); // a reply goes through the comment box
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         ViewGroup header = list.findViewById(R.id.rl_header_50);
         click(header.getChildAt(header.getChildCount() - 1)); // 全部已读

@@ -46,6 +46,7 @@ import com.ralderex.mosheng.activity.PersonDynamicActivity;
 import com.ralderex.mosheng.activity.PersonWorksActivity;
 import com.ralderex.mosheng.activity.PrivateMsgActivity;
 import com.ralderex.mosheng.activity.PropShoppingActivity;
+import com.ralderex.mosheng.activity.QrCodeActivity;
 import com.ralderex.mosheng.activity.StrategyActivity;
 import com.ralderex.mosheng.activity.WalletActivity;
 import com.ralderex.mosheng.activity.WebViewAct;
@@ -53,6 +54,7 @@ import com.ralderex.mosheng.backend.Backend;
 import com.ralderex.mosheng.dialog.CancelAttenDialogFragment;
 import com.ralderex.mosheng.dialog.LikeDialogFragment;
 import com.ralderex.mosheng.dialog.LoginHintDialog;
+import com.ralderex.mosheng.dialog.ShareDialog;
 import com.ralderex.mosheng.fragment.MineInfoFragment;
 import com.ralderex.mosheng.widget.bottombar.BottomBarLayout;
 
@@ -124,6 +126,11 @@ public class MineTest {
             click(mine.findViewById((Integer) row[0]));
             assertOpens(main, (Class<?>) row[1], null, null);
         }
+        click(mine.findViewById(R.id.iv_myshare));
+        assertNotNull(dialog(main, ShareDialog.class));
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        click(mine.findViewById(R.id.iv_scan));
+        assertOpens(main, QrCodeActivity.class, null, null);
         // config/magicbox: 10001's magic box flag is 2, invite code set -> only "1" shows a row
         assertEquals(View.GONE, mine.findViewById(R.id.rl_magic_box).getVisibility());
     }
@@ -201,8 +208,8 @@ public class MineTest {
         assertFalse(texts(root).contains("Login"));
         View claim = MessageTest.findText(root, "领取");
         click(claim);
-        await(() -> "370".equals(Backend.store().user("10001").get("money").getAsString()));
-        assertTrue(texts(root).contains("已领取"));
+        await(() -> texts(root).contains("已领取"));
+        assertEquals("370", Backend.store().user("10001").get("money").getAsString()); // 320 + 50
         click(MessageTest.findText(root, "已领取")); // no second claim
         idle();
         assertEquals("370", Backend.store().user("10001").get("money").getAsString());

@@ -10,12 +10,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralderex.mosheng.R;
+import com.ralderex.mosheng.activity.MainActivityV2;
 import com.ralderex.mosheng.activity.MessageActivity;
 import com.ralderex.mosheng.activity.PraiseActivity;
 import com.ralderex.mosheng.activity.SystemMessageActivity;
 import com.ralderex.mosheng.base.BaseFragmentV2;
 import com.ralderex.mosheng.entity.UserInfo;
 import com.ralderex.mosheng.entity.UserInfoEntity;
+import com.ralderex.mosheng.entity.event.GetUnReadEvent;
 import com.ralderex.mosheng.entity.event.LoginSuccessEvent;
 import com.ralderex.mosheng.entity.event.MessageEvent;
 import com.ralderex.mosheng.http.BaseTask;
@@ -75,6 +77,12 @@ public class MessageFragmentV2 extends BaseFragmentV2 {
         getUnReadMsg();
     }
 
+    /** MainActivityV2 asks for the counts every few tab switches. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshUnread(GetUnReadEvent event) {
+        getUnReadMsg();
+    }
+
     private void getUnReadMsg() {
         HashMap<String, String> param = HttpParams.getRequestNetHashMap(mContext);
         // lasttime is always "0", so the counts are never limited by a time.
@@ -95,6 +103,9 @@ public class MessageFragmentV2 extends BaseFragmentV2 {
                             mTvMsgNum.setVisibility(userInfo.wdpl == 0 ? View.GONE : View.VISIBLE);
                             mTvPraiseNum.setVisibility(userInfo.wdhz == 0 ? View.GONE : View.VISIBLE);
                             mTvSystemNum.setVisibility(userInfo.xtwd == 0 ? View.GONE : View.VISIBLE);
+                            // The Message tab's dot shows the unread notices while another tab is shown.
+                            if (getActivity() instanceof MainActivityV2) ((MainActivityV2) getActivity())
+                                    .setDotGone(userInfo.wdpl + userInfo.wdhz + userInfo.xtwd == 0 || !getParentFragment().isHidden());
                         }
                     }
 

@@ -45,6 +45,7 @@ import com.ralderex.mosheng.activity.PraiseActivity;
 import com.ralderex.mosheng.activity.PrivateMsgActivity;
 import com.ralderex.mosheng.activity.SystemMessageActivity;
 import com.ralderex.mosheng.activity.VoicePackageCommentsActivity;
+import com.ralderex.mosheng.activity.WebViewAct;
 import com.ralderex.mosheng.backend.Backend;
 import com.ralderex.mosheng.dialog.CommentDialog;
 import com.ralderex.mosheng.fragment.MessageFragmentV2;
@@ -242,6 +243,10 @@ public class MessageTest {
         assertOpens(list, MusicDetailActivity.class, "id", "1");
         click(row(rv, 2).findViewById(R.id.iv_user));
         assertOpens(list, PersonActivity.class, "unid", "10002");
+        click(row(rv, 0)); // the activity notice opens its web page
+        Intent web = started(list);
+        assertEquals(WebViewAct.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://www.app.example/wap/activity/1.html", web.getExtras().getString("webUrl"));
     }
 
     // J66

@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.ralderex.mosheng.activity.AboutActivity;
 import com.ralderex.mosheng.activity.AchievementTask;
 import com.ralderex.mosheng.activity.AttenFansListActivity;
+import com.ralderex.mosheng.activity.ChatRoomActivity;
 import com.ralderex.mosheng.activity.DelaySettingActivity;
 import com.ralderex.mosheng.activity.EmojiPackageActivity;
 import com.ralderex.mosheng.activity.FeedbackActivityV2;
@@ -157,6 +158,11 @@ public class MineTest {
         assertOpens(p, AttenFansListActivity.class, "r_unid", "10002");
         click(p.findViewById(R.id.person_private_chat_rl));
         assertOpens(p, PrivateMsgActivity.class, "account", "10002");
+
+        PersonActivity fromRoom = Robolectric.buildActivity(PersonActivity.class, new Intent(p, PersonActivity.class)
+                .putExtra("unid", "10003").putExtra("IS_FROM_CHAT_ROOM", true)).setup().get();
+        click(fromRoom.findViewById(R.id.iv_back)); // back returns to the room
+        assertOpens(fromRoom, ChatRoomActivity.class, null, null);
     }
 
     // J70

@@ -53,6 +53,7 @@ public final class Backend {
         ScreenRoutes.register();
         AccountRoutes.register();
         ShellRoutes.register();
+        SocialRoutes.register();
     }
 
     private Backend() {}

@@ -169,7 +169,7 @@ public class ShellTest {
         assertTrue(events.stream().anyMatch(e -> e instanceof GetUnReadEvent));
         await(() -> dot(bar));
         // all read on the backend: at the 10th switch the dot goes
-        for (String c2 : new String[] {"xtwd", "wdpl", "wdhz"}) Backend.store().user("10001").addProperty(c2, 0);
+        for (JsonObject n : Backend.store().table("notices")) n.addProperty("read", true);
         for (int i : new int[] {0, 3, 0, 3, 0}) click(bar.getBottomItem(i));
         await(() -> !dot(bar));
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ralderex.mosheng.activity.LoginActivity;
 import com.ralderex.mosheng.activity.MainActivityV2;
 import com.ralderex.mosheng.activity.StartActivity;
+import com.ralderex.mosheng.util.ClickUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the tests do as a user: start the app, tap, type, wait for the backend stand-in's replies, read the screen. */
 public final class Ui {
@@ -82,6 +84,9 @@ public final class Ui {
     public static void click(View v) {
         assertNotNull("no view to tap", v);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        // ClickUtil's guard reads the real clock: a deliberate tap comes well after the last one
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(ClickUtil.class, "intervalLastClickTime", 0L);
         assertTrue("view does not take the tap", v.performClick());
         idle();
     }

@@ -463,9 +463,12 @@ public class TopicDetailAct extends BaseActivityV2 {
         if (imghei == 0)
             imghei = ivTitleHeadBg.getHeight();
         // -1 is MATCH_PARENT. The image and its mask shrink with the scroll: imghei 600 and offset
-        // -200 give 400. Fresh params drop any rules or margins the old ones had.
-        ivTitleHeadBg.setLayoutParams(new RelativeLayout.LayoutParams(-1, imghei + offset));
-        viewMc.setLayoutParams(new RelativeLayout.LayoutParams(-1, imghei + offset));
+        // -200 give 400. Fresh params drop any rules or margins the old ones had. They are set only
+        // when the height changes: new params ask for a layout, which reports the offset again.
+        if (ivTitleHeadBg.getLayoutParams().height != imghei + offset)
+            ivTitleHeadBg.setLayoutParams(new RelativeLayout.LayoutParams(-1, imghei + offset));
+        if (viewMc.getLayoutParams().height != imghei + offset)
+            viewMc.setLayoutParams(new RelativeLayout.LayoutParams(-1, imghei + offset));
         // The multiply by 1.0f makes this a float division, so a range of 0 logs NaN or Infinity
         // instead of throwing.
         Log.i("dsadasd", "" + Math.abs(offset) * 1.0f / totalScrollRange);

@@ -149,8 +149,7 @@ final class ScreenRoutes {
             JsonObject d = r.store.find("dynamics", "did", r.p("hhyid", ""));
             return d == null ? fail("1", "动态不存在") : ok(obj("info", Views.dynamic(r.store, d, r.myUnid())));
         });
-        // CommentList {list}: the store keeps no comment texts
-        route("index/public_comment_list", r -> ok(obj("hasNextPage", 0, "list", new JsonArray())));
+        // CommentList: index/public_comment_list is in CircleRoutes
 
         // ---- wallet, follow lists, messages ----
         // WalletEntity: balance of the signed-in user and the recharge choices
@@ -206,9 +205,9 @@ final class ScreenRoutes {
             for (JsonObject d : r.store.table("dynamics"))
                 if (d.getAsJsonArray("labels").contains(new com.google.gson.JsonPrimitive(s(t, "id")))) posts++;
             return ok(obj("label_info", obj("id", Store.i(t, "id"), "name", s(t, "name"), "imgphoto", s(t, "imgphoto"),
-                    "uv", posts, "pv", posts, "px", 0, "adate", 0, "isrecomend", 0), "is_attend", 0,
-                    "label_type_list", arr(r.store.table("circleTitles").stream()
-                            .map(c -> obj("value", s(c, "type"), "name", s(c, "title"))).collect(java.util.stream.Collectors.toList()))));
+                    "uv", posts, "pv", posts, "px", 0, "adate", 0, "isrecomend", 0),
+                    "is_attend", CircleRoutes.fans(t).contains(new com.google.gson.JsonPrimitive(r.myUnid())) ? 1 : 0,
+                    "label_type_list", arr(java.util.Arrays.asList(obj("value", "new", "name", "最新"), obj("value", "hotness", "name", "最热")))));
         });
         // StrategyInfo {list: [{title, url}]}: no guides are kept by the store
         route("help/strategy", r -> ok(obj("list", new JsonArray())));

@@ -288,18 +288,22 @@ final class StartRoutes {
         // ---- circle tab ----
         // CircleTitleEntity / HhyTitleList (same path): {list: [{title, type}], forbid_user_term: []}
         route("dynamic/hhy_type", r -> ok(obj("list", arr(r.store.table("circleTitles")), "forbid_user_term", arr(r.store.table("forbidTerms")))));
-        // CircleListData: type all | gz (authors I follow) | good (digest) | label (label_id); newest first, tops first for "all"
+        // CircleListData: type all / tj | gz (authors I follow) | good (digest) | gr (r_unid's posts) | label (label_id, value
+        // hotness = most liked first, order_by reply_time); newest first, tops first for "all" / "tj"
         route("dynamic/square_lists", r -> {
             String type = r.p("type", "all"), me = r.myUnid(), label = r.p("label_id", "");
             List<JsonObject> ds = new ArrayList<>();
             for (JsonObject d : r.store.table("dynamics")) {
                 boolean keep = "gz".equals(type) ? r.store.follows(me, s(d, "unid"))
                         : "good".equals(type) ? "yes".equals(s(d, "is_good"))
+                        : "gr".equals(type) ? s(d, "unid").equals(r.p("r_unid", me))
                         : !"label".equals(type) || d.getAsJsonArray("labels").contains(new JsonPrimitive(label));
                 if (keep) ds.add(d);
             }
-            ds.sort(Comparator.comparing((JsonObject d) -> s(d, "d_date")).reversed());
-            if ("all".equals(type)) ds.sort(Comparator.comparing((JsonObject d) -> !"yes".equals(s(d, "is_top"))));
+            String by = "reply_time".equals(r.p("order_by")) ? "reply_time" : "d_date";
+            ds.sort(Comparator.comparing((JsonObject d) -> d.has(by) ? s(d, by) : s(d, "d_date")).reversed());
+            if ("hotness".equals(r.p("value"))) ds.sort(Comparator.comparing((JsonObject d) -> -d.getAsJsonArray("zan").size()));
+            if ("all".equals(type) || "tj".equals(type)) ds.sort(Comparator.comparing((JsonObject d) -> !"yes".equals(s(d, "is_top"))));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject d : ds) rows.add(Views.dynamic(r.store, d, me));
             JsonObject out = Views.page(rows, r.page(), "list");

@@ -195,14 +195,15 @@ public final class Views {
         o.addProperty("video", s(d, "video"));
         o.addProperty("audios", s(d, "audios"));
         o.addProperty("audios_time", s(d, "audios_time"));
-        o.addProperty("zan_count", String.valueOf(d.getAsJsonArray("zan").size()));
+        o.addProperty("zan_count", String.valueOf(d.getAsJsonArray("zan").size() + Store.i(d, "praise")));
         boolean zan = false;
         for (JsonElement z : d.getAsJsonArray("zan")) zan |= z.getAsString().equals(viewer);
         o.addProperty("is_zan", zan ? "yes" : "no");
         o.addProperty("h_count", s(d, "comments"));
         o.addProperty("a_click", String.valueOf(Store.i(d, "click")));
         o.addProperty("zfcount", "0");
-        o.addProperty("zftype", 0);
+        o.addProperty("zftype", Store.i(d, "zftype"));
+        CircleRoutes.forwardInfo(st, d, viewer, o);
         o.addProperty("nickname", s(author, "nickname"));
         o.addProperty("imgphoto", s(author, "imgphoto"));
         o.addProperty("addv", s(author, "addv"));
@@ -210,7 +211,7 @@ public final class Views {
         o.addProperty("is_inspector", s(author, "is_inspector"));
         o.addProperty("userLevel", s(author, "userLevel"));
         o.addProperty("isguanzhu", st.follows(viewer, s(d, "unid")) ? "yes" : "no");
-        o.addProperty("isgif", "no");
+        o.addProperty("isgif", d.has("isgif") ? s(d, "isgif") : "no");
         o.addProperty("isdel", "no");
         o.addProperty("share_url", s(st.seed.getAsJsonObject("share"), "url") + "?did=" + s(d, "did"));
         JsonArray labels = new JsonArray();

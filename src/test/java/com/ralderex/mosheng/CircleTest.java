@@ -1,0 +1,325 @@
+package com.ralderex.mosheng;
+
+import static com.ralderex.mosheng.Ui.await;
+import static com.ralderex.mosheng.Ui.click;
+import static com.ralderex.mosheng.Ui.idle;
+import static com.ralderex.mosheng.Ui.next;
+import static com.ralderex.mosheng.Ui.shown;
+import static com.ralderex.mosheng.Ui.texts;
+import static com.ralderex.mosheng.Ui.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.ralderex.mosheng.activity.DynamicAddPreActivity;
+import com.ralderex.mosheng.activity.DynamicDetailActivityV2;
+import com.ralderex.mosheng.activity.DynamicForwardActivityV2;
+import com.ralderex.mosheng.activity.DynamicItemFragmentV2;
+import com.ralderex.mosheng.activity.DynamicLabelsActivity;
+import com.ralderex.mosheng.activity.MainActivityV2;
+import com.ralderex.mosheng.activity.PublishingDynamicActivity;
+import com.ralderex.mosheng.activity.ReportActivity;
+import com.ralderex.mosheng.activity.SelectTopicActivity;
+import com.ralderex.mosheng.activity.TopicDetailAct;
+import com.ralderex.mosheng.backend.Backend;
+import com.ralderex.mosheng.backend.Store;
+import com.ralderex.mosheng.fragment.CircleFragment;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The circle tab: feeds, post actions and moderation, post detail with comments, publishing, reposts, topics, reports. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h6000dp") // the rows are tall: a tall screen lays out whole lists
+public class CircleTest {
+    @Rule public final Backend.Rule backend = new Backend.Rule();
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    // ---- helpers ----
+
+    /** Logs in as 10001, opens the Circle tab and waits for the feed of the given type. */
+    private static MainActivityV2 circle() throws Exception {
+        Thread.sleep(1000); // ClickUtil (login's submit) drops taps within a real second of the last test's tap
+        Ui.login("13800000001", "123456");
+        MainActivityV2 main = Ui.start();
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(1).performClick();
+        idle();
+        await(() -> texts(feed(main, "tj")).contains("新做的撒娇包上线啦"));
+        return main;
+    }
+
+    private static RecyclerView feed(MainActivityV2 main, String type) {
+        CircleFragment cf = (CircleFragment) shown(main);
+        for (Fragment f : cf.getChildFragmentManager().getFragments())
+            if (f instanceof DynamicItemFragmentV2 && type.equals(f.getArguments().getString("type")) && f.getView() != null)
+                return f.getView().findViewById(R.id.recycler);
+        return null;
+    }
+
+    /** The list row showing the text. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** The visible TextView with exactly this text inside root. */
+    private static TextView byText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = byText(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** Taps the item that shows this text in the newest showing dialog (a menu) that has one. */
+    private static void tapInDialog(String text) {
+        idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView t = shown.get(i).isShowing() ? byText(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (t != null) { click(t); return; }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    /** Confirms the newest showing DialogAlert (or picker). */
+    private static void confirm() {
+        idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.tv_confirm) != null) { click(shown.get(i).findViewById(R.id.tv_confirm)); return; }
+        throw new AssertionError("nothing to confirm");
+    }
+
+    /** The header's "发布": ClickUtil drops a second tap within a second of the real clock, so a user waits that long. */
+    private static void publish(Activity a) throws InterruptedException {
+        Thread.sleep(1000);
+        click(byText(a.getWindow().getDecorView(), "发布"));
+    }
+
+    private static JsonObject post(String did) { return Backend.store().find("dynamics", "did", did); }
+
+    private static boolean has(com.google.gson.JsonArray a, String v) { return a != null && a.contains(new com.google.gson.JsonPrimitive(v)); }
+
+    // ---- J54 feeds ----
+
+    @Test
+    public void feedsFollowingTabAndAllTopics() throws Exception {
+        MainActivityV2 main = circle();
+        List<String> tj = texts(feed(main, "tj"));
+        // newest first, the recommended topics above
+        assertTrue(tj.toString(), tj.indexOf("新做的撒娇包上线啦") < tj.indexOf("五排缺一，来个会说话的"));
+        assertTrue(tj.contains("今晚讲新故事，欢迎来听") && tj.contains("今日开黑") && tj.contains("晒晒声音"));
+        // following: only the posts of 10003, whom 10001 follows
+        click(byText(shown(main).getView().findViewById(R.id.magic_indicator), "关注"));
+        await(() -> texts(feed(main, "gz")).contains("五排缺一，来个会说话的"));
+        assertFalse(texts(feed(main, "gz")).contains("今晚讲新故事，欢迎来听"));
+        click(byText(shown(main).getView().findViewById(R.id.magic_indicator), "推荐"));
+        // the footer of the topics opens all topics; following one shows the confirmation and the store keeps it
+        RecyclerView labels = main.findViewById(R.id.recycler_lael);
+        labels.scrollToPosition(labels.getAdapter().getItemCount() - 1);
+        idle();
+        click((View) byText(labels, "Layout foot circle top label").getParent());
+        DynamicLabelsActivity all = next(main, DynamicLabelsActivity.class);
+        RecyclerView list = all.findViewById(R.id.recycler);
+        await(() -> texts(list).contains("今日开黑"));
+        click(row(list, "今日开黑").findViewById(R.id.tv_subscription));
+        await(() -> has(Backend.store().find("topics", "id", "1").getAsJsonArray("fans"), "10001"));
+        await(() -> "已订阅".equals(((TextView) row(list, "今日开黑").findViewById(R.id.tv_subscription)).getText().toString()));
+    }
+
+    // ---- J55 post actions ----
+
+    @Test
+    public void likeFollowAndDeleteOwnPost() throws Exception {
+        MainActivityV2 main = circle();
+        RecyclerView tj = feed(main, "tj");
+        View other = row(tj, "五排缺一，来个会说话的");
+        click(other.findViewById(R.id.ll_praise));
+        await(() -> has(post("2").getAsJsonArray("zan"), "10001"));
+        assertEquals("1", ((TextView) other.findViewById(R.id.tv_praise_num)).getText().toString());
+        click(other.findViewById(R.id.ll_praise));
+        await(() -> !has(post("2").getAsJsonArray("zan"), "10001"));
+        assertEquals("0", ((TextView) other.findViewById(R.id.tv_praise_num)).getText().toString());
+
+        click(row(tj, "今晚讲新故事，欢迎来听").findViewById(R.id.tv_atten));
+        await(() -> Backend.store().follows("10001", "10002"));
+
+        // own post: more -> delete -> confirm
+        click(row(tj, "新做的撒娇包上线啦").findViewById(R.id.iv_more));
+        tapInDialog("删除");
+        confirm();
+        await(() -> post("3") == null && !texts(tj).contains("新做的撒娇包上线啦"));
+    }
+
+    @Test
+    public void inspectorPinsDigestsAndBans() throws Exception {
+        Backend.store().user("10001").addProperty("is_inspector", "yes");
+        MainActivityV2 main = circle();
+        RecyclerView tj = feed(main, "tj");
+        click(row(tj, "五排缺一，来个会说话的").findViewById(R.id.iv_more));
+        tapInDialog("置顶");
+        confirm();
+        await(() -> "yes".equals(post("2").get("is_top").getAsString()));
+        click(row(tj, "五排缺一，来个会说话的").findViewById(R.id.iv_more));
+        tapInDialog("加精");
+        confirm();
+        await(() -> "yes".equals(post("2").get("is_good").getAsString()));
+        click(row(tj, "今晚讲新故事，欢迎来听").findViewById(R.id.iv_more));
+        tapInDialog("加赞");
+        confirm();
+        await(() -> Store.i(post("1"), "praise") > 0);
+        click(row(tj, "今晚讲新故事，欢迎来听").findViewById(R.id.iv_more));
+        tapInDialog("禁言");
+        confirm(); // the wheel's first term
+        confirm();
+        await(() -> post("1") == null && Backend.store().user("10002").has("forbid_days"));
+    }
+
+    // ---- J56 / J60 detail, comments and replies ----
+
+    @Test
+    public void detailShowsCommentsAndTakesAReply() throws Exception {
+        MainActivityV2 main = circle();
+        click(row(feed(main, "tj"), "今晚讲新故事，欢迎来听"));
+        DynamicDetailActivityV2 detail = next(main, DynamicDetailActivityV2.class);
+        await(() -> texts(detail.findViewById(R.id.recycler)).contains("蹲一个新故事"));
+
+        click(detail.findViewById(R.id.tv_content));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        click(reply.findViewById(R.id.tv_submit));
+        assertEquals("评论内容不能为空", toast());
+        ((EditText) reply.findViewById(R.id.et_content)).setText("明晚还来");
+        click(reply.findViewById(R.id.tv_submit));
+        await(() -> Backend.store().find("comments", "content", "明晚还来") != null);
+        await(() -> texts(detail.findViewById(R.id.recycler)).contains("明晚还来"));
+        assertEquals(2, Store.i(post("1"), "comments"));
+    }
+
+    // ---- J61 report ----
+
+    @Test
+    public void reportOthersPost() throws Exception {
+        MainActivityV2 main = circle();
+        click(row(feed(main, "tj"), "五排缺一，来个会说话的").findViewById(R.id.iv_more));
+        tapInDialog("举报");
+        ReportActivity report = next(main, ReportActivity.class);
+        click(report.findViewById(R.id.rb_3));
+        click(report.findViewById(R.id.tv_submit));
+        await(report::isFinishing);
+        JsonObject saved = Backend.store().table("reports").get(0);
+        assertEquals("2", saved.get("pid").getAsString());
+        assertEquals("dy", saved.get("type").getAsString());
+        assertEquals(((TextView) report.findViewById(R.id.rb_3)).getText().toString(), saved.get("content").getAsString());
+    }
+
+    // ---- J57 publish ----
+
+    @Test
+    public void publishTextPostWithTopic() throws Exception {
+        MainActivityV2 main = circle();
+        click(main.findViewById(R.id.iv_more));
+        tapInPopup(main, R.id.tv_publish);
+        DynamicAddPreActivity pre = next(main, DynamicAddPreActivity.class);
+        click(pre.findViewById(R.id.ll_text));
+        PublishingDynamicActivity pub = next(pre, PublishingDynamicActivity.class);
+        publish(pub);
+        assertEquals("写点什么吧~", toast());
+        ((EditText) pub.findViewById(R.id.et_content)).setText("第一次发动态");
+        publish(pub);
+        assertEquals("请选择一个话题哦~", toast());
+
+        click(pub.findViewById(R.id.publishing_dynamic_topic_add_tv));
+        SelectTopicActivity pick = next(pub, SelectTopicActivity.class);
+        RecyclerView topics = pick.findViewById(R.id.recycler);
+        await(() -> texts(topics).contains("#晒晒声音#"));
+        click(row(topics, "#晒晒声音#"));
+        assertTrue(pick.isFinishing());
+        shadowOf(pub).receiveResult(new Intent(pub, SelectTopicActivity.class), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        publish(pub);
+        await(pub::isFinishing);
+        JsonObject d = Backend.store().find("dynamics", "cc", "第一次发动态");
+        assertEquals("10001", d.get("unid").getAsString());
+        assertTrue(has(d.getAsJsonArray("labels"), "2"));
+    }
+
+    private static void tapInPopup(Activity a, int id) {
+        click(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+    }
+
+    // ---- J58 repost ----
+
+    @Test
+    public void repostAPostToTheCircle() throws Exception {
+        MainActivityV2 main = circle();
+        click(row(feed(main, "tj"), "五排缺一，来个会说话的").findViewById(R.id.ll_refor));
+        tapInDialog("转发到声圈");
+        DynamicForwardActivityV2 fwd = next(main, DynamicForwardActivityV2.class);
+        publish(fwd);
+        assertEquals("请输入内容！", toast());
+        ((EditText) fwd.findViewById(R.id.et_content)).setText("一起来");
+        publish(fwd);
+        await(fwd::isFinishing);
+        JsonObject d = Backend.store().find("dynamics", "cc", "一起来");
+        assertEquals("2", d.get("mainid").getAsString());
+        // J54: Mine -> my posts lists the repost with the reposted text
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        idle();
+        click(main.findViewById(R.id.mine_center_dynamic_rl));
+        com.ralderex.mosheng.activity.PersonDynamicActivity mine = next(main, com.ralderex.mosheng.activity.PersonDynamicActivity.class);
+        await(() -> texts(mine.findViewById(R.id.recycler)).contains("一起来"));
+        List<String> rows = texts(mine.findViewById(R.id.recycler));
+        assertTrue(rows.toString(), rows.contains("新做的撒娇包上线啦") && rows.contains("游戏开黑王:五排缺一，来个会说话的"));
+        assertFalse(rows.contains("今晚讲新故事，欢迎来听"));
+    }
+
+    // ---- J59 topics ----
+
+    @Test
+    public void topicDetailFollowsListsAndPublishesIntoIt() throws Exception {
+        MainActivityV2 main = circle();
+        RecyclerView labels = main.findViewById(R.id.recycler_lael);
+        click(row(labels, "今日开黑"));
+        TopicDetailAct topic = next(main, TopicDetailAct.class);
+        await(() -> texts(topic.findViewById(R.id.tv_topic_name)).contains("今日开黑"));
+        await(() -> texts(topic.getWindow().getDecorView()).contains("五排缺一，来个会说话的"));
+        assertFalse(texts(topic.getWindow().getDecorView()).contains("今晚讲新故事，欢迎来听"));
+
+        click(topic.findViewById(R.id.iv_atten));
+        await(() -> has(Backend.store().find("topics", "id", "1").getAsJsonArray("fans"), "10001"));
+
+        click(topic.findViewById(R.id.iv_publish));
+        PublishingDynamicActivity pub = next(topic, PublishingDynamicActivity.class);
+        ((EditText) pub.findViewById(R.id.et_content)).setText("话题里发一条");
+        publish(pub);
+        await(pub::isFinishing);
+        assertTrue(has(Backend.store().find("dynamics", "cc", "话题里发一条").getAsJsonArray("labels"), "1"));
+    }
+}

@@ -56,8 +56,13 @@ public class CircleTest {
     @Rule public final Backend.Rule backend = new Backend.Rule();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Glide.tearDown();
+        // the default EventBus is static: screens of a finished test would take the next test's login event and
+        // load images through the Glide just torn down, so each test starts with a fresh bus
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     // ---- helpers ----
@@ -83,7 +88,7 @@ public class CircleTest {
 
     /** The list row showing the text. */
     private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).toString().contains(text)) return list.getChildAt(i);
         throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
@@ -223,6 +228,44 @@ public class CircleTest {
         assertEquals(2, Store.i(post("1"), "comments"));
     }
 
+    @Test
+    public void commentThreadLikeReplyAndDeleteOwnReply() throws Exception {
+        MainActivityV2 main = circle();
+        click(row(feed(main, "tj"), "今晚讲新故事，欢迎来听"));
+        DynamicDetailActivityV2 detail = next(main, DynamicDetailActivityV2.class);
+        RecyclerView comments = detail.findViewById(R.id.recycler);
+        await(() -> texts(comments).contains("蹲一个新故事"));
+        click(row(comments, "蹲一个新故事").findViewById(R.id.praise));
+        await(() -> has(Backend.store().find("comments", "id", "1").getAsJsonArray("zan"), "10001"));
+
+        click(row(comments, "蹲一个新故事"));
+        com.ralderex.mosheng.activity.CommentDetailActivity thread = next(detail, com.ralderex.mosheng.activity.CommentDetailActivity.class);
+        click(thread.findViewById(R.id.et_content));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        EditText et = firstEditText(reply.getWindow().getDecorView());
+        et.setText("我也蹲");
+        click(byText(reply.getWindow().getDecorView(), "发送"));
+        await(() -> Backend.store().find("comments", "content", "我也蹲") != null);
+        assertEquals("1", Backend.store().find("comments", "content", "我也蹲").get("fid").getAsString());
+        RecyclerView replies = thread.findViewById(R.id.recycler);
+        await(() -> texts(replies).toString().contains("我也蹲"));
+
+        click(row(replies, "我也蹲").findViewById(R.id.iv_more));
+        tapInDialog("删除");
+        confirm();
+        await(() -> Backend.store().find("comments", "content", "我也蹲") == null);
+    }
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        return null;
+    }
+
     // ---- J61 report ----
 
     @Test
@@ -312,12 +355,31 @@ public class CircleTest {
         await(() -> texts(topic.getWindow().getDecorView()).contains("五排缺一，来个会说话的"));
         assertFalse(texts(topic.getWindow().getDecorView()).contains("今晚讲新故事，欢迎来听"));
 
+        // sorted by reply time: a post answered later comes first
+        Backend.store().add("dynamics", Store.obj("did", "9", "unid", "10002", "cc", "早发的帖子", "d_date", "2025-01-01 08:00",
+                "reply_time", "2026-12-01 08:00", "labels", Store.strings(java.util.Arrays.asList("1")), "zan", new com.google.gson.JsonArray()));
+        TextView filter = topic.findViewById(R.id.tv_filter);
+        click(filter);
+        shadowOf(topic.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb_reply_time).performClick(); // checks it
+        idle();
+        assertEquals("按回复时间", filter.getText().toString());
+        await(() -> texts(topic.findViewById(R.id.recycler)).contains("早发的帖子"));
+        List<String> sorted = texts(topic.findViewById(R.id.recycler));
+        assertTrue(sorted.toString(), sorted.indexOf("早发的帖子") < sorted.indexOf("五排缺一，来个会说话的"));
+
         click(topic.findViewById(R.id.iv_atten));
         await(() -> has(Backend.store().find("topics", "id", "1").getAsJsonArray("fans"), "10001"));
 
         click(topic.findViewById(R.id.iv_publish));
         PublishingDynamicActivity pub = next(topic, PublishingDynamicActivity.class);
         ((EditText) pub.findViewById(R.id.et_content)).setText("话题里发一条");
+        // leaving with text asks first; "ok" stays
+        Thread.sleep(1000);
+        click(byText(pub.getWindow().getDecorView(), "  取消"));
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        click(exit.findViewById(R.id.dialog_dynamic_ok_tv));
+        assertFalse(pub.isFinishing());
         publish(pub);
         await(pub::isFinishing);
         assertTrue(has(Backend.store().find("dynamics", "cc", "话题里发一条").getAsJsonArray("labels"), "1"));

@@ -187,7 +187,8 @@ final class CircleRoutes {
                     "pic", r.p("pic", "").isEmpty() ? "" : Store.MEDIA + r.p("pic"));
             if (!r.p("eid", "").isEmpty()) for (JsonObject pk : r.store.table("emojis"))
                 for (JsonObject e : Store.list(pk.getAsJsonArray("list"))) if (r.p("eid").equals(s(e, "id"))) c.addProperty("pic", s(e, "img"));
-            if (parent != null) { c.add("r_unid", parent.get("unid")); c.addProperty("r_nickname", s(r.store.user(s(parent, "unid")), "nickname")); }
+            String to = r.p("reply", parent == null ? "" : s(parent, "unid")); // the reply replied to, else the comment
+            if (!to.isEmpty()) { c.addProperty("r_unid", to); c.addProperty("r_nickname", s(r.store.user(to), "nickname")); }
             r.store.add("comments", c);
             JsonObject d = "dz".equals(r.p("type")) ? r.store.find("dynamics", "did", r.p("zid", "")) : null;
             if (d != null) { d.addProperty("comments", Store.i(d, "comments") + 1); d.addProperty("reply_time", now()); }

@@ -256,6 +256,40 @@ public class CircleTest {
         await(() -> Backend.store().find("comments", "content", "我也蹲") == null);
     }
 
+    @Test
+    public void commentWithAnEmojiFromTheUsersPacks() throws Exception {
+        MainActivityV2 main = circle();
+        click(row(feed(main, "tj"), "今晚讲新故事，欢迎来听"));
+        DynamicDetailActivityV2 detail = next(main, DynamicDetailActivityV2.class);
+        await(() -> texts(detail.findViewById(R.id.recycler)).contains("蹲一个新故事"));
+        click(detail.findViewById(R.id.iv_face));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        // the grid of the first pack the user may send (user/emoticon_type_send); a tap on its first emoji
+        await(() -> grid(reply.findViewById(R.id.view_pager)) != null);
+        RecyclerView grid = grid(reply.findViewById(R.id.view_pager));
+        View cell = grid.getChildAt(0);
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertTrue(reply.findViewById(R.id.fl_emoji).isShown());
+        click(reply.findViewById(R.id.tv_submit));
+        await(() -> Backend.store().table("comments").size() == 2);
+        assertEquals("https://media.example/img/e1-1.png", Backend.store().table("comments").get(1).get("pic").getAsString());
+    }
+
+    /** The first emoji grid with rows inside the face pager. */
+    private static RecyclerView grid(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0 && v.isShown()) return (RecyclerView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = grid(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        return null;
+    }
+
     private static EditText firstEditText(View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof ViewGroup)

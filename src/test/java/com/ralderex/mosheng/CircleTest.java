@@ -174,6 +174,12 @@ public class CircleTest {
         await(() -> !has(post("2").getAsJsonArray("zan"), "10001"));
         assertEquals("0", ((TextView) other.findViewById(R.id.tv_praise_num)).getText().toString());
 
+        // its picture opens the image viewer
+        click(((ViewGroup) other.findViewById(R.id.nineGridView)).getChildAt(0));
+        Intent image;
+        while ((image = shadowOf(main).getNextStartedActivity()) != null && image.getComponent() == null) { }
+        assertEquals(com.ralderex.mosheng.activity.ImageDetailsActivity.class.getName(), image.getComponent().getClassName());
+
         click(row(tj, "今晚讲新故事，欢迎来听").findViewById(R.id.tv_atten));
         await(() -> Backend.store().follows("10001", "10002"));
 
@@ -315,6 +321,18 @@ public class CircleTest {
         assertEquals("2", saved.get("pid").getAsString());
         assertEquals("dy", saved.get("type").getAsString());
         assertEquals(((TextView) report.findViewById(R.id.rb_3)).getText().toString(), saved.get("content").getAsString());
+
+        // a comment by someone else on someone else's post
+        click(row(feed(main, "tj"), "今晚讲新故事，欢迎来听"));
+        DynamicDetailActivityV2 detail = next(main, DynamicDetailActivityV2.class);
+        RecyclerView comments = detail.findViewById(R.id.recycler);
+        await(() -> texts(comments).contains("蹲一个新故事"));
+        click(row(comments, "蹲一个新故事").findViewById(R.id.iv_more));
+        tapInDialog("举报");
+        ReportActivity second = next(detail, ReportActivity.class);
+        click(second.findViewById(R.id.tv_submit));
+        await(second::isFinishing);
+        assertEquals("1", Backend.store().table("reports").get(1).get("pid").getAsString());
     }
 
     // ---- J57 publish ----

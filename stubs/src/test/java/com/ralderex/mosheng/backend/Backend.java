@@ -54,6 +54,7 @@ public final class Backend {
         AccountRoutes.register();
         ShellRoutes.register();
         SocialRoutes.register();
+        CircleRoutes.register();
     }
 
     private Backend() {}

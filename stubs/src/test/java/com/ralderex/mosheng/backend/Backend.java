@@ -51,6 +51,8 @@ public final class Backend {
         StartRoutes.register();
         QiniuRoutes.register();
         ScreenRoutes.register();
+        WalletRoutes.register();
+        RoomRoutes.register();
     }
 
     private Backend() {}

@@ -160,8 +160,9 @@ final class ScreenRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : r.store.table("recharge"))
                 rows.add(obj("id", s(c, "id"), "ngid", s(c, "id"), "title", s(c, "title"), "price", s(c, "price"), "img", "", "isng", "no"));
-            return ok(obj("myprofit_url", "", "list", arr(rows), "exchange", 0, "exchange_text", "", "isshowtx", "yes",
-                    "userinfo", obj("diamonds", s(me, "diamonds"), "money", s(me, "money"), "xieyi", "", "myprofit", "0"),
+            return ok(obj("myprofit_url", "https://www.service.example/wap/profit/index.html?unid=" + s(me, "unid"), "list", arr(rows),
+                    "exchange", WalletRoutes.RATE, "exchange_text", "1钻石可兑换" + WalletRoutes.RATE + "皮蛋", "isshowtx", "yes",
+                    "userinfo", obj("diamonds", s(me, "diamonds"), "money", s(me, "money"), "xieyi", "https://www.service.example/wap/agreement.html", "myprofit", "0"),
                     "pppp", new JsonArray()));
         });
         // AttenListInfo: whom r_unid follows / who follows r_unid

@@ -378,7 +378,7 @@ final class StartRoutes {
         });
         route("config/magicbox", r -> {
             JsonObject me = r.me();
-            return ok(obj("magic_box", Store.i(me, "magic_box"), "invite_code", Store.i(me, "invite_code")));
+            return ok(obj("magic_box", Store.i(me, "magic_box"), "invite_code", Store.i(me, "invite_code") > 0 ? 1 : 0));
         });
         route("config/halloween", r -> ok(obj("is_open", s(r.store.config(), "vivo_open"), "url", s(r.store.config(), "vivo_url"))));
     }

@@ -48,8 +48,14 @@ public class WalletTest {
     @Rule public final Backend.Rule backend = new Backend.Rule();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Glide.tearDown();
+        // screens of this test stay subscribed to the (static) EventBus: drop them so that they miss the next test's events
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet()))
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(s);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** The Alipay app's answer for a payment the user completed (test side only). */
@@ -93,6 +99,24 @@ public class WalletTest {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, row.getX() + 2, row.getY() + 2, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, 1, row.getX() + 2, row.getY() + 2, 0));
         Ui.idle();
+    }
+
+    /** The first view under root showing exactly this text. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    /** A view of the first row of page i of the screen's ViewPager, once its list has rows. */
+    private static View pageRow(android.support.v4.app.FragmentActivity a, int page, int id) throws Exception {
+        android.support.v4.app.Fragment f = a.getSupportFragmentManager().getFragments().get(page);
+        await(() -> f.getView() != null && ((RecyclerView) f.getView().findViewById(R.id.recycler)).getChildCount() > 0);
+        return ((RecyclerView) f.getView().findViewById(R.id.recycler)).getChildAt(0).findViewById(id);
     }
 
     private static void dialogTap(int id) {
@@ -152,5 +176,81 @@ public class WalletTest {
         assertTrue(next(w, WebViewAct.class).getIntent().getStringExtra("webUrl").endsWith("unid=10001"));
         click(w.findViewById(R.id.tv_agreement));
         assertTrue(next(w, WebViewAct.class).getIntent().getStringExtra("webUrl").contains("agreement"));
+    }
+    @Test
+    public void propsShopBuyUseCancelAndRecords() throws Exception {
+        PropShoppingActivity shop = next(mineRow("13800000002", R.id.rl_my_prop_shopping_rl), PropShoppingActivity.class);
+        View buy = pageRow(shop, 0, R.id.item_prop_buy_tv);
+        assertTrue(texts((View) buy.getParent()).toString(), texts(shop.getWindow().getDecorView()).contains("50皮蛋/7天"));
+        click(buy);
+        dialogTap(R.id.tv_confirm); // confirm the purchase
+        await(() -> "购买成功".equals(toast()));
+        assertEquals("30", user("10002").get("money").getAsString());
+        dialogTap(R.id.tv_confirm); // use it now
+        await(() -> "使用成功".equals(toast()));
+        assertEquals("1", Backend.store().table("propOwned").get(0).get("is_use").getAsString());
+        // the seat costs 200: too little money left, the recharge dialog leads to the wallet
+        click(find(shop.getWindow().getDecorView(), "座驾"));
+        click(pageRow(shop, 1, R.id.item_prop_buy_tv));
+        dialogTap(R.id.tv_confirm);
+        await(() -> "余额不足".equals(toast()));
+        dialogTap(R.id.tv_confirm);
+        next(shop, WalletActivity.class);
+
+        click(find(shop.getWindow().getDecorView(), "我的道具"));
+        MyPropActivity mine = next(shop, MyPropActivity.class);
+        View use = pageRow(mine, 0, R.id.item_prop_use_tv);
+        assertEquals("取消使用", ((TextView) use).getText().toString());
+        click(use);
+        await(() -> "取消成功".equals(toast()) && texts(mine.getWindow().getDecorView()).contains("使用"));
+        assertEquals("0", Backend.store().table("propOwned").get(0).get("is_use").getAsString());
+        click(find(mine.getWindow().getDecorView(), "购买记录"));
+        MyPropRecordActivity rec = next(mine, MyPropRecordActivity.class);
+        await(() -> texts(rec.findViewById(R.id.recycler)).contains("50皮蛋/7天"));
+    }
+
+    @Test
+    public void emojiPackBoughtShowsInComposerListAndShortBalanceRecharges() throws Exception {
+        EmojiPackageActivity emoji = next(mineRow("13800000001", R.id.fl_emotion_package), EmojiPackageActivity.class);
+        RecyclerView list = emoji.findViewById(R.id.recycler);
+        await(() -> texts(list).contains("萌宠"));
+        tapRow(list, 1);
+        dialogTap(R.id.tv_confirm);
+        await(() -> "290".equals(user("10001").get("money").getAsString()));
+        await(() -> list.getChildAt(1) != null && !list.getChildAt(1).findViewById(R.id.iv).isShown());
+        // the comment composer's emoji panel now holds both packs
+        Activity composer = org.robolectric.Robolectric.buildActivity(com.ralderex.mosheng.activity.CommentActivityV3.class,
+                new Intent().putExtra("comment_type", 2).putExtra("comment_id", "1")).setup().get();
+        android.support.v4.view.ViewPager faces = composer.findViewById(R.id.view_pager);
+        await(() -> faces.getAdapter() != null && faces.getAdapter().getCount() == 2);
+
+        // a second user with too few coins is offered the recharge list, whose Alipay answer is unpaid
+        user("10003").addProperty("money", "10");
+        emoji.finish();
+        Ui.login("13800000003", "123456");
+        EmojiPackageActivity again = org.robolectric.Robolectric.buildActivity(EmojiPackageActivity.class).setup().get();
+        RecyclerView list2 = again.findViewById(R.id.recycler);
+        await(() -> texts(list2).contains("萌宠"));
+        tapRow(list2, 1);
+        dialogTap(R.id.tv_confirm);
+        RechargeListActivity recharge = next(again, RechargeListActivity.class);
+        android.widget.ListView lv = recharge.findViewById(R.id.listview);
+        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        dialogTap(R.id.item1_tv);
+        await(() -> "支付失败".equals(toast()));
+    }
+
+    @Test
+    public void rewardPagesOpenAndFingerHintShowsOnce() throws Exception {
+        MainActivityV2 main = mineRow("13800000003", R.id.rl_my_grade_level);
+        assertTrue(next(main, WebViewAct.class).getIntent().getStringExtra("webUrl").contains("wealthLevel"));
+        await(() -> main.findViewById(R.id.rl_magic_box).isShown() && main.findViewById(R.id.rl_invite_code).isShown());
+        assertTrue(!com.ralderex.mosheng.util.SharedPreferencesUtil.getInstance().getInfo("key_finger", false));
+        click(main.findViewById(R.id.rl_magic_box));
+        assertTrue(next(main, WebViewAct.class).getIntent().getStringExtra("webUrl").contains("magicBox/index.php?unid=10003"));
+        assertTrue(com.ralderex.mosheng.util.SharedPreferencesUtil.getInstance().getInfo("key_finger", false));
+        click(main.findViewById(R.id.rl_invite_code));
+        assertTrue(next(main, WebViewAct.class).getIntent().getStringExtra("webUrl").contains("FillCodes"));
     }
 }

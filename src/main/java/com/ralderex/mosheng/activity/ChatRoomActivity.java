@@ -423,7 +423,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
                 // 房主/房管给空麦位抱人上麦
                 startActivityForResult(new Intent(mContext, ChatRoomMembersActivity.class)
                         .putExtra("ROOM_ID", mRoomData.roomNo + "")
-                        .putExtra("USER_TYPE", isOwner() ? 1 : 2)
+                        .putExtra("USER_TYPE", isOwner() ? 1 : 3)
                         .putExtra("IS_FROM_ONLINE", true)
                         .putExtra("position", bean.position + ""), REQUEST_MEMBERS);
             } else if ("yes".equals(bean.isLockMic)) {
@@ -850,7 +850,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
             case R.id.ll_members:
                 startActivityForResult(new Intent(mContext, ChatRoomMembersActivity.class)
                         .putExtra("ROOM_ID", mRoomData.roomNo + "")
-                        .putExtra("USER_TYPE", isOwner() ? 1 : (isAdmin() ? 2 : 0))
+                        .putExtra("USER_TYPE", isOwner() ? 1 : (isAdmin() ? 3 : 0))
                         .putExtra("IS_FROM_ONLINE", false), REQUEST_MEMBERS);
                 break;
             case R.id.iv_gift:

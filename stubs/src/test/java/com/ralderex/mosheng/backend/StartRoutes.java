@@ -263,7 +263,8 @@ final class StartRoutes {
             JsonObject room = r.store.find("rooms", "roomNo", r.p("roomno"));
             if (room == null) return fail("1", "房间不存在");
             String me = r.myUnid();
-            String status = room.getAsJsonArray("members").contains(new JsonPrimitive(me)) ? "in"
+            String status = RoomRoutes.list(room, "kicked").contains(new JsonPrimitive(me)) ? "kickout"
+                    : room.getAsJsonArray("members").contains(new JsonPrimitive(me)) ? "in"
                     : Views.online(room) >= Store.i(room, "maxMemberCount") ? "full"
                     : "yes".equals(s(room, "isLock")) && !me.equals(s(room, "owner")) ? "locked" : "allow";
             return ok(obj("status", status, "msg", "full".equals(status) ? "房间已满" : ""));

@@ -172,14 +172,16 @@ public final class Views {
         boolean ownerIn = false;
         for (JsonElement m : r.getAsJsonArray("members")) ownerIn |= m.getAsString().equals(s(r, "owner"));
         o.addProperty("ownerInRoom", ownerIn ? "yes" : "no");
-        o.addProperty("currentUserIsAdmin", viewer.equals(s(r, "owner")) ? "yes" : "no");
+        o.addProperty("currentUserIsAdmin", RoomRoutes.manages(r, viewer) ? "yes" : "no");
         String share = s(st.seed.getAsJsonObject("share"), "url");
         o.addProperty("shareTitle", s(r, "name"));
         o.addProperty("shareContent", s(r, "topic"));
         o.addProperty("shareUrl", share + "?roomNo=" + s(r, "roomNo"));
         o.addProperty("isOpenPublicScreen", r.has("isOpenPublicScreen") ? s(r, "isOpenPublicScreen") : "yes");
         o.add("activies", new JsonArray());
-        o.add("micStatus", new JsonArray());
+        o.add("micStatus", RoomRoutes.micStatus(st, r));
+        JsonObject drive = WalletRoutes.propInUse(st, viewer, "1");
+        if (drive != null) o.add("userDriveSeat", obj("name", s(drive, "name"), "icon", s(drive, "icon"), "unid", viewer));
         return o;
     }
 

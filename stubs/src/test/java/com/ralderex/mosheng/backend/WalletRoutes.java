@@ -7,6 +7,7 @@ package com.ralderex.mosheng.backend;
 import static com.ralderex.mosheng.backend.Backend.fail;
 import static com.ralderex.mosheng.backend.Backend.notLoggedIn;
 import static com.ralderex.mosheng.backend.Backend.ok;
+import static com.ralderex.mosheng.backend.Backend.okNull;
 import static com.ralderex.mosheng.backend.Backend.route;
 import static com.ralderex.mosheng.backend.Store.arr;
 import static com.ralderex.mosheng.backend.Store.obj;
@@ -113,13 +114,13 @@ final class WalletRoutes {
             if (o == null) return fail("1", "道具不存在");
             for (JsonObject x : owned(r)) if (s(x, "type").equals(s(o, "type"))) x.addProperty("is_use", "0");
             o.addProperty("is_use", "1");
-            return ok(obj("purchasedId", o.get("id")));
+            return okNull("使用成功"); // data stays null: the callers read it as another type
         });
         route("chat/props/cancel", r -> {
             JsonObject o = ownedOne(r);
             if (o == null) return fail("1", "道具不存在");
             o.addProperty("is_use", "0");
-            return ok(obj("purchasedId", o.get("id")));
+            return okNull("取消成功");
         });
         // PropRecordBean {list: [{name, price, days, buyDate, icon}], hasNextPage}: newest first
         route("chat/props/bill", r -> {

@@ -1,0 +1,301 @@
+package com.ralderex.mosheng;
+
+import static com.ralderex.mosheng.Ui.await;
+import static com.ralderex.mosheng.Ui.click;
+import static com.ralderex.mosheng.Ui.next;
+import static com.ralderex.mosheng.Ui.texts;
+import static com.ralderex.mosheng.Ui.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.ralderex.mosheng.activity.ChatRoomActivity;
+import com.ralderex.mosheng.activity.MainActivityV2;
+import com.ralderex.mosheng.backend.Backend;
+import com.ralderex.mosheng.dialog.RoomSetKeyDialog;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Area M: chat rooms, from the chat-room tab (room switch "yes"). */
+@RunWith(RobolectricTestRunner.class)
+public class RoomTest {
+    @Rule public final Backend.Rule backend = new Backend.Rule();
+
+    @After
+    public void tearDown() throws Exception {
+        Glide.tearDown();
+        // screens of this test stay subscribed to the (static) EventBus: drop them so that they miss the next test's events
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet()))
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(s);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private static JsonObject room(int roomNo) {
+        return Backend.store().find("rooms", "roomNo", String.valueOf(roomNo));
+    }
+
+    private static boolean isMember(int roomNo, String unid) {
+        return room(roomNo).getAsJsonArray("members").contains(new JsonPrimitive(unid));
+    }
+
+    /** Logs in and opens the chat-room tab (the centre button). */
+    private static MainActivityV2 roomTab(String phone) throws Exception {
+        Ui.login(phone, "123456");
+        MainActivityV2 main = Ui.start();
+        click(main.findViewById(R.id.iv_add));
+        return main;
+    }
+
+    /** The room list of a page (0 personal, 1 guild rooms) once it has rows. */
+    private static RecyclerView roomList(MainActivityV2 main, int page) throws Exception {
+        Fragment f = Ui.shown(main).getChildFragmentManager().getFragments().get(page);
+        await(() -> f.getView() != null && ((RecyclerView) f.getView().findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
+        return f.getView().findViewById(R.id.recycler);
+    }
+
+    private static ChatRoomActivity entered(MainActivityV2 main) throws Exception {
+        await(() -> {
+            android.content.Intent i = shadowOf(main).peekNextStartedActivity();
+            if (i != null && i.getComponent() == null) shadowOf(main).getNextStartedActivity(); // e.g. a settings page
+            return i != null && i.getComponent() != null;
+        });
+        ChatRoomActivity room = next(main, ChatRoomActivity.class);
+        Ui.idle();
+        return room;
+    }
+
+    private static void password(MainActivityV2 main, String pwd) throws Exception {
+        await(() -> lastKeyDialog(main) != null);
+        RoomSetKeyDialog d = lastKeyDialog(main);
+        ((EditText) d.getDialog().findViewById(R.id.dialog_room_set_key_et)).setText(pwd);
+        click(d.getDialog().findViewById(R.id.tv_confirm));
+    }
+
+    private static RoomSetKeyDialog lastKeyDialog(MainActivityV2 main) {
+        RoomSetKeyDialog d = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof RoomSetKeyDialog && ((RoomSetKeyDialog) f).getDialog() != null && ((RoomSetKeyDialog) f).getDialog().isShowing()) d = (RoomSetKeyDialog) f;
+        return d;
+    }
+
+    /** Row pos of a list, scrolled into view. */
+    private static View row(RecyclerView list, int pos) {
+        list.scrollToPosition(pos);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return list.getLayoutManager().findViewByPosition(pos);
+    }
+
+    /** The menu (RoomCommonDialog) shown on a screen. */
+    private static RecyclerView menu(android.support.v4.app.FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof com.ralderex.mosheng.dialog.RoomCommonDialog && f.isAdded() && !f.isRemoving()) return f.getView().findViewById(R.id.recycler);
+        return null;
+    }
+
+    private static void dialogTap(int id) {
+        click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    @Test
+    public void roomListLockedRoomAndSwitchingRooms() throws Exception {
+        MainActivityV2 main = roomTab("13800000002");
+        RecyclerView list = roomList(main, 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 0)).contains("小鹿的树洞") && texts(row(list, 1)).contains("午夜电台"));
+        assertEquals(1, roomList(main, 1).getAdapter().getItemCount()); // the guild room
+        // the locked room asks for its 4-digit password
+        click(row(list, 1));
+        password(main, "12");
+        assertEquals("密码长度请设置为4位！", toast());
+        click(row(list, 1));
+        password(main, "1234");
+        await(() -> "房间密码错误".equals(toast()));
+        click(row(list, 1));
+        password(main, "8888");
+        ChatRoomActivity night = entered(main);
+        assertEquals("午夜电台", ((TextView) night.findViewById(R.id.tv_room_name)).getText().toString());
+        assertTrue(isMember(100003, "10002"));
+        // another room: confirm leaving this one
+        click(row(list, 0));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        dialogTap(R.id.tv_confirm);
+        ChatRoomActivity tree = entered(main);
+        assertTrue(night.isFinishing());
+        await(() -> !isMember(100003, "10002") && isMember(100001, "10002"));
+        assertTrue(texts(tree.findViewById(R.id.recyclerChat)).toString(), texts(tree.findViewById(R.id.recyclerChat)).stream().anyMatch(t -> t.contains("欢迎来到树洞")));
+    }
+
+    @Test
+    public void liveRoomSeatChatGiftAndExit() throws Exception {
+        MainActivityV2 main = roomTab("13800000002");
+        click(roomList(main, 0).getChildAt(0));
+        ChatRoomActivity room = entered(main);
+        RecyclerView mics = room.findViewById(R.id.recycler);
+        assertEquals(8, mics.getAdapter().getItemCount());
+        click(mics.getChildAt(2));
+        String me = Backend.store().user("10002").get("nickname").getAsString();
+        await(() -> texts(mics).contains(me));
+        assertEquals("10002", seatUnid(3));
+        assertTrue(room.findViewById(R.id.iv_speak).isShown());
+
+        click(room.findViewById(R.id.iv_chat));
+        android.app.AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) editText(input.getWindow().getDecorView())).setText("大家好");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.idle();
+        RecyclerView chat = room.findViewById(R.id.recyclerChat);
+        assertTrue(texts(chat).stream().anyMatch(t -> t.contains("大家好")));
+
+        click(room.findViewById(R.id.iv_gift));
+        RecyclerView gifts = room.findViewById(R.id.recycler_gift);
+        await(() -> gifts.getChildCount() == 2);
+        click(gifts.getChildAt(1)); // the sports car costs 520: too much
+        click(room.findViewById(R.id.tv_send));
+        await(() -> "余额不足".equals(toast()));
+        click(gifts.getChildAt(0));
+        click(room.findViewById(R.id.tv_send));
+        await(() -> "79".equals(Backend.store().user("10002").get("money").getAsString()));
+        assertEquals("1", Backend.store().user("10001").get("charm").getAsString());
+        await(() -> texts(chat).stream().anyMatch(t -> t.contains("玫瑰")));
+
+        click(room.findViewById(R.id.iv_exit));
+        dialogTap(R.id.tv_cancel); // exit (the other choice minimises)
+        await(() -> room.isFinishing() && !isMember(100001, "10002"));
+        assertEquals(0, MyApplication.getInstance().getCurRoomNo());
+    }
+
+    /** Starts what the room started for a result, lets the test act on it, and hands its result back to the room. */
+    private static <T extends android.app.Activity> T forResult(ChatRoomActivity room, Class<T> type) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(room).getNextStartedActivityForResult();
+        assertEquals(type.getName(), r.intent.getComponent().getClassName());
+        lastForResult = r.intent;
+        return org.robolectric.Robolectric.buildActivity(type, r.intent).setup().get();
+    }
+
+    private static android.content.Intent lastForResult;
+
+    private static void giveBack(ChatRoomActivity room, android.app.Activity done) {
+        shadowOf(room).receiveResult(lastForResult, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        Ui.idle();
+    }
+
+    /** The owner enters her room by "my room", seats a member from the list, gives him a gift and sees the ranks. */
+    @Test
+    public void ownerSeatsMemberGivesGiftAndSeesRanks() throws Exception {
+        room(100001).getAsJsonArray("members").add("10003");
+        MainActivityV2 main = roomTab("13800000001");
+        click(main.findViewById(R.id.iv_my_room));
+        ChatRoomActivity room = entered(main);
+        assertEquals("小鹿的树洞", ((TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
+        assertTrue(room.findViewById(R.id.iv_setting).isShown());
+
+        RecyclerView mics = room.findViewById(R.id.recycler);
+        click(mics.getChildAt(0));
+        com.ralderex.mosheng.activity.ChatRoomMembersActivity members = forResult(room, com.ralderex.mosheng.activity.ChatRoomMembersActivity.class);
+        RecyclerView list = members.findViewById(R.id.recycler);
+        String guest = Backend.store().user("10003").get("nickname").getAsString();
+        await(() -> texts(list).contains(guest));
+        click(list.getChildAt(1).findViewById(R.id.tv_button));
+        giveBack(room, members);
+        await(() -> "10003".equals(seatUnid(1)) && texts(mics).contains(guest));
+
+        click(room.findViewById(R.id.iv_gift));
+        RecyclerView gifts = room.findViewById(R.id.recycler_gift);
+        await(() -> gifts.getChildCount() == 2);
+        click(gifts.getChildAt(0));
+        click(room.findViewById(R.id.tv_send));
+        await(() -> "319".equals(Backend.store().user("10001").get("money").getAsString()));
+        assertEquals("1", Backend.store().user("10003").get("charm").getAsString());
+
+        click(room.findViewById(R.id.rl_rank));
+        com.ralderex.mosheng.activity.GiftRankActivity rank = next(room, com.ralderex.mosheng.activity.GiftRankActivity.class);
+        List<Fragment> tabs = rank.getSupportFragmentManager().getFragments();
+        String owner = Backend.store().user("10001").get("nickname").getAsString();
+        await(() -> texts(tabs.get(0).getView()).contains(guest) && texts(tabs.get(1).getView()).contains(owner));
+        assertFalse(texts(tabs.get(0).getView()).contains(owner));
+    }
+
+    /** The owner changes the topic and makes a member an admin; a kicked member can't come back. */
+    @Test
+    public void ownerTopicAdminAndKick() throws Exception {
+        room(100001).getAsJsonArray("members").add("10003");
+        MainActivityV2 main = roomTab("13800000001");
+        click(main.findViewById(R.id.iv_my_room));
+        ChatRoomActivity room = entered(main);
+
+        click(room.findViewById(R.id.tv_topic));
+        com.ralderex.mosheng.activity.ChatRoomTopicActivity topic = forResult(room, com.ralderex.mosheng.activity.ChatRoomTopicActivity.class);
+        Ui.type(topic, R.id.et_title, "");
+        click(find(topic.getWindow().getDecorView(), "保存"));
+        assertEquals("话题不能为空", toast());
+        Ui.type(topic, R.id.et_title, "周末去哪");
+        Ui.type(topic, R.id.et_content, "说说计划");
+        click(find(topic.getWindow().getDecorView(), "保存"));
+        await(() -> topic.isFinishing());
+        assertEquals("周末去哪", room(100001).get("topic").getAsString());
+        giveBack(room, topic);
+        assertEquals("周末去哪", ((TextView) room.findViewById(R.id.tv_topic)).getText().toString());
+
+        click(room.findViewById(R.id.ll_members));
+        com.ralderex.mosheng.activity.ChatRoomMembersActivity members = forResult(room, com.ralderex.mosheng.activity.ChatRoomMembersActivity.class);
+        RecyclerView list = members.findViewById(R.id.recycler);
+        await(() -> list.getChildCount() == 2);
+        click(list.getChildAt(1).findViewById(R.id.iv_more));
+        click(menu(members).getChildAt(0)); // set as admin
+        dialogTap(R.id.tv_confirm);
+        await(() -> room(100001).has("admins") && room(100001).getAsJsonArray("admins").contains(new JsonPrimitive("10003")));
+        click(list.getChildAt(1).findViewById(R.id.iv_more));
+        click(menu(members).getChildAt(1)); // kick out
+        dialogTap(R.id.tv_confirm);
+        giveBack(room, members);
+        await(() -> !isMember(100001, "10003"));
+        assertTrue(room(100001).getAsJsonArray("kicked").contains(new JsonPrimitive("10003")));
+    }
+
+    private static View editText(View root) {
+        if (root instanceof EditText) return root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = editText(((android.view.ViewGroup) root).getChildAt(i));
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    private static String seatUnid(int position) {
+        for (com.google.gson.JsonElement m : room(100001).getAsJsonArray("mics"))
+            if (m.getAsJsonObject().get("position").getAsInt() == position) return m.getAsJsonObject().get("unid").getAsString();
+        return null;
+    }
+}

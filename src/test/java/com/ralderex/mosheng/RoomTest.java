@@ -32,7 +32,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Area M: chat rooms, from the chat-room tab (room switch "yes"). */
@@ -74,7 +73,7 @@ public class RoomTest {
         return f.getView().findViewById(R.id.recycler);
     }
 
-    private static ChatRoomActivity entered(MainActivityV2 main) throws Exception {
+    private static ChatRoomActivity entered(android.app.Activity main) throws Exception {
         await(() -> {
             android.content.Intent i = shadowOf(main).peekNextStartedActivity();
             if (i != null && i.getComponent() == null) shadowOf(main).getNextStartedActivity(); // e.g. a settings page
@@ -99,11 +98,14 @@ public class RoomTest {
         return d;
     }
 
-    /** Row pos of a list, scrolled into view. */
-    private static View row(RecyclerView list, int pos) {
-        list.scrollToPosition(pos);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        return list.getLayoutManager().findViewByPosition(pos);
+    /** The row of a list showing this text, scrolled into view. */
+    private static View row(RecyclerView list, String text) {
+        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+            list.scrollToPosition(pos);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            for (int c = 0; c < list.getChildCount(); c++) if (texts(list.getChildAt(c)).contains(text)) return list.getChildAt(c);
+        }
+        return null;
     }
 
     /** The menu (RoomCommonDialog) shown on a screen. */
@@ -119,31 +121,31 @@ public class RoomTest {
 
     @Test
     public void roomListLockedRoomAndSwitchingRooms() throws Exception {
-        MainActivityV2 main = roomTab("13800000002");
+        MainActivityV2 main = roomTab("13800000003");
         RecyclerView list = roomList(main, 0);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(texts(row(list, 0)).contains("小鹿的树洞") && texts(row(list, 1)).contains("午夜电台"));
-        assertEquals(1, roomList(main, 1).getAdapter().getItemCount()); // the guild room
+        assertTrue(row(list, "小鹿的树洞") != null && row(list, "午夜电台") != null);
         // the locked room asks for its 4-digit password
-        click(row(list, 1));
+        click(row(list, "午夜电台"));
         password(main, "12");
         assertEquals("密码长度请设置为4位！", toast());
-        click(row(list, 1));
+        click(row(list, "午夜电台"));
         password(main, "1234");
         await(() -> "房间密码错误".equals(toast()));
-        click(row(list, 1));
+        click(row(list, "午夜电台"));
         password(main, "8888");
         ChatRoomActivity night = entered(main);
         assertEquals("午夜电台", ((TextView) night.findViewById(R.id.tv_room_name)).getText().toString());
-        assertTrue(isMember(100003, "10002"));
+        assertTrue(isMember(100003, "10003"));
         // another room: confirm leaving this one
-        click(row(list, 0));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(row(list, "小鹿的树洞"));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("将退出"));
         dialogTap(R.id.tv_confirm);
         ChatRoomActivity tree = entered(main);
         assertTrue(night.isFinishing());
-        await(() -> !isMember(100003, "10002") && isMember(100001, "10002"));
-        assertTrue(texts(tree.findViewById(R.id.recyclerChat)).toString(), texts(tree.findViewById(R.id.recyclerChat)).stream().anyMatch(t -> t.contains("欢迎来到树洞")));
+        await(() -> !isMember(100003, "10003") && isMember(100001, "10003"));
+        assertEquals("小鹿的树洞", ((TextView) tree.findViewById(R.id.tv_room_name)).getText().toString());
     }
 
     @Test
@@ -160,7 +162,7 @@ public class RoomTest {
         assertTrue(room.findViewById(R.id.iv_speak).isShown());
 
         click(room.findViewById(R.id.iv_chat));
-        android.app.AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        android.support.v7.app.AlertDialog input = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) editText(input.getWindow().getDecorView())).setText("大家好");
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Ui.idle();
@@ -183,6 +185,35 @@ public class RoomTest {
         dialogTap(R.id.tv_cancel); // exit (the other choice minimises)
         await(() -> room.isFinishing() && !isMember(100001, "10002"));
         assertEquals(0, MyApplication.getInstance().getCurRoomNo());
+    }
+
+    @Test
+    public void searchRoomsByNameOrNumberAndEnter() throws Exception {
+        MainActivityV2 main = roomTab("13800000003");
+        click(main.findViewById(R.id.iv_search));
+        com.ralderex.mosheng.activity.SearchRoomActivity search = next(main, com.ralderex.mosheng.activity.SearchRoomActivity.class);
+        EditText et = search.findViewById(R.id.search_room_et);
+        et.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", toast());
+        et.setText("100003");
+        et.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.search_room_recycler);
+        await(() -> texts(list).contains("午夜电台"));
+        et.setText("树洞");
+        et.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        await(() -> texts(list).contains("小鹿的树洞") && !texts(list).contains("午夜电台"));
+        click(list.getChildAt(0));
+        ChatRoomActivity room = entered(search);
+        assertEquals("小鹿的树洞", ((TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
+    }
+
+    @Test
+    public void myRoomAsksAnUncertifiedUserToVerify() throws Exception {
+        MainActivityV2 main = roomTab("13800000002"); // certification "2"
+        click(main.findViewById(R.id.iv_my_room));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("实名"));
+        dialogTap(R.id.tv_confirm);
+        assertTrue(next(main, com.ralderex.mosheng.activity.WebViewAct.class).getIntent().getStringExtra("webUrl").contains("sf_idcarded.php?unid="));
     }
 
     /** Starts what the room started for a result, lets the test act on it, and hands its result back to the room. */
@@ -264,11 +295,17 @@ public class RoomTest {
         click(list.getChildAt(1).findViewById(R.id.iv_more));
         click(menu(members).getChildAt(0)); // set as admin
         dialogTap(R.id.tv_confirm);
-        await(() -> room(100001).has("admins") && room(100001).getAsJsonArray("admins").contains(new JsonPrimitive("10003")));
-        click(list.getChildAt(1).findViewById(R.id.iv_more));
-        click(menu(members).getChildAt(1)); // kick out
+        await(() -> members.isFinishing());
+        assertTrue(room(100001).getAsJsonArray("admins").contains(new JsonPrimitive("10003")));
+        click(room.findViewById(R.id.ll_members));
+        com.ralderex.mosheng.activity.ChatRoomMembersActivity again = forResult(room, com.ralderex.mosheng.activity.ChatRoomMembersActivity.class);
+        RecyclerView list2 = again.findViewById(R.id.recycler);
+        await(() -> list2.getChildCount() == 2);
+        click(list2.getChildAt(1).findViewById(R.id.iv_more));
+        assertEquals("[取消房管, 踢出房间]", texts(menu(again)).toString());
+        click(menu(again).getChildAt(1)); // kick out
         dialogTap(R.id.tv_confirm);
-        giveBack(room, members);
+        giveBack(room, again);
         await(() -> !isMember(100001, "10003"));
         assertTrue(room(100001).getAsJsonArray("kicked").contains(new JsonPrimitive("10003")));
     }

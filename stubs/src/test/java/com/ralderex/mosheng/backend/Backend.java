@@ -55,6 +55,8 @@ public final class Backend {
         ShellRoutes.register();
         SocialRoutes.register();
         CircleRoutes.register();
+        WalletRoutes.register();
+        RoomRoutes.register();
     }
 
     private Backend() {}

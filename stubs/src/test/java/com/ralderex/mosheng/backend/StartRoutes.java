@@ -257,7 +257,8 @@ final class StartRoutes {
             JsonObject room = r.store.find("rooms", "roomNo", r.p("roomno"));
             if (room == null) return fail("1", "房间不存在");
             String me = r.myUnid();
-            String status = room.getAsJsonArray("members").contains(new JsonPrimitive(me)) ? "in"
+            String status = RoomRoutes.list(room, "kicked").contains(new JsonPrimitive(me)) ? "kickout"
+                    : room.getAsJsonArray("members").contains(new JsonPrimitive(me)) ? "in"
                     : Views.online(room) >= Store.i(room, "maxMemberCount") ? "full"
                     : "yes".equals(s(room, "isLock")) && !me.equals(s(room, "owner")) ? "locked" : "allow";
             return ok(obj("status", status, "msg", "full".equals(status) ? "房间已满" : ""));
@@ -376,7 +377,7 @@ final class StartRoutes {
         });
         route("config/magicbox", r -> {
             JsonObject me = r.me();
-            return ok(obj("magic_box", Store.i(me, "magic_box"), "invite_code", Store.i(me, "invite_code")));
+            return ok(obj("magic_box", Store.i(me, "magic_box"), "invite_code", Store.i(me, "invite_code") > 0 ? 1 : 0));
         });
         route("config/halloween", r -> ok(obj("is_open", s(r.store.config(), "vivo_open"), "url", s(r.store.config(), "vivo_url"))));
     }

@@ -12,6 +12,9 @@ package com.ralderex.mosheng.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.NimCore;
+import com.ralderex.mosheng.MyApplication;
+import com.ralderex.mosheng.util.SharedPreferencesUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -31,7 +34,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 
 public final class Backend {
     public interface Handler {
@@ -66,10 +71,19 @@ public final class Backend {
         ROUTES.put(apiPath, h);
     }
 
-    /** JUnit rule: a fresh store and both listeners for each test. */
+    /** JUnit rule: a fresh store and both listeners for each test, met by a fresh app process. */
     public static final class Rule extends ExternalResource {
-        @Override protected void before() throws Throwable { start(); }
-        @Override protected void after() { stop(); }
+        @Override protected void before() throws Throwable { freshProcess(); start(); }
+        @Override protected void after() { stop(); freshProcess(); }
+    }
+
+    /** Robolectric keeps static fields from test to test: the app's process-wide singletons (preferences holder,
+     *  session cache, event bus with the screens still registered, the IM) are dropped, as in a new process. */
+    static void freshProcess() {
+        ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "mInstance", null);
+        for (String f : new String[] {"sUnid", "sApiToken", "sUserInfo"}) ReflectionHelpers.setStaticField(MyApplication.class, f, null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        NimCore.reset();
     }
 
     public static synchronized void start() throws Exception {

@@ -210,8 +210,8 @@ final class ScreenRoutes {
                     "label_type_list", arr(r.store.table("circleTitles").stream()
                             .map(c -> obj("value", s(c, "type"), "name", s(c, "title"))).collect(java.util.stream.Collectors.toList()))));
         });
-        // StrategyInfo {list: [{title, url}]}: no guides are kept by the store
-        route("help/strategy", r -> ok(obj("list", new JsonArray())));
+        // StrategyInfo {list: [{img, title, url}]}: the guides of the store
+        route("help/strategy", r -> ok(obj("list", arr(r.store.table("strategies")))));
     }
 
     /** AllLabelEntity.ListBean.LabelListBean / LabelInfo.LabelinfoBean: one label, isdy = I subscribe to it. */

@@ -102,6 +102,7 @@ public class SearchTest {
         assertEquals("王者开黑", ((EditText) seek.findViewById(R.id.et_seek)).getText().toString());
         RecyclerView packs = list(seek, SeekPackageFragment.class);
         await(() -> texts(packs).contains("王者开黑"));
+        assertTrue(texts(seek.findViewById(R.id.magic_indicator)).contains("单句语音")); // the tabs of search/search_type
         assertFalse(texts(packs).contains("沙雕日常"));
         // each tab asks with its type: voices of the pack, no folder or user of that name, no room
         RecyclerView voices = tab(seek, 1, SeekMusicFragment.class);

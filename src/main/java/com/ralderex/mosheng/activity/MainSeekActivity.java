@@ -17,6 +17,7 @@ import com.ralderex.mosheng.R;
 import com.ralderex.mosheng.adapter.FragVpAdapter;
 import com.ralderex.mosheng.base.BaseActivityV2;
 import com.ralderex.mosheng.entity.FlowData;
+import com.ralderex.mosheng.entity.SeekTypeEntity;
 import com.ralderex.mosheng.entity.ViewPagerSelected;
 import com.ralderex.mosheng.entity.event.SearchEvent;
 import com.ralderex.mosheng.fragment.SeekFavFragment;
@@ -41,8 +42,8 @@ import android.text.InputFilter;
 
 /**
  * 搜索：先显示大家都在搜，输入关键字后显示语音包/单曲/收藏夹/用户/房间五个结果页。
- * 结果页通过 getKeyWords() 取首次关键字，之后的关键字用 SearchEvent 通知（type = 页的 TYPE，
- * 也是发给服务端的搜索类型：0 语音包，1 用户，2 单曲，3 收藏夹；房间页用自己的房间搜索）。
+ * 结果页（标题和顺序取自搜索类型）通过 getKeyWords() 取首次关键字，之后的关键字用 SearchEvent 通知（type = 页的 TYPE，
+ * 也是发给服务端的搜索类型：0 语音包，1 用户，2 单曲，3 收藏夹，4 房间（用自己的房间搜索））。
  */
 public class MainSeekActivity extends BaseActivityV2 implements TextView.OnEditorActionListener, View.OnClickListener {
     private EditText mEtSeek;
@@ -52,6 +53,8 @@ public class MainSeekActivity extends BaseActivityV2 implements TextView.OnEdito
     private ViewPager mViewPager;
     private String mKeyWords = "";
     private int mTypeCount;
+    private List<SeekTypeEntity.ListBean> mSeekTypes;
+    private final List<Integer> mPageTypes = new ArrayList<>();
 
     @Override
     protected int getLayoutRes() {
@@ -70,6 +73,22 @@ public class MainSeekActivity extends BaseActivityV2 implements TextView.OnEdito
         findViewById(R.id.tv_cancel).setOnClickListener(this);
         findViewById(R.id.iv_clear).setOnClickListener(this);
         getFlowData();
+        getSeekType();
+    }
+
+    // 搜索类型：结果页的标题和顺序（取不到时用默认的几页）
+    private void getSeekType() {
+        ArrayMap<String, String> params = HttpParams.getRequestNetArrayMap(mContext);
+        new BaseTask<SeekTypeEntity>(mContext, RServices.get(mContext).getSeekType(params)).handleErroResponse(new BaseTask.ResponseErroListener<SeekTypeEntity>() {
+            @Override
+            public void onSuccess(SeekTypeEntity data) {
+                mSeekTypes = data.list;
+            }
+
+            @Override
+            public void onFail(String errorMsg) {
+            }
+        });
     }
 
     public String getKeyWords() {
@@ -126,7 +145,7 @@ public class MainSeekActivity extends BaseActivityV2 implements TextView.OnEdito
             mLlResult.setVisibility(View.VISIBLE);
             initPages();
         } else {
-            for (int type = 0; type < mTypeCount; type++) {
+            for (int type : mPageTypes) {
                 EventBus.getDefault().post(new SearchEvent(keyWords, type));
             }
         }
@@ -135,17 +154,26 @@ public class MainSeekActivity extends BaseActivityV2 implements TextView.OnEdito
     private void initPages() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
-        fragments.add(withType(new SeekPackageFragment(), 0));
-        titles.add("语音包");
-        fragments.add(withType(new SeekMusicFragment(), 2));
-        titles.add("单曲");
-        fragments.add(withType(new SeekFavFragment(), 3));
-        titles.add("收藏夹");
-        fragments.add(withType(new SeekPersonFragment(), 1));
-        titles.add("用户");
-        if ("yes".equals(MyApplication.getInstance().mRoomOn)) {
-            fragments.add(withType(new SeekRoomFragment(), 4));
-            titles.add("房间");
+        List<SeekTypeEntity.ListBean> types = mSeekTypes;
+        if (types == null || types.isEmpty()) {
+            types = new ArrayList<>();
+            int[] ids = {0, 2, 3, 1, 4};
+            String[] names = {"语音包", "单曲", "收藏夹", "用户", "房间"};
+            for (int i = 0; i < ids.length; i++) {
+                SeekTypeEntity.ListBean bean = new SeekTypeEntity.ListBean();
+                bean.type = ids[i];
+                bean.typename = names[i];
+                types.add(bean);
+            }
+        }
+        for (SeekTypeEntity.ListBean bean : types) {
+            Fragment page = bean.type == 0 ? new SeekPackageFragment() : bean.type == 1 ? new SeekPersonFragment()
+                    : bean.type == 2 ? new SeekMusicFragment() : bean.type == 3 ? new SeekFavFragment()
+                    : bean.type == 4 && "yes".equals(MyApplication.getInstance().mRoomOn) ? new SeekRoomFragment() : null;
+            if (page == null) continue;
+            fragments.add(withType(page, bean.type));
+            mPageTypes.add(bean.type);
+            titles.add(bean.typename);
         }
         mTypeCount = fragments.size();
         mViewPager.setOffscreenPageLimit(mTypeCount);

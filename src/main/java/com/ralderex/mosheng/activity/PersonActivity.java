@@ -349,9 +349,9 @@ public class PersonActivity extends BaseActivityV2 {
                     mAttentionBtnRL.setVisibility(View.GONE);
                 }
 
-                // The badge shows when either the viewed user or the logged-in user has medal "1".
+                // The badge shows when either the viewed user or the logged-in user (if any) has medal "1".
                 // In that case userinfo.medal is also set to "1".
-                if ("1".equals(userinfo.medal) || "1".equals(MyApplication.getUserInfo().medal)) {
+                if ("1".equals(userinfo.medal) || MyApplication.getUserInfo() != null && "1".equals(MyApplication.getUserInfo().medal)) {
                     userinfo.medal = "1";
                     ivTag.setImageResource(R.mipmap.ic_tag_xsxz);
                     ivTag.setVisibility(View.VISIBLE);

@@ -313,6 +313,8 @@ public class ZxbDetailActivity extends BaseActivity implements View.OnClickListe
         locationTv = (TextView) topview.findViewById(R.id.tv_location);
         jzTv = (TextView) topview.findViewById(R.id.tv_jz);
         jzTv.setOnClickListener(this);
+        collectTv = (TextView) topview.findViewById(R.id.tv_collect);
+        collectTv.setOnClickListener(this);
         jzNumTv = (TextView) topview.findViewById(R.id.tv_jz_num);
         jzhl = (HorizontalListView) topview.findViewById(R.id.list_jz);
         tjhl = (HorizontalListView) topview.findViewById(R.id.list_tj);
@@ -892,6 +894,9 @@ public class ZxbDetailActivity extends BaseActivity implements View.OnClickListe
 
             case R.id.tv_jz: // 击掌
                 jz();
+                break;
+            case R.id.tv_collect: // 收藏
+                collect();
                 break;
             case R.id.tv_content:
                 if (check()) {

@@ -178,7 +178,7 @@ final class StartRoutes {
             return ok(sec);
         });
         route("subscribe/ranking_type", r -> ok(obj("list", arr(r.store.table("rankingTypes")))));
-        route("subscribe/ranking_rules", r -> ok(obj("rules", "按近7天的播放与关注计算")));
+        route("subscribe/ranking_rules", r -> ok(obj("info", "按近7天的播放与关注计算"))); // RankingRules {info}
         route("subscribe/ranking", r -> {
             List<JsonObject> rows = new ArrayList<>();
             if (r.p("type", "").contains("yyb")) {
@@ -207,6 +207,7 @@ final class StartRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject c : r.store.table("categories")) {
                 JsonArray small = new JsonArray();
+                small.add(obj("labelid", "", "label", "全部", "small_label_id", "", "biglabel_id", s(c, "id"))); // checked first: no filter
                 for (JsonObject l : r.store.table("labels"))
                     if (s(c, "id").equals(s(l, "biglabel_id")))
                         small.add(obj("labelid", s(l, "id"), "label", s(l, "label"), "small_label_id", s(l, "id"), "biglabel_id", s(c, "id")));
@@ -385,7 +386,7 @@ final class StartRoutes {
 
     static String newToken() { return UUID.randomUUID().toString().replace("-", ""); }
 
-    /** The home page sections: voice packs, voice actors, folders, hot rooms (HomeAdapter types yyb/user/scj/chatroom). */
+    /** The home page sections: voice packs, voice actors, labels, folders, hot rooms (HomeAdapter types yyb/user/bq/scj/chatroom). */
     static List<JsonObject> homeSections(Req r) {
         Store st = r.store;
         List<JsonObject> users = new ArrayList<>();
@@ -395,8 +396,11 @@ final class StartRoutes {
         List<JsonObject> rooms = new ArrayList<>();
         for (JsonObject room : st.table("rooms")) rooms.add(Views.roomRow(st, room));
         List<JsonObject> packs = packRows(r, packsBy(st, null, true));
+        List<JsonObject> labels = new ArrayList<>();
+        for (JsonObject l : st.table("labels")) labels.add(obj("type", "bq", "labelid", s(l, "id"), "label", s(l, "label")));
+        labels.add(obj("type", "bq", "labelid", "", "label", "全部标签")); // the last tag opens all labels
         return Arrays.asList(section("yyb", "今日推荐", "hot", packs.subList(0, Math.min(4, packs.size()))),
-                section("user", "推荐声优", "user", users), section("scj", "精选收藏夹", "scj", folders),
+                section("user", "推荐声优", "user", users), section("bq", "热门标签", "bq", labels), section("scj", "精选收藏夹", "scj", folders),
                 section("chatroom", "热门房间", "chatroom", rooms));
     }
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import com.ralderex.mosheng.activity.DynamicForwardActivityV2;
 import com.ralderex.mosheng.activity.GoodPackFrg;
 import com.ralderex.mosheng.activity.LoginActivity;
 import com.ralderex.mosheng.activity.StrategyActivity;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J17-J26: the home tab and what it leads to (categories, voice types, song sheets, actors, rankings, labels, guides, web pages, news). */
 @RunWith(RobolectricTestRunner.class)
@@ -199,6 +201,13 @@ public class HomeTest {
         click(view(labels, "沙雕"));
         LabelDetailActivity detail = next(main, LabelDetailActivity.class);
         await(() -> texts(detail.findViewById(R.id.view_pager)).contains("沙雕日常"));
+        // the header: the label, its pack count, subscribed above, so the button now cancels it
+        await(() -> "已订阅".equals(((TextView) detail.findViewById(R.id.tv_sub)).getText().toString()));
+        assertEquals("沙雕", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        click(detail.findViewById(R.id.ly_sub));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        await(() -> !Backend.store().labelSubs.contains("10001>1"));
+        assertEquals("订阅", ((TextView) detail.findViewById(R.id.tv_sub)).getText().toString());
     }
 
     @Test
@@ -297,5 +306,14 @@ public class HomeTest {
         ZxbCollectActivity collected = Robolectric.buildActivity(ZxbCollectActivity.class).setup().get();
         await(() -> texts(collected.findViewById(R.id.recycler)).contains("配音新手入门"));
         assertTrue(texts(collected.findViewById(R.id.recycler)).contains("本周热门盘点"));
+        // a long press removes a collected article after the confirmation
+        row(collected.findViewById(R.id.recycler), "本周热门盘点").performLongClick();
+        Ui.idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        await(() -> !texts(collected.findViewById(R.id.recycler)).contains("本周热门盘点"));
+        assertEquals(0, Backend.store().find("news", "id", "2").getAsJsonArray("sc").size());
+        // repost goes to the circle's forward screen
+        click(news.findViewById(R.id.tv_refar));
+        assertEquals("1", next(news, DynamicForwardActivityV2.class).getIntent().getStringExtra("id"));
     }
 }

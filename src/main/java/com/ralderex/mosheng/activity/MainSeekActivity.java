@@ -72,21 +72,22 @@ public class MainSeekActivity extends BaseActivityV2 implements TextView.OnEdito
         mEtSeek.setOnEditorActionListener(this);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
         findViewById(R.id.iv_clear).setOnClickListener(this);
-        getFlowData();
         getSeekType();
     }
 
-    // 搜索类型：结果页的标题和顺序（取不到时用默认的几页）
+    // 搜索类型：结果页的标题和顺序（取不到时用默认的几页）；之后再取大家都在搜
     private void getSeekType() {
         ArrayMap<String, String> params = HttpParams.getRequestNetArrayMap(mContext);
         new BaseTask<SeekTypeEntity>(mContext, RServices.get(mContext).getSeekType(params)).handleErroResponse(new BaseTask.ResponseErroListener<SeekTypeEntity>() {
             @Override
             public void onSuccess(SeekTypeEntity data) {
                 mSeekTypes = data.list;
+                getFlowData();
             }
 
             @Override
             public void onFail(String errorMsg) {
+                getFlowData();
             }
         });
     }

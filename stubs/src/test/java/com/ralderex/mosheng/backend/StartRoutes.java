@@ -133,7 +133,7 @@ final class StartRoutes {
             for (String l : r.p("labelid", "").split(",")) if (r.store.find("labels", "id", l) != null) r.store.labelSubs.add(me + ">" + l);
             return okNull("订阅成功");
         });
-        route("label/cancel_label", r -> {
+        route("label/subscribe_label_qx", r -> {
             for (String l : r.p("labelid", "").split(",")) r.store.labelSubs.remove(r.myUnid() + ">" + l);
             return okNull("已取消订阅");
         });

@@ -29,6 +29,7 @@ import com.ralderex.mosheng.activity.WalletActivity;
 import com.ralderex.mosheng.activity.ZxbCollectActivity;
 import com.ralderex.mosheng.activity.ZxbDetailActivity;
 import com.ralderex.mosheng.dialog.RegulatingDialogFragment;
+import com.ralderex.mosheng.dialog.ShareDialog;
 import com.ralderex.mosheng.fragment.HomeRankFragment;
 import org.robolectric.Robolectric;
 import com.bumptech.glide.Glide;
@@ -269,6 +270,9 @@ public class HomeTest {
         WebViewAct web = next(guides, WebViewAct.class);
         WebView page = web.findViewById(R.id.webView);
         assertEquals("https://www.app.example/wap/help/2.html", shadowOf(page).getLastLoadedUrl());
+        // the guide's page can be shared from the title bar
+        click(web.findViewById(R.id.iv_share));
+        fragment(web, ShareDialog.class);
     }
 
     @Test

@@ -62,6 +62,7 @@ public final class Backend {
         CircleRoutes.register();
         WalletRoutes.register();
         RoomRoutes.register();
+        HomeRoutes.register();
     }
 
     private Backend() {}

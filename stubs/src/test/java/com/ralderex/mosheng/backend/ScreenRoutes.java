@@ -203,8 +203,8 @@ final class ScreenRoutes {
                     "is_attend", CircleRoutes.fans(t).contains(new com.google.gson.JsonPrimitive(r.myUnid())) ? 1 : 0,
                     "label_type_list", arr(java.util.Arrays.asList(obj("value", "new", "name", "最新"), obj("value", "hotness", "name", "最热")))));
         });
-        // StrategyInfo {list: [{title, url}]}: no guides are kept by the store
-        route("help/strategy", r -> ok(obj("list", new JsonArray())));
+        // StrategyInfo {list: [{img, title, url}]}: the guides of the store
+        route("help/strategy", r -> ok(obj("list", arr(r.store.table("strategies")))));
     }
 
     /** AllLabelEntity.ListBean.LabelListBean / LabelInfo.LabelinfoBean: one label, isdy = I subscribe to it. */

@@ -137,14 +137,6 @@ final class HomeRoutes {
             }
             return ok(Views.page(rows, r.page(), "list"));
         });
-        // SearchRoomBean: rooms whose name or number contain the keywords
-        route("chat/room/search", r -> {
-            String k = r.p("keywords", "").trim();
-            if (k.isEmpty()) return fail("1", "请输入房间名称或者房间ID");
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject room : r.store.table("rooms")) if (hit(k, s(room, "name"), s(room, "roomNo"))) rows.add(Views.roomRow(r.store, room));
-            return ok(Views.page(rows, r.page(), "list"));
-        });
     }
 
     static boolean hit(String keywords, String name, String id) {

@@ -9,6 +9,7 @@
  * Routes: path after "/app/" -> handler (Backend.route); the group classes register theirs in ROUTE_GROUPS. */
 package com.ralderex.mosheng.backend;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -79,11 +80,12 @@ public final class Backend {
     }
 
     /** Robolectric keeps static fields from test to test: the app's process-wide singletons (preferences holder,
-     *  session cache, event bus with the screens still registered, the IM) are dropped, as in a new process. */
+     *  session cache, event bus with the screens still registered, tap debouncing, the IM) are dropped, as in a new process. */
     static void freshProcess() {
         ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "mInstance", null);
         for (String f : new String[] {"sUnid", "sApiToken", "sUserInfo"}) ReflectionHelpers.setStaticField(MyApplication.class, f, null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true); // re-enabled by a post the last test's looper may not have run
         NimCore.reset();
     }
 

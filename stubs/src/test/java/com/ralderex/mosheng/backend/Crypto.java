@@ -27,6 +27,11 @@ public final class Crypto {
     /** dynamic/getQiniuUploadToken, as dialog/ReplyDialog.getDecodeToken reads it. */
     public static final Pair UPLOAD_TOKEN_REPLY = new Pair("YOUR_KEY_16_CHAR", "YOUR_IV_16_CHARS");
 
+    /** voice/voice_list etc., as adapter/MusicListAdapter reads MusicEntity.url. */
+    public static final Pair PACK_VOICES = new Pair("DECRYPT_KEY_HERE", "DECRYPT_IV_HERE");
+    /** favorite/musicList etc., as adapter/FavMusicListAdapter reads MusicEntity.url. */
+    public static final Pair FOLDER_VOICES = new Pair("YOUR_DECRYPT_KEY", "YOUR_DECRYPT_IV");
+
     private Crypto() {}
 
     static byte[] fit16(String s) {

@@ -49,7 +49,7 @@ final class ScreenRoutes {
             JsonObject p = r.store.find("packs", "id", r.p("typeid", r.p("classify", "")));
             if (p == null) return fail("1", "语音包不存在");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject v : Store.list(p.getAsJsonArray("voices"))) rows.add(voice(p, v));
+            for (JsonObject v : Store.list(p.getAsJsonArray("voices"))) rows.add(voice(p, v, Crypto.PACK_VOICES));
             if ("zx".equals(r.p("order_by"))) Collections.reverse(rows);
             return ok(Views.page(rows, r.page(), "list"));
         });
@@ -103,7 +103,7 @@ final class ScreenRoutes {
             for (JsonElement id : f.getAsJsonArray("voices"))
                 for (JsonObject p : r.store.table("packs"))
                     for (JsonObject v : Store.list(p.getAsJsonArray("voices")))
-                        if (s(v, "id").equals(id.getAsString())) rows.add(voice(p, v));
+                        if (s(v, "id").equals(id.getAsString())) rows.add(voice(p, v, Crypto.FOLDER_VOICES));
             return ok(Views.page(rows, r.page(), "list"));
         });
 
@@ -236,9 +236,9 @@ final class ScreenRoutes {
         return rows;
     }
 
-    /** MusicEntity: one voice of a pack. */
-    static JsonObject voice(JsonObject p, JsonObject v) {
-        return obj("id", s(v, "id"), "nid", s(v, "id"), "typeid", s(p, "id"), "title", s(v, "title"), "url", s(v, "url"),
+    /** MusicEntity: one voice of a pack, its URL encrypted for the list adapter that reads it. */
+    static JsonObject voice(JsonObject p, JsonObject v, Crypto.Pair key) {
+        return obj("id", s(v, "id"), "nid", s(v, "id"), "typeid", s(p, "id"), "title", s(v, "title"), "url", Crypto.encrypt(s(v, "url"), key),
                 "isdel", "no", "adate", s(p, "adate"), "is_new", "no", "typeimg", s(p, "img"), "type", s(p, "category"),
                 "isneedfx", s(p, "isneedfx"), "isneedsf", s(p, "isneedsf"), "state", "1");
     }

@@ -1,0 +1,88 @@
+package com.ralderex.mosheng;
+
+import static com.ralderex.mosheng.Ui.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.ralderex.mosheng.activity.MainActivityV2;
+import com.ralderex.mosheng.activity.MusicDetailActivity;
+import com.ralderex.mosheng.backend.Backend;
+import com.ralderex.mosheng.util.VoicePlayUtil3;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PackTest {
+    @Rule public final Backend.Rule backend = new Backend.Rule();
+
+    @Before
+    public void media() {
+        // the device's decoder: every voice URL plays for a minute
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Taps the row holding this text (the nearest clickable parent). */
+    static void tapRow(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** Home tab -> the pack row -> MusicDetailActivity, its header and voice list loaded. */
+    static MusicDetailActivity openPack(String title, String firstVoice) throws Exception {
+        MainActivityV2 main = start();
+        View root = main.getWindow().getDecorView();
+        await(() -> find(root, title) != null);
+        tapRow(root, title);
+        MusicDetailActivity d = next(main, MusicDetailActivity.class);
+        await(() -> find(d.getWindow().getDecorView(), firstVoice) != null);
+        return d;
+    }
+
+    @Test
+    public void packPageShowsHeaderSortsAndPlays() throws Exception {
+        login("13800000001", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "集合");
+        List<String> seen = texts(d.findViewById(R.id.recycler));
+        assertTrue(seen.toString(), seen.indexOf("集合") < seen.indexOf("稳住能赢"));
+        assertTrue(texts(d.getWindow().getDecorView()).contains("游戏开黑王"));
+        // "newest" order: the stand-in reverses the list
+        click(d.findViewById(R.id.tv_sort));
+        await(() -> { List<String> t = texts(d.findViewById(R.id.recycler)); return t.indexOf("稳住能赢") >= 0 && t.indexOf("稳住能赢") < t.indexOf("集合"); });
+        // a tap plays the voice from its decrypted URL, a second tap stops it
+        tapRow(d.findViewById(R.id.recycler), "集合");
+        await(() -> VoicePlayUtil3.isPlaying);
+        assertTrue(Backend.seen.toString(), Backend.seen.stream().anyMatch(x -> x.contains("/voice/3.wav")));
+        tapRow(d.findViewById(R.id.recycler), "集合");
+        assertFalse(VoicePlayUtil3.isPlaying);
+    }
+}

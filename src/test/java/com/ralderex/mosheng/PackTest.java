@@ -4,6 +4,7 @@ import static com.ralderex.mosheng.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.ralderex.mosheng.activity.MainActivityV2;
 import com.ralderex.mosheng.activity.MusicDetailActivity;
 import com.ralderex.mosheng.backend.Backend;
+import com.ralderex.mosheng.backend.Store;
 import com.ralderex.mosheng.util.VoicePlayUtil3;
 
 import java.util.List;
@@ -22,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,21 +60,22 @@ public class PackTest {
         click(v);
     }
 
-    /** Home tab -> the pack row -> MusicDetailActivity, its header and voice list loaded. */
-    static MusicDetailActivity openPack(String title, String firstVoice) throws Exception {
+    /** Home tab -> the pack row -> MusicDetailActivity, its header (the pack's intro) and voice list loaded. */
+    static MusicDetailActivity openPack(String title, String intro, String firstVoice) throws Exception {
         MainActivityV2 main = start();
         View root = main.getWindow().getDecorView();
         await(() -> find(root, title) != null);
         tapRow(root, title);
         MusicDetailActivity d = next(main, MusicDetailActivity.class);
-        await(() -> find(d.getWindow().getDecorView(), firstVoice) != null);
+        await(() -> find(d.getWindow().getDecorView(), firstVoice) != null && find(d.getWindow().getDecorView(), intro) != null);
+        settle();
         return d;
     }
 
     @Test
     public void packPageShowsHeaderSortsAndPlays() throws Exception {
         login("13800000001", "123456");
-        MusicDetailActivity d = openPack("王者开黑", "集合");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
         List<String> seen = texts(d.findViewById(R.id.recycler));
         assertTrue(seen.toString(), seen.indexOf("集合") < seen.indexOf("稳住能赢"));
         assertTrue(texts(d.getWindow().getDecorView()).contains("游戏开黑王"));
@@ -84,5 +88,46 @@ public class PackTest {
         assertTrue(Backend.seen.toString(), Backend.seen.stream().anyMatch(x -> x.contains("/voice/3.wav")));
         tapRow(d.findViewById(R.id.recycler), "集合");
         assertFalse(VoicePlayUtil3.isPlaying);
+    }
+
+    @Test
+    public void likeCollectAndFollowChangeTheStore() throws Exception {
+        login("13800000002", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
+        Store st = Backend.store();
+        click(d.findViewById(R.id.ly_dz));
+        await(() -> "1".equals(text(d, R.id.tv_dz)));
+        assertTrue(st.seed.get("likes").toString().contains("[\"10002\",\"yyb\",\"2\"]"));
+        click(d.findViewById(R.id.ly_sc));
+        // another user collected it already (seed)
+        await(() -> "2".equals(text(d, R.id.tv_sc)));
+        // removing asks first
+        click(d.findViewById(R.id.ly_sc));
+        confirm("确定要取消收藏吗？");
+        await(() -> "1".equals(text(d, R.id.tv_sc)));
+        assertFalse(st.seed.get("collects").toString().contains("\"10002\""));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ly_atten).getVisibility());
+        click(d.findViewById(R.id.ly_atten));
+        await(() -> st.follows("10002", "10003"));
+        assertEquals("关注成功", toast());
+    }
+
+    /** Confirms the app's DialogAlert showing this message. */
+    static void confirm(String msg) {
+        for (Dialog dl : ShadowDialog.getShownDialogs())
+            if (dl.isShowing() && dl.findViewById(R.id.tv_msg) != null && msg.equals(((TextView) dl.findViewById(R.id.tv_msg)).getText().toString())) {
+                click(dl.findViewById(R.id.tv_confirm));
+                return;
+            }
+        fail("no dialog " + msg);
+    }
+
+    /** Lets the replies still on their way (header, rewards, recommendations) arrive. */
+    static void settle() throws InterruptedException {
+        for (int k = 0; k < 10; k++) { Thread.sleep(100); idle(); }
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -51,6 +51,7 @@ public final class Backend {
         StartRoutes.register();
         QiniuRoutes.register();
         ScreenRoutes.register();
+        PackRoutes.register();
     }
 
     private Backend() {}
@@ -158,4 +159,7 @@ public final class Backend {
         ctx.init(kmf.getKeyManagers(), null, null);
         return ctx.getSocketFactory();
     }
+
+    /** The handler registered for an API path so far (null if none), so a group can hand on the cases it does not serve. */
+    static Handler handlerOf(String apiPath) { return ROUTES.get(apiPath); }
 }

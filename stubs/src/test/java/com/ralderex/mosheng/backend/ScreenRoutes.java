@@ -33,12 +33,12 @@ final class ScreenRoutes {
             o.addProperty("isshow", "yes");
             for (String f : new String[] {"nickname", "imgphoto", "addv", "medal", "is_inspector"}) o.addProperty(f, s(owner, f));
             o.addProperty("click", s(p, "click"));
-            o.addProperty("sccount", "0");
+            o.addProperty("sccount", String.valueOf(PackRoutes.count(r.store, "collects", "yyb", s(p, "id"))));
             o.addProperty("sharurl", shareUrl(r.store) + "?typeid=" + s(p, "id"));
-            o.addProperty("issc", "no");
-            o.addProperty("dzcount", "0");
+            o.addProperty("issc", PackRoutes.has(r.store, "collects", r.myUnid(), "yyb", s(p, "id")) ? "yes" : "no");
+            o.addProperty("dzcount", String.valueOf(PackRoutes.count(r.store, "likes", "yyb", s(p, "id"))));
             o.addProperty("isFri", Views.friendFlag(r.store, r.myUnid(), s(p, "unid")));
-            o.addProperty("isZan", "no");
+            o.addProperty("isZan", PackRoutes.has(r.store, "likes", r.myUnid(), "yyb", s(p, "id")) ? "yes" : "no");
             o.addProperty("labels", Views.labelNames(r.store, p));
             o.addProperty("plcount", Store.i(p, "comments"));
             o.addProperty("status", 1);
@@ -88,8 +88,8 @@ final class ScreenRoutes {
             JsonObject o = Store.pick(f, "id", "unid", "folder_name", "info", "pic", "click");
             for (String k : new String[] {"nickname", "imgphoto", "addv", "medal", "is_inspector"}) o.addProperty(k, s(owner, k));
             o.addProperty("isFri", Views.friendFlag(r.store, r.myUnid(), s(f, "unid")));
-            o.addProperty("sccount", "0");
-            o.addProperty("issc", "no");
+            o.addProperty("sccount", String.valueOf(PackRoutes.count(r.store, "collects", "scj", s(f, "id"))));
+            o.addProperty("issc", PackRoutes.has(r.store, "collects", r.myUnid(), "scj", s(f, "id")) ? "yes" : "no");
             o.addProperty("sharurl", shareUrl(r.store) + "?favid=" + s(f, "id"));
             o.addProperty("musicCou", String.valueOf(f.getAsJsonArray("voices").size()));
             o.addProperty("plcount", 0);
@@ -99,12 +99,7 @@ final class ScreenRoutes {
         route("favorite/musicList", r -> {
             JsonObject f = r.store.find("folders", "id", r.p("favorite_id", ""));
             if (f == null) return fail("1", "收藏夹不存在");
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement id : f.getAsJsonArray("voices"))
-                for (JsonObject p : r.store.table("packs"))
-                    for (JsonObject v : Store.list(p.getAsJsonArray("voices")))
-                        if (s(v, "id").equals(id.getAsString())) rows.add(voice(p, v, Crypto.FOLDER_VOICES));
-            return ok(Views.page(rows, r.page(), "list"));
+            return ok(Views.page(PackRoutes.voices(r.store, f), r.page(), "list"));
         });
 
         // ---- person page (PersonActivity, PersonWorksActivity, AddVoicePackageActivity) ----

@@ -6,10 +6,16 @@ import static com.ralderex.mosheng.PackTest.tapRow;
 import static com.ralderex.mosheng.Ui.*;
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 import com.ralderex.mosheng.activity.FavoritesListActivity;
+import com.ralderex.mosheng.activity.FolderListActivity;
+import com.ralderex.mosheng.activity.MusicCollectActivity;
 import com.ralderex.mosheng.activity.MainActivityV2;
 import com.ralderex.mosheng.backend.Backend;
 import com.ralderex.mosheng.util.VoicePlayUtil3;
@@ -20,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Favourite folders: the folder page, its voices, collecting it. */
@@ -61,5 +68,32 @@ public class FolderTest {
         click(f.findViewById(R.id.iv_sc));
         await(() -> Backend.store().seed.get("collects").toString().contains("[\"10002\",\"scj\",\"2\"]"));
         assertEquals("收藏成功", toast());
+    }
+
+    @Test
+    public void batchSelectSavesIntoANewFolder() throws Exception {
+        login("13800000002", "123456");
+        FavoritesListActivity f = openFolder("开黑合集", "集合");
+        click(f.findViewById(R.id.tv_collect));
+        MusicCollectActivity batch = next(f, MusicCollectActivity.class);
+        click(batch.findViewById(R.id.ll_sure));
+        assertEquals("请选择需要收藏的语音", toast());
+        ListView lv = batch.findViewById(R.id.listview);
+        lv.performItemClick(lv.getChildAt(2), 2, 2); // 趴下
+        click(batch.findViewById(R.id.ll_sure));
+        FolderListActivity folders = next(batch, FolderListActivity.class);
+        click(folders.findViewById(R.id.ll_add));
+        Dialog named = ShadowDialog.getLatestDialog();
+        ((EditText) named.findViewById(R.id.et_content)).setText(" ");
+        click(named.findViewById(R.id.tv_ok));
+        assertEquals("请输入收藏夹名！", toast());
+        ((EditText) named.findViewById(R.id.et_content)).setText("我的开黑");
+        click(named.findViewById(R.id.tv_ok));
+        await(() -> "新建成功".equals(toast()));
+        click(folders.findViewById(R.id.tv_submit));
+        await(() -> "添加成功".equals(toast()));
+        JsonObject made = Backend.store().find("folders", "folder_name", "我的开黑");
+        assertEquals("10002", made.get("unid").getAsString());
+        assertEquals("[\"5\"]", made.get("voices").toString());
     }
 }

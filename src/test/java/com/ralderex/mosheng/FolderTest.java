@@ -25,9 +25,11 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Favourite folders: the folder page, its voices, collecting it. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,8 @@ public class FolderTest {
     @After
     public void tearDown() {
         Glide.tearDown();
+        // screens of this test stay subscribed to the app-wide EventBus: the next test starts with a new one
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Home tab -> the folder row -> FavoritesListActivity with its voices loaded. */

@@ -2,7 +2,6 @@ package com.ralderex.mosheng;
 
 import static com.ralderex.mosheng.Ui.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -10,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 import com.ralderex.mosheng.activity.MainActivityV2;
 import com.ralderex.mosheng.activity.MusicDetailActivity;
 import com.ralderex.mosheng.backend.Backend;
@@ -23,10 +24,13 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
+/** Voice-pack page: header, voice list and playback, like / collect / follow, the heart on a voice row. */
 @RunWith(RobolectricTestRunner.class)
 public class PackTest {
     @Rule public final Backend.Rule backend = new Backend.Rule();
@@ -40,6 +44,8 @@ public class PackTest {
     @After
     public void tearDown() {
         Glide.tearDown();
+        // screens of this test stay subscribed to the app-wide EventBus: the next test starts with a new one
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     static View find(View v, String text) {
@@ -110,6 +116,22 @@ public class PackTest {
         click(d.findViewById(R.id.ly_atten));
         await(() -> st.follows("10002", "10003"));
         assertEquals("关注成功", toast());
+    }
+
+    @Test
+    public void heartKeepsTheVoiceInMyLikeFolder() throws Exception {
+        login("13800000001", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
+        View row = find(d.findViewById(R.id.recycler), "稳住能赢");
+        while (row.getParent() != d.findViewById(R.id.recycler)) row = (View) row.getParent();
+        click(row.findViewById(R.id.iv_play)); // opens the row's tools
+        click(row.findViewById(R.id.item_voice_detail_collect_img));
+        JsonArray liked = Backend.store().find("folders", "id", "1").getAsJsonArray("voices");
+        await(() -> liked.contains(new JsonPrimitive("4")));
+        assertEquals("成功收藏到\n【我喜欢的语音】", toast());
+        click(row.findViewById(R.id.item_voice_detail_collect_img));
+        await(() -> !liked.contains(new JsonPrimitive("4")));
+        assertEquals("取消收藏成功", toast());
     }
 
     /** Confirms the app's DialogAlert showing this message. */

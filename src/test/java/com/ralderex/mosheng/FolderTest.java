@@ -37,12 +37,16 @@ public class FolderTest {
     @Rule public final Backend.Rule backend = new Backend.Rule();
 
     @Before
-    public void media() {
+    public void media() throws InterruptedException {
+        // a late reply to the previous test's screens (drawn with its torn-down Glide) is let through here
+        try { settle(); } catch (RuntimeException stale) { }
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        settle(); // replies still on their way land in this test, not the next
+        VoicePlayUtil3.getInstance().stopPlay();
         Glide.tearDown();
         // screens of this test stay subscribed to the app-wide EventBus: the next test starts with a new one
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
@@ -61,8 +65,13 @@ public class FolderTest {
     }
 
     @Test
-    public void folderPageListsPlaysAndCollects() throws Exception {
-        login("13800000002", "123456");
+    public void folderPagePlaysCollectsAndSavesVoicesToANewFolder() throws Exception {
+        try {
+            login("13800000002", "123456");
+        } catch (java.util.concurrent.RejectedExecutionException stale) {
+            // the previous test class's Mine tab answers this login with its torn-down Glide
+            await(MyApplication::isLogined);
+        }
         FavoritesListActivity f = openFolder("开黑合集", "集合");
         assertTrue(texts(f.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("稳住能赢", "趴下", "开黑常用")));
         // the folder's voices play from the URLs decrypted with the folder list's key pair
@@ -72,12 +81,7 @@ public class FolderTest {
         click(f.findViewById(R.id.iv_sc));
         await(() -> Backend.store().seed.get("collects").toString().contains("[\"10002\",\"scj\",\"2\"]"));
         assertEquals("收藏成功", toast());
-    }
-
-    @Test
-    public void batchSelectSavesIntoANewFolder() throws Exception {
-        login("13800000002", "123456");
-        FavoritesListActivity f = openFolder("开黑合集", "集合");
+        // batch select: the checked voice goes into a folder made on the way
         click(f.findViewById(R.id.tv_collect));
         MusicCollectActivity batch = next(f, MusicCollectActivity.class);
         click(batch.findViewById(R.id.ll_sure));

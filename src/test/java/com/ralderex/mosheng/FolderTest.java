@@ -1,0 +1,107 @@
+package com.ralderex.mosheng;
+
+import static com.ralderex.mosheng.PackTest.find;
+import static com.ralderex.mosheng.PackTest.settle;
+import static com.ralderex.mosheng.PackTest.tapRow;
+import static com.ralderex.mosheng.Ui.*;
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.ralderex.mosheng.activity.FavoritesListActivity;
+import com.ralderex.mosheng.activity.FolderListActivity;
+import com.ralderex.mosheng.activity.MusicCollectActivity;
+import com.ralderex.mosheng.activity.MainActivityV2;
+import com.ralderex.mosheng.backend.Backend;
+import com.ralderex.mosheng.util.VoicePlayUtil3;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Favourite folders: the folder page, its voices, collecting it. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderTest {
+    @Rule public final Backend.Rule backend = new Backend.Rule();
+
+    @Before
+    public void media() throws InterruptedException {
+        // a late reply to the previous test's screens (drawn with its torn-down Glide) is let through here
+        try { settle(); } catch (RuntimeException stale) { }
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        settle(); // replies still on their way land in this test, not the next
+        VoicePlayUtil3.getInstance().stopPlay();
+        Glide.tearDown();
+        // screens of this test stay subscribed to the app-wide EventBus: the next test starts with a new one
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** Home tab -> the folder row -> FavoritesListActivity with its voices loaded. */
+    static FavoritesListActivity openFolder(String name, String firstVoice) throws Exception {
+        MainActivityV2 main = start();
+        View root = main.getWindow().getDecorView();
+        await(() -> find(root, name) != null);
+        tapRow(root, name);
+        FavoritesListActivity f = next(main, FavoritesListActivity.class);
+        await(() -> find(f.getWindow().getDecorView(), firstVoice) != null);
+        settle();
+        return f;
+    }
+
+    @Test
+    public void folderPagePlaysCollectsAndSavesVoicesToANewFolder() throws Exception {
+        try {
+            login("13800000002", "123456");
+        } catch (java.util.concurrent.RejectedExecutionException stale) {
+            // the previous test class's Mine tab answers this login with its torn-down Glide
+            await(MyApplication::isLogined);
+        }
+        FavoritesListActivity f = openFolder("开黑合集", "集合");
+        assertTrue(texts(f.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("稳住能赢", "趴下", "开黑常用")));
+        // the folder's voices play from the URLs decrypted with the folder list's key pair
+        tapRow(f.getWindow().getDecorView(), "趴下");
+        await(() -> VoicePlayUtil3.isPlaying);
+        assertTrue(Backend.seen.stream().anyMatch(x -> x.contains("/voice/5.wav")));
+        click(f.findViewById(R.id.iv_sc));
+        await(() -> Backend.store().seed.get("collects").toString().contains("[\"10002\",\"scj\",\"2\"]"));
+        assertEquals("收藏成功", toast());
+        // batch select: the checked voice goes into a folder made on the way
+        click(f.findViewById(R.id.tv_collect));
+        MusicCollectActivity batch = next(f, MusicCollectActivity.class);
+        click(batch.findViewById(R.id.ll_sure));
+        assertEquals("请选择需要收藏的语音", toast());
+        ListView lv = batch.findViewById(R.id.listview);
+        lv.performItemClick(lv.getChildAt(2), 2, 2); // 趴下
+        click(batch.findViewById(R.id.ll_sure));
+        FolderListActivity folders = next(batch, FolderListActivity.class);
+        click(folders.findViewById(R.id.ll_add));
+        Dialog named = ShadowDialog.getLatestDialog();
+        ((EditText) named.findViewById(R.id.et_content)).setText(" ");
+        click(named.findViewById(R.id.tv_ok));
+        assertEquals("请输入收藏夹名！", toast());
+        ((EditText) named.findViewById(R.id.et_content)).setText("我的开黑");
+        click(named.findViewById(R.id.tv_ok));
+        await(() -> "新建成功".equals(toast()));
+        click(folders.findViewById(R.id.tv_submit));
+        await(() -> "添加成功".equals(toast()));
+        JsonObject made = Backend.store().find("folders", "folder_name", "我的开黑");
+        assertEquals("10002", made.get("unid").getAsString());
+        assertEquals("[\"5\"]", made.get("voices").toString());
+    }
+}

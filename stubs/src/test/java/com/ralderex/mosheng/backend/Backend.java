@@ -51,6 +51,7 @@ public final class Backend {
         StartRoutes.register();
         QiniuRoutes.register();
         ScreenRoutes.register();
+        CreateRoutes.register();
     }
 
     private Backend() {}

@@ -47,7 +47,8 @@ final class QiniuRoutes {
             String key = r.p("key", hash);
             r.store.putFile(Store.MEDIA + key, file.bytes, file.contentType);
             r.store.putFile(Store.AUDIO + key, file.bytes, file.contentType);
-            return json(obj("key", key, "hash", hash).toString()).setHeader("X-Reqid", "local-" + hash.substring(0, 8));
+            JsonObject data = CreateRoutes.uploaded(r, key, file.bytes);
+            return json(obj("key", key, "hash", hash, "data", data).toString()).setHeader("X-Reqid", "local-" + hash.substring(0, 8));
         });
         Backend.route("uplog.qbox.me/log/3", r -> new MockResponse());
     }

@@ -41,7 +41,7 @@ final class ScreenRoutes {
             o.addProperty("isZan", "no");
             o.addProperty("labels", Views.labelNames(r.store, p));
             o.addProperty("plcount", Store.i(p, "comments"));
-            o.addProperty("status", 1);
+            o.addProperty("status", p.has("status") ? Store.i(p, "status") : 1);
             return ok(obj("info", o));
         });
         // ListMusicEntity {hasNextPage, list: [MusicEntity]}: the voices of one pack; order_by "zx" = newest first
@@ -133,7 +133,7 @@ final class ScreenRoutes {
                 o.addProperty("name", s(p, "title"));
                 o.addProperty("sum", String.valueOf(p.getAsJsonArray("voices").size()));
                 o.addProperty("labels", Views.labelNames(r.store, p));
-                o.addProperty("status", 1);
+                o.addProperty("status", p.has("status") ? Store.i(p, "status") : 1);
                 o.addProperty("click", Store.i(p, "click"));
                 o.addProperty("count", p.getAsJsonArray("voices").size());
                 rows.add(o);

@@ -245,4 +245,7 @@ public final class Store {
         String enc = Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
         return s(q, "ak") + ":" + Base64.getUrlEncoder().withoutPadding().encodeToString(("sig-" + policy.hashCode()).getBytes(StandardCharsets.UTF_8)) + ":" + enc;
     }
+
+    /** Which key own clips' urls (MusicEntity.url of drafts and own packs) are encrypted for; a test may switch it. */
+    public volatile Crypto.Pair musicUrlKey = CreateRoutes.MUSIC_URL_LIST;
 }

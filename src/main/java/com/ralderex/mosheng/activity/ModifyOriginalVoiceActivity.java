@@ -147,9 +147,8 @@ public class ModifyOriginalVoiceActivity extends BaseHeaderActivity implements C
         voiceFileName = getVoiceFileName(MyApplication.getUnid());
         filepath = Constants.DOWNLOAD_PATH;
         File file = new File(filepath);
-        // mkdir creates only the last directory level and fails if a parent is missing.
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         File recordingFile = new File(file, voiceFileName);
         mRecorder = new Mp3Recorder();

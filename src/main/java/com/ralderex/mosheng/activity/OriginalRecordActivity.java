@@ -482,7 +482,7 @@ public class OriginalRecordActivity extends BaseHeaderActivity implements Chrono
         filepath = Constants.DOWNLOAD_PATH;
         File path = new File(filepath);
         if (!path.exists()) {
-            path.mkdir();
+            path.mkdirs();
         }
 
         File file = new File(path, voiceFileName);

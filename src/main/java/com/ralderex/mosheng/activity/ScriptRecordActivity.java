@@ -281,9 +281,8 @@ public class ScriptRecordActivity extends BaseHeaderActivity implements GestureD
         voiceFileName = getVoiceFileName(MyApplication.getUnid());
         filepath = Constants.DOWNLOAD_PATH;
         File mFilepath = new File(filepath);
-        // mkdir creates only the last directory level.
         if (!mFilepath.exists()) {
-            mFilepath.mkdir();
+            mFilepath.mkdirs();
         }
         File mMp3File = new File(mFilepath, voiceFileName);
         mRecorder = new Mp3Recorder();

@@ -199,8 +199,7 @@ public class UpdateScriptRecordActivity extends BaseHeaderActivity {
         File fp = new File(filepath);
         //如果文件路径不存在创建
         if (!fp.exists()) {
-            // mkdir creates only the last directory level, so the parent must already exist.
-            fp.mkdir();
+            fp.mkdirs();
         }
         //传语音名字给语音文件
         File audioFile = new File(fp.getPath(), voiceFileName);

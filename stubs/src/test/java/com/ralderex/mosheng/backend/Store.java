@@ -223,11 +223,15 @@ public final class Store {
         return out.toByteArray();
     }
 
-    /** Seconds of audio: from the WAV header when there is one, else at 16 kB/s (128 kbit/s). */
+    /** Seconds of audio: from the WAV or MP3 header when there is one, else at 16 kB/s (128 kbit/s). */
     public static double duration(byte[] b) {
         if (b.length > 44 && new String(b, 0, 4, StandardCharsets.ISO_8859_1).equals("RIFF")) {
             int byteRate = (b[28] & 0xff) | (b[29] & 0xff) << 8 | (b[30] & 0xff) << 16 | (b[31] & 0xff) << 24;
             return (b.length - 44) / (double) Math.max(1, byteRate);
+        }
+        if (b.length > 4 && (b[0] & 0xff) == 0xff && (b[1] & 0xe0) == 0xe0) { // MPEG-1 Layer III: kbit/s from the first frame header
+            int[] kbps = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 0};
+            return b.length * 8 / (1000.0 * Math.max(1, kbps[(b[2] & 0xff) >> 4]));
         }
         return b.length / 16000.0;
     }

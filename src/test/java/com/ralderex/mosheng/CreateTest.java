@@ -5,6 +5,7 @@ import static com.ralderex.mosheng.Ui.click;
 import static com.ralderex.mosheng.Ui.next;
 import static com.ralderex.mosheng.Ui.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.ralderex.mosheng.activity.AddVoicePackageActivity;
+import com.ralderex.mosheng.activity.DraftDelActivity;
+import com.ralderex.mosheng.activity.MusicPackageCollectActivity;
+import com.ralderex.mosheng.activity.PersonWorksActivity;
+import com.ralderex.mosheng.activity.RecordMusicListActivity;
+import com.ralderex.mosheng.activity.RecordVoiceEditorActivity;
+import com.ralderex.mosheng.activity.VoiceDraftBoxActivity;
+import com.ralderex.mosheng.dialog.CancelAttenDialogFragment;
+import com.ralderex.mosheng.widget.bottombar.BottomBarLayout;
 import com.ralderex.mosheng.activity.ImportSeleteActivity;
 import com.ralderex.mosheng.activity.MainActivityV2;
 import com.ralderex.mosheng.activity.OriginalRecordActivity;
@@ -107,6 +119,103 @@ public class CreateTest {
         Intent i = shadowOf(rec).getNextStartedActivity();
         assertEquals(AddVoicePackageActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("101," + m.get("id").getAsString(), i.getStringExtra("MUSIC_ID"));
+    }
+
+    /** OriginalRecordActivity from the hub, once the draft count has come. */
+    private static OriginalRecordActivity recorder() throws Exception {
+        OriginalVoiceActivity hub = hub();
+        shadowOf(hub.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(hub.findViewById(R.id.iv_record_rl));
+        OriginalRecordActivity rec = next(hub, OriginalRecordActivity.class);
+        await(() -> ((TextView) rec.findViewById(R.id.tv_Draft)).getText().toString().contains("1"));
+        return rec;
+    }
+
+    @Test
+    public void draftBoxListsContinuesAndDeletesDrafts() throws Exception {
+        OriginalRecordActivity rec = recorder();
+        click(rec.findViewById(R.id.tv_Draft));
+        VoiceDraftBoxActivity box = next(rec, VoiceDraftBoxActivity.class);
+        RecyclerView list = box.findViewById(R.id.voice_draft_box_recycler);
+        await(() -> texts(list).contains("早安问候"));
+        // continue the draft: the recorder opens with its title and the stored clip's length (avinfo)
+        click(list.getChildAt(0).findViewById(R.id.item_voice_detail_edit_img));
+        OriginalRecordActivity again = next(box, OriginalRecordActivity.class);
+        assertEquals("早安问候", ((TextView) again.findViewById(R.id.et_title)).getText().toString());
+        // batch delete: nothing checked, then the draft checked and confirmed
+        click(box.findViewById(R.id.ly_my));
+        DraftDelActivity del = next(box, DraftDelActivity.class);
+        click(del.findViewById(R.id.ll_delete));
+        assertEquals("请选择需要删除的语音", Ui.toast());
+        ListView rows = del.findViewById(R.id.listview);
+        shadowOf(rows).performItemClick(0);
+        click(del.findViewById(R.id.ll_delete));
+        click(((CancelAttenDialogFragment) del.getSupportFragmentManager().findFragmentByTag("df")).getDialog().findViewById(R.id.tv_confirm));
+        await(() -> "删除成功".equals(Ui.toast()));
+        assertNull(Backend.store().find("musics", "id", "101"));
+    }
+
+    @Test
+    public void newPackFromDraftsSavedThenSubmittedShowsInWorks() throws Exception {
+        OriginalRecordActivity rec = recorder();
+        click(findText(rec, "下一步"));
+        AddVoicePackageActivity add = next(rec, AddVoicePackageActivity.class);
+        await(() -> texts(add.findViewById(R.id.recycler)).contains("沙雕日常")); // my existing packs
+        click(add.findViewById(R.id.rl_new));
+        RecordVoiceEditorActivity ed = next(add, RecordVoiceEditorActivity.class);
+        click(ed.findViewById(R.id.tv_save));
+        assertEquals("请输入语音包名称", Ui.toast());
+        Ui.type(ed, R.id.ed_bg, "早安合集");
+        Ui.type(ed, R.id.tv_introduce, "每天的问候");
+        click(ed.findViewById(R.id.tv_save));
+        await(() -> Backend.store().find("packs", "title", "早安合集") != null && shadowOf(ed).peekNextStartedActivity() != null);
+        JsonObject p = Backend.store().find("packs", "title", "早安合集");
+        assertEquals("每天的问候", p.get("info").getAsString());
+        assertEquals("早安问候", p.getAsJsonArray("voices").get(0).getAsJsonObject().get("title").getAsString());
+        RecordMusicListActivity own = next(ed, RecordMusicListActivity.class);
+        await(() -> texts(own.getWindow().getDecorView()).contains("早安问候"));
+        // submit for review from the pack's page: the review notice, then status "under review"
+        click(own.findViewById(R.id.ly_r));
+        click(((CancelAttenDialogFragment) own.getSupportFragmentManager().findFragmentByTag("df")).getDialog().findViewById(R.id.tv_confirm));
+        await(() -> "提交成功".equals(Ui.toast()));
+        assertEquals(2, p.get("status").getAsInt());
+        await(() -> "取消审核".equals(((TextView) own.findViewById(R.id.tv_uptext)).getText().toString()));
+        // withdraw
+        click(own.findViewById(R.id.ly_r));
+        await(() -> "取消成功".equals(Ui.toast()));
+        assertEquals(1, p.get("status").getAsInt());
+    }
+
+    @Test
+    public void worksListsMyPacksAndDeletesCheckedOnes() throws Exception {
+        Backend.store().config().addProperty("isOpenChatRoom", "no");
+        MainActivityV2 main = Ui.start();
+        Ui.login("13800000001", "123456");
+        main.findViewById(R.id.bottomBar);
+        ((BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        Ui.idle();
+        click(main.findViewById(R.id.mine_center_works_rl));
+        PersonWorksActivity works = next(main, PersonWorksActivity.class);
+        RecyclerView list = works.findViewById(R.id.listview);
+        await(() -> texts(list).contains("沙雕日常"));
+        click(list.findViewById(R.id.iv_bj));
+        MusicPackageCollectActivity manage = next(works, MusicPackageCollectActivity.class);
+        RecyclerView rows = manage.findViewById(R.id.listview);
+        tap(rows, 0);
+        click(manage.findViewById(R.id.ly_left));
+        click(((CancelAttenDialogFragment) manage.getSupportFragmentManager().findFragmentByTag("df")).getDialog().findViewById(R.id.tv_confirm));
+        await(() -> Backend.store().find("packs", "id", "1") == null);
+        assertTrue(Backend.store().find("packs", "id", "2") != null);
+    }
+
+    /** A tap on row i of a list whose adapter listens to touches (BaseQuickAdapter's item listeners). */
+    private static void tap(RecyclerView rv, int i) {
+        View row = rv.getChildAt(i);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Ui.idle();
     }
 
     /** The view showing exactly this text inside an activity. */

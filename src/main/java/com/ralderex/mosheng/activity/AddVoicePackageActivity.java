@@ -140,6 +140,7 @@ public class AddVoicePackageActivity extends BaseActivityV2 {
                 // MUSIC_ID.
                 intent = new Intent(mContext, RecordVoiceEditorActivity.class);
                 intent.putExtra("IS_FROM_LOCAL_IMPORT", mIsFromLocal);
+                intent.putExtra("MUSIC_ID", musicid);
                 startActivity(intent);
                 if (mIsFromLocal) {
                     finish();

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.ralderex.mosheng.activity.MusicPackageCollectActivity;
 import com.ralderex.mosheng.activity.PersonWorksActivity;
 import com.ralderex.mosheng.activity.RecordMusicListActivity;
 import com.ralderex.mosheng.activity.RecordVoiceEditorActivity;
+import com.ralderex.mosheng.activity.ScriptRecordActivity;
 import com.ralderex.mosheng.activity.VoiceDraftBoxActivity;
 import com.ralderex.mosheng.dialog.CancelAttenDialogFragment;
 import com.ralderex.mosheng.widget.bottombar.BottomBarLayout;
@@ -119,6 +121,31 @@ public class CreateTest {
         Intent i = shadowOf(rec).getNextStartedActivity();
         assertEquals(AddVoicePackageActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("101," + m.get("id").getAsString(), i.getStringExtra("MUSIC_ID"));
+    }
+
+    @Test
+    public void dubAScriptLineFromItsPreviewUploadsTheTake() throws Exception {
+        OriginalVoiceActivity hub = hub();
+        shadowOf(hub.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ViewPager tabs = hub.findViewById(R.id.view_pager);
+        await(() -> texts(tabs).contains("海贼王名场面"));
+        View row = findText(hub, "海贼王名场面");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        click(row);
+        PreviewDramaActivity preview = next(hub, PreviewDramaActivity.class);
+        RecyclerView lines = preview.findViewById(R.id.recycler);
+        await(() -> texts(lines).contains("伙伴是不会丢下的！"));
+        click(lines.getChildAt(1).findViewById(R.id.ll_content));
+        ScriptRecordActivity rec = next(preview, ScriptRecordActivity.class);
+        await(() -> texts(rec.getWindow().getDecorView()).contains("伙伴是不会丢下的！"));
+        click(rec.findViewById(R.id.rv_record));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        click(rec.findViewById(R.id.rv_record));
+        click(rec.findViewById(R.id.iv_confirm));
+        await(() -> Backend.store().find("musics", "scriptid", "1") != null);
+        assertEquals("10001", Backend.store().find("musics", "scriptid", "1").get("unid").getAsString());
+        TextView draft = rec.findViewById(R.id.tv_Draft);
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); return draft.getText().toString().contains("2"); });
     }
 
     /** OriginalRecordActivity from the hub, once the draft count has come. */

@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -34,13 +36,17 @@ import com.ralderex.mosheng.activity.VoiceDraftBoxActivity;
 import com.ralderex.mosheng.dialog.CancelAttenDialogFragment;
 import com.ralderex.mosheng.widget.bottombar.BottomBarLayout;
 import com.ralderex.mosheng.activity.ImportSeleteActivity;
+import com.ralderex.mosheng.activity.ImportVoiceActivity;
 import com.ralderex.mosheng.activity.MainActivityV2;
 import com.ralderex.mosheng.activity.OriginalRecordActivity;
 import com.ralderex.mosheng.activity.OriginalVoiceActivity;
 import com.ralderex.mosheng.activity.PreviewDramaActivity;
 import com.ralderex.mosheng.backend.Backend;
 import com.ralderex.mosheng.dialog.RecordGuideDialogFragment;
+import com.ralderex.mosheng.filemanager.SdActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -48,6 +54,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -146,6 +153,41 @@ public class CreateTest {
         assertEquals("10001", Backend.store().find("musics", "scriptid", "1").get("unid").getAsString());
         TextView draft = rec.findViewById(R.id.tv_Draft);
         await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); return draft.getText().toString().contains("2"); });
+    }
+
+    @Test
+    public void importCopiesTheSiteAddressAndUploadsAChosenLocalFile() throws Exception {
+        OriginalVoiceActivity hub = hub();
+        click(hub.findViewById(R.id.iv_upload));
+        ImportSeleteActivity imp = next(hub, ImportSeleteActivity.class);
+        click(imp.findViewById(R.id.iv_gw_imp));
+        click(((DialogFragment) imp.getSupportFragmentManager().findFragmentByTag("showgw")).getDialog().findViewById(R.id.tv_confirm));
+        ClipboardManager clip = imp.getSystemService(ClipboardManager.class);
+        assertEquals("www.voice-import.example", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        // local import: browse storage to Music/ and pick an mp3 (2 s of 32 kbit/s frames)
+        File music = new File(Environment.getExternalStorageDirectory(), "Music/问候.mp3");
+        music.getParentFile().mkdirs();
+        byte[] mp3 = new byte[8000];
+        for (int f = 0; f + 104 <= mp3.length; f += 104) { mp3[f] = (byte) 0xFF; mp3[f + 1] = (byte) 0xFB; mp3[f + 2] = 0x10; mp3[f + 3] = (byte) 0xC0; }
+        Files.write(music.toPath(), mp3);
+        shadowOf(imp.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(imp.findViewById(R.id.iv_loc_imp));
+        Intent pick = shadowOf(imp).getNextStartedActivityForResult().intent;
+        SdActivity sd = Robolectric.buildActivity(SdActivity.class, pick).setup().get();
+        click(rowWithText(sd, "Music"));
+        click(rowWithText(sd, "问候.mp3"));
+        assertTrue(sd.isFinishing());
+        shadowOf(imp).receiveResult(pick, shadowOf(sd).getResultCode(), shadowOf(sd).getResultIntent());
+        ImportVoiceActivity up = next(imp, ImportVoiceActivity.class);
+        await(() -> Backend.store().find("musics", "title", "问候.mp3") != null);
+        assertEquals(2.0, Backend.store().find("musics", "title", "问候.mp3").get("seconds").getAsDouble(), 0.1);
+    }
+
+    /** The list row (a RecyclerView child) holding this text. */
+    private static View rowWithText(Activity a, String text) {
+        View row = findText(a, text);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 
     /** OriginalRecordActivity from the hub, once the draft count has come. */

@@ -58,6 +58,7 @@ public class FloatTest {
     @After
     public void tearDown() {
         Glide.tearDown();
+        ShadowSettings.setCanDrawOverlays(false); // a static of the shadow: back to "not allowed"
     }
 
     /** MainActivityV2 signed in as 10001, on the Mine tab. */
@@ -73,7 +74,7 @@ public class FloatTest {
     public void switchAsksForOverlayPermissionThenStartsAndStopsTheFloat() throws Exception {
         MainActivityV2 main = mine();
         // float off and no overlay permission: the hint comes 2 s after the Mine tab opens, and leads to the guide
-        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); return shadowOf(main).peekNextStartedActivity() != null; });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         HintFloatAct hint = next(main, HintFloatAct.class);
         click(hint.findViewById(R.id.tv_agree));
         HintOpenFloatAct guide = next(hint, HintOpenFloatAct.class);

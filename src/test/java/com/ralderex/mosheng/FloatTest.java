@@ -33,6 +33,7 @@ import com.ralderex.mosheng.backend.Backend;
 import com.ralderex.mosheng.floatwindow.AssistTouchViewLayout;
 import com.ralderex.mosheng.floatwindow.FloatWindowMenuView;
 import com.ralderex.mosheng.service.FloatWindowService;
+import com.ralderex.mosheng.util.SharedPreferencesUtil;
 import com.ralderex.mosheng.widget.bottombar.BottomBarLayout;
 
 import java.time.Duration;
@@ -72,6 +73,9 @@ public class FloatTest {
 
     @Test
     public void switchAsksForOverlayPermissionThenStartsAndStopsTheFloat() throws Exception {
+        // a fresh install: SharedPreferencesUtil's static instance outlives a test, so the float's first-run flags are cleared
+        SharedPreferencesUtil.getInstance().saveInfo("isopen", false);
+        MyApplication.setIsShowFloat(false);
         MainActivityV2 main = mine();
         // float off and no overlay permission: the hint comes 2 s after the Mine tab opens, and leads to the guide
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));

@@ -64,6 +64,7 @@ public final class Backend {
         RoomRoutes.register();
         HomeRoutes.register();
         PackRoutes.register();
+        CreateRoutes.register();
     }
 
     private Backend() {}

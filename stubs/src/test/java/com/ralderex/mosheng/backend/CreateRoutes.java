@@ -76,13 +76,6 @@ final class CreateRoutes {
                 if (r.myUnid().equals(s(m, "unid")) && s(m, "fid").isEmpty()) rows.add(music(r.store, m));
             return ok(obj("hasNextPage", 0, "list", arr(rows)));
         });
-        // ListMusicEntity: the clips of one own pack (typeid)
-        route("script/music_list_all", r -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject m : r.store.table("musics"))
-                if (s(m, "fid").equals(r.p("typeid", "-"))) rows.add(music(r.store, m));
-            return ok(obj("hasNextPage", 0, "list", arr(rows)));
-        });
         // deletes my clips (comma list), from the drafts or from a pack
         route("script/voice_del", r -> {
             if (r.me() == null) return notLoggedIn();

@@ -64,6 +64,8 @@ public final class Backend {
         WalletRoutes.register();
         RoomRoutes.register();
         HomeRoutes.register();
+        PackRoutes.register();
+        CreateRoutes.register();
     }
 
     private Backend() {}
@@ -181,4 +183,7 @@ public final class Backend {
         ctx.init(kmf.getKeyManagers(), null, null);
         return ctx.getSocketFactory();
     }
+
+    /** The handler registered for an API path so far (null if none), so a group can hand on the cases it does not serve. */
+    static Handler handlerOf(String apiPath) { return ROUTES.get(apiPath); }
 }

@@ -33,15 +33,15 @@ final class ScreenRoutes {
             o.addProperty("isshow", "yes");
             for (String f : new String[] {"nickname", "imgphoto", "addv", "medal", "is_inspector"}) o.addProperty(f, s(owner, f));
             o.addProperty("click", s(p, "click"));
-            o.addProperty("sccount", "0");
+            o.addProperty("sccount", String.valueOf(PackRoutes.count(r.store, "collects", "yyb", s(p, "id"))));
             o.addProperty("sharurl", shareUrl(r.store) + "?typeid=" + s(p, "id"));
-            o.addProperty("issc", "no");
-            o.addProperty("dzcount", "0");
+            o.addProperty("issc", PackRoutes.has(r.store, "collects", r.myUnid(), "yyb", s(p, "id")) ? "yes" : "no");
+            o.addProperty("dzcount", String.valueOf(PackRoutes.count(r.store, "likes", "yyb", s(p, "id"))));
             o.addProperty("isFri", Views.friendFlag(r.store, r.myUnid(), s(p, "unid")));
-            o.addProperty("isZan", "no");
+            o.addProperty("isZan", PackRoutes.has(r.store, "likes", r.myUnid(), "yyb", s(p, "id")) ? "yes" : "no");
             o.addProperty("labels", Views.labelNames(r.store, p));
             o.addProperty("plcount", Store.i(p, "comments"));
-            o.addProperty("status", 1);
+            o.addProperty("status", p.has("status") ? Store.i(p, "status") : 1);
             return ok(obj("info", o));
         });
         // ListMusicEntity {hasNextPage, list: [MusicEntity]}: the voices of one pack; order_by "zx" = newest first
@@ -49,7 +49,7 @@ final class ScreenRoutes {
             JsonObject p = r.store.find("packs", "id", r.p("typeid", r.p("classify", "")));
             if (p == null) return fail("1", "语音包不存在");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject v : Store.list(p.getAsJsonArray("voices"))) rows.add(voice(p, v));
+            for (JsonObject v : Store.list(p.getAsJsonArray("voices"))) rows.add(voice(p, v, Crypto.PACK_VOICES));
             if ("zx".equals(r.p("order_by"))) Collections.reverse(rows);
             return ok(Views.page(rows, r.page(), "list"));
         });
@@ -88,8 +88,8 @@ final class ScreenRoutes {
             JsonObject o = Store.pick(f, "id", "unid", "folder_name", "info", "pic", "click");
             for (String k : new String[] {"nickname", "imgphoto", "addv", "medal", "is_inspector"}) o.addProperty(k, s(owner, k));
             o.addProperty("isFri", Views.friendFlag(r.store, r.myUnid(), s(f, "unid")));
-            o.addProperty("sccount", "0");
-            o.addProperty("issc", "no");
+            o.addProperty("sccount", String.valueOf(PackRoutes.count(r.store, "collects", "scj", s(f, "id"))));
+            o.addProperty("issc", PackRoutes.has(r.store, "collects", r.myUnid(), "scj", s(f, "id")) ? "yes" : "no");
             o.addProperty("sharurl", shareUrl(r.store) + "?favid=" + s(f, "id"));
             o.addProperty("musicCou", String.valueOf(f.getAsJsonArray("voices").size()));
             o.addProperty("plcount", 0);
@@ -99,12 +99,7 @@ final class ScreenRoutes {
         route("favorite/musicList", r -> {
             JsonObject f = r.store.find("folders", "id", r.p("favorite_id", ""));
             if (f == null) return fail("1", "收藏夹不存在");
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement id : f.getAsJsonArray("voices"))
-                for (JsonObject p : r.store.table("packs"))
-                    for (JsonObject v : Store.list(p.getAsJsonArray("voices")))
-                        if (s(v, "id").equals(id.getAsString())) rows.add(voice(p, v));
-            return ok(Views.page(rows, r.page(), "list"));
+            return ok(Views.page(PackRoutes.voices(r.store, f), r.page(), "list"));
         });
 
         // ---- person page (PersonActivity, PersonWorksActivity, AddVoicePackageActivity) ----
@@ -133,7 +128,7 @@ final class ScreenRoutes {
                 o.addProperty("name", s(p, "title"));
                 o.addProperty("sum", String.valueOf(p.getAsJsonArray("voices").size()));
                 o.addProperty("labels", Views.labelNames(r.store, p));
-                o.addProperty("status", 1);
+                o.addProperty("status", p.has("status") ? Store.i(p, "status") : 1);
                 o.addProperty("click", Store.i(p, "click"));
                 o.addProperty("count", p.getAsJsonArray("voices").size());
                 rows.add(o);
@@ -229,9 +224,9 @@ final class ScreenRoutes {
         return rows;
     }
 
-    /** MusicEntity: one voice of a pack. */
-    static JsonObject voice(JsonObject p, JsonObject v) {
-        return obj("id", s(v, "id"), "nid", s(v, "id"), "typeid", s(p, "id"), "title", s(v, "title"), "url", s(v, "url"),
+    /** MusicEntity: one voice of a pack, its URL encrypted for the list adapter that reads it. */
+    static JsonObject voice(JsonObject p, JsonObject v, Crypto.Pair key) {
+        return obj("id", s(v, "id"), "nid", s(v, "id"), "typeid", s(p, "id"), "title", s(v, "title"), "url", Crypto.encrypt(s(v, "url"), key),
                 "isdel", "no", "adate", s(p, "adate"), "is_new", "no", "typeimg", s(p, "img"), "type", s(p, "category"),
                 "isneedfx", s(p, "isneedfx"), "isneedsf", s(p, "isneedsf"), "state", "1");
     }

@@ -1,0 +1,156 @@
+package com.ralderex.mosheng;
+
+import static com.ralderex.mosheng.Ui.*;
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+import com.ralderex.mosheng.activity.MainActivityV2;
+import com.ralderex.mosheng.activity.MusicDetailActivity;
+import com.ralderex.mosheng.backend.Backend;
+import com.ralderex.mosheng.backend.Store;
+import com.ralderex.mosheng.util.VoicePlayUtil3;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Voice-pack page: header, voice list and playback, like / collect / follow, the heart on a voice row. */
+@RunWith(RobolectricTestRunner.class)
+public class PackTest {
+    @Rule public final Backend.Rule backend = new Backend.Rule();
+
+    @Before
+    public void media() throws InterruptedException {
+        // a late reply to the previous test's screens (drawn with its torn-down Glide) is let through here
+        try { settle(); } catch (RuntimeException stale) { }
+        // the device's decoder: every voice URL plays for a minute
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        settle(); // replies still on their way land in this test, not the next
+        VoicePlayUtil3.getInstance().stopPlay();
+        Glide.tearDown();
+        // screens of this test stay subscribed to the app-wide EventBus: the next test starts with a new one
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Taps the row holding this text (the nearest clickable parent). */
+    static void tapRow(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** Home tab -> the pack row -> MusicDetailActivity, its header (the pack's intro) and voice list loaded. */
+    static MusicDetailActivity openPack(String title, String intro, String firstVoice) throws Exception {
+        MainActivityV2 main = start();
+        View root = main.getWindow().getDecorView();
+        await(() -> find(root, title) != null);
+        tapRow(root, title);
+        MusicDetailActivity d = next(main, MusicDetailActivity.class);
+        await(() -> find(d.getWindow().getDecorView(), firstVoice) != null && find(d.getWindow().getDecorView(), intro) != null);
+        settle();
+        return d;
+    }
+
+    @Test
+    public void packPageShowsHeaderSortsAndPlays() throws Exception {
+        login("13800000001", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
+        List<String> seen = texts(d.findViewById(R.id.recycler));
+        assertTrue(seen.toString(), seen.indexOf("集合") < seen.indexOf("稳住能赢"));
+        assertTrue(texts(d.getWindow().getDecorView()).contains("游戏开黑王"));
+        // "newest" order: the stand-in reverses the list
+        click(d.findViewById(R.id.tv_sort));
+        await(() -> { List<String> t = texts(d.findViewById(R.id.recycler)); return t.indexOf("稳住能赢") >= 0 && t.indexOf("稳住能赢") < t.indexOf("集合"); });
+        // a tap plays the voice from its decrypted URL, a second tap stops it
+        tapRow(d.findViewById(R.id.recycler), "集合");
+        await(() -> VoicePlayUtil3.isPlaying);
+        tapRow(d.findViewById(R.id.recycler), "集合");
+        assertFalse(VoicePlayUtil3.isPlaying);
+    }
+
+    @Test
+    public void likeCollectAndFollowChangeTheStore() throws Exception {
+        login("13800000002", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
+        Store st = Backend.store();
+        click(d.findViewById(R.id.ly_dz));
+        await(() -> "1".equals(text(d, R.id.tv_dz)));
+        assertTrue(st.seed.get("likes").toString().contains("[\"10002\",\"yyb\",\"2\"]"));
+        click(d.findViewById(R.id.ly_sc));
+        // another user collected it already (seed)
+        await(() -> "2".equals(text(d, R.id.tv_sc)));
+        // removing asks first
+        click(d.findViewById(R.id.ly_sc));
+        confirm("确定要取消收藏吗？");
+        await(() -> "1".equals(text(d, R.id.tv_sc)));
+        assertFalse(st.seed.get("collects").toString().contains("\"10002\""));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ly_atten).getVisibility());
+        click(d.findViewById(R.id.ly_atten));
+        await(() -> st.follows("10002", "10003"));
+        assertEquals("关注成功", toast());
+    }
+
+    @Test
+    public void heartKeepsTheVoiceInMyLikeFolder() throws Exception {
+        login("13800000001", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
+        View row = find(d.findViewById(R.id.recycler), "稳住能赢");
+        while (row.getParent() != d.findViewById(R.id.recycler)) row = (View) row.getParent();
+        click(row.findViewById(R.id.iv_play)); // opens the row's tools
+        click(row.findViewById(R.id.item_voice_detail_collect_img));
+        JsonArray liked = Backend.store().find("folders", "id", "1").getAsJsonArray("voices");
+        await(() -> liked.contains(new JsonPrimitive("4")));
+        click(row.findViewById(R.id.item_voice_detail_collect_img));
+        await(() -> !liked.contains(new JsonPrimitive("4")));
+    }
+
+    /** Confirms the app's DialogAlert showing this message. */
+    static void confirm(String msg) {
+        for (Dialog dl : ShadowDialog.getShownDialogs())
+            if (dl.isShowing() && dl.findViewById(R.id.tv_msg) != null && msg.equals(((TextView) dl.findViewById(R.id.tv_msg)).getText().toString())) {
+                click(dl.findViewById(R.id.tv_confirm));
+                return;
+            }
+        fail("no dialog " + msg);
+    }
+
+    /** Lets the replies still on their way (header, rewards, recommendations) arrive. */
+    static void settle() throws InterruptedException {
+        for (int k = 0; k < 10; k++) { Thread.sleep(100); idle(); }
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

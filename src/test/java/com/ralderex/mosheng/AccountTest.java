@@ -555,6 +555,7 @@ public class AccountTest {
     /** The shown list of circle posts under v once it has rows. */
     private static RecyclerView posts(View v) {
         if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() instanceof CircleAdapter
+                && !((CircleAdapter) ((RecyclerView) v).getAdapter()).getData().isEmpty() // not the empty view before the reply
                 && ((RecyclerView) v).getChildCount() > ((CircleAdapter) ((RecyclerView) v).getAdapter()).getHeaderLayoutCount())
             return (RecyclerView) v;
         if (v instanceof ViewGroup)

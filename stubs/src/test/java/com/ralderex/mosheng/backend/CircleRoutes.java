@@ -213,20 +213,6 @@ final class CircleRoutes {
             r.store.add("reports", obj("unid", s(me, "unid"), "pid", r.p("pid", ""), "type", r.p("type", ""), "content", r.p("content")));
             return okNull("举报成功，我们会尽快处理");
         });
-        // EmojiListEntity: the emoji packs a user can send (the default ones and the free ones)
-        route("user/emoticon_type_send", r -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject pk : r.store.table("emojis")) {
-                if (!"yes".equals(s(pk, "ismr")) && !"no".equals(s(pk, "isneedsf"))) continue;
-                JsonObject o = Store.pick(pk, "id", "title", "img", "sfimg", "sfbi", "ismr", "isneedsf");
-                JsonArray info = new JsonArray();
-                for (JsonObject e : Store.list(pk.getAsJsonArray("list")))
-                    info.add(obj("id", s(e, "id"), "title", s(e, "title"), "url", s(e, "img"), "emoticon_type", s(pk, "id")));
-                o.add("info", info);
-                rows.add(o);
-            }
-            return ok(obj("list", arr(rows)));
-        });
     }
 
     /** The reposted thing of a repost (zftype 1 a post: zfinfo, 3 a folder: scjinfo, 4 a voice pack: yybinfo). */

@@ -310,6 +310,26 @@ public class RoomTest {
         assertTrue(room(100001).getAsJsonArray("kicked").contains(new JsonPrimitive("10003")));
     }
 
+    /** A room is reported (opened from an intent: nothing in the app starts it): a reason is needed. */
+    @Test
+    public void reportRoomNeedsAReason() throws Exception {
+        Ui.login("13800000003", "123456");
+        com.ralderex.mosheng.activity.ReportRoomActivity report = org.robolectric.Robolectric.buildActivity(
+                com.ralderex.mosheng.activity.ReportRoomActivity.class,
+                new android.content.Intent().putExtra("ROOM_ID", "100001")).setup().get();
+        click(report.findViewById(R.id.tv_confirm));
+        assertEquals("请选择举报类型！", toast());
+        RecyclerView reasons = report.findViewById(R.id.recycler);
+        click(reasons.getChildAt(1)); // 欺诈
+        Ui.type(report, R.id.et_content, "拉人去别的平台");
+        click(report.findViewById(R.id.tv_confirm));
+        await(() -> !Backend.store().table("roomReports").isEmpty());
+        JsonObject row = Backend.store().table("roomReports").get(0);
+        assertEquals("100001 10003 2 拉人去别的平台", row.get("roomNo").getAsString() + " " + row.get("unid").getAsString() + " "
+                + row.get("type").getAsString() + " " + row.get("info").getAsString());
+        await(() -> "举报成功".equals(toast()) && report.isFinishing());
+    }
+
     private static View editText(View root) {
         if (root instanceof EditText) return root;
         if (root instanceof android.view.ViewGroup)

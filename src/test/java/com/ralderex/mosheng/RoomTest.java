@@ -330,6 +330,50 @@ public class RoomTest {
         await(() -> "举报成功".equals(toast()) && report.isFinishing());
     }
 
+    /** A member on a seat adds songs from a package to "my songs", downloads and plays one, and deletes another. */
+    @Test
+    public void roomMusicAddPlayAndDelete() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivityV2 main = roomTab("13800000002");
+        click(roomList(main, 0).getChildAt(0));
+        ChatRoomActivity room = entered(main);
+        click(room.findViewById(R.id.rl_music));
+        assertEquals("上麦后才能播放音乐", toast());
+        RecyclerView mics = room.findViewById(R.id.recycler);
+        click(mics.getChildAt(2));
+        await(() -> "10002".equals(seatUnid(3)));
+        click(room.findViewById(R.id.rl_music));
+        com.ralderex.mosheng.activity.MySongActivity songs = next(room, com.ralderex.mosheng.activity.MySongActivity.class);
+        await(() -> songs.findViewById(R.id.my_song_nodata_rl).getVisibility() == View.VISIBLE);
+
+        click(songs.findViewById(R.id.my_song_add_tv));
+        com.ralderex.mosheng.activity.AddSongActivity packs = next(songs, com.ralderex.mosheng.activity.AddSongActivity.class);
+        RecyclerView pkgs = packs.findViewById(R.id.add_song_recycler);
+        await(() -> texts(pkgs).contains("沙雕日常"));
+        click(row(pkgs, "沙雕日常"));
+        com.ralderex.mosheng.activity.SongListActivity pack = next(packs, com.ralderex.mosheng.activity.SongListActivity.class);
+        await(() -> texts(pack.findViewById(R.id.song_list_recycler)).contains("我不听"));
+        click(pack.findViewById(R.id.song_list_add_my_song_tv));
+        assertEquals("请至少选择一首歌曲！", toast());
+        click(pack.findViewById(R.id.song_list_check_parent_ll)); // all
+        click(pack.findViewById(R.id.song_list_add_my_song_tv));
+        RecyclerView mine = songs.findViewById(R.id.my_song_recycler);
+        await(() -> pack.isFinishing() && texts(mine).contains("哈哈哈") && texts(mine).contains("我不听"));
+        assertEquals(2, Backend.store().table("songs").size());
+
+        View first = row(mine, "哈哈哈");
+        click(first.findViewById(R.id.item_my_song_play_img)); // downloads it
+        await(() -> new java.io.File(Constants.SONG_PATH + "哈哈哈").exists());
+        click(row(mine, "哈哈哈").findViewById(R.id.item_my_song_play_img));
+        assertEquals("哈哈哈", ((TextView) songs.findViewById(R.id.my_song_music_name_tv)).getText().toString());
+        Ui.idle();
+        android.media.MediaPlayer player = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(songs, "mZegoMediaPlayer"), "mPlayer");
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        click(row(mine, "我不听").findViewById(R.id.item_my_song_del_img));
+        await(() -> !texts(mine).contains("我不听"));
+        assertEquals(1, Backend.store().table("songs").size());
+    }
+
     private static View editText(View root) {
         if (root instanceof EditText) return root;
         if (root instanceof android.view.ViewGroup)

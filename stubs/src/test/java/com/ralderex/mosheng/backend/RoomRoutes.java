@@ -1,5 +1,5 @@
 /* Part of the stand-in for the app's own backend server (not available): the chat rooms' own paths (room info, mic
- * seats, gifts, members, admins, kicks, lock, rankings, topic, search, create / edit, reports). Computed from the
+ * seats, gifts, members, admins, kicks, lock, rankings, topic, search, create / edit, reports, music). Computed from the
  * "rooms" rows: each keeps its members, its 8 mic seats ("mics"), its admins and the users kicked out; gifts sent in a
  * room are kept in "roomGifts". Room paths take "roomNo" (chat/isInRoom, inRoom, outRoom and reports "roomno").
  * Paths as in http/ApiNormal.java. */
@@ -226,6 +226,56 @@ final class RoomRoutes {
                     "contact", r.p("contact", ""), "pics", r.files.size()));
             return okNull("举报成功");
         });
+        // ---- room music: the song packages are the voice packs; "songs" keeps each user's list {unid, id} ----
+        // AddSongPkgListBean {list: [{id, title, newimg, count}]}
+        route("chat/song/packages_list", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : r.store.table("packs"))
+                rows.add(obj("id", s(p, "id"), "title", s(p, "title"), "newimg", s(p, "img"), "count", String.valueOf(p.getAsJsonArray("voices").size())));
+            return ok(obj("list", arr(rows)));
+        });
+        // SongListDetailBean {list}: a package's songs (typeId)
+        route("chat/song/music_list", r -> {
+            JsonObject p = r.store.find("packs", "id", r.p("typeId"));
+            if (p == null) return fail("1", "歌单不存在");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject v : Store.list(p.getAsJsonArray("voices"))) rows.add(song(r.store, p, v));
+            return ok(obj("list", arr(rows)));
+        });
+        route("chat/song/list", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : r.store.table("songs"))
+                if (s(m, "unid").equals(r.myUnid()))
+                    for (JsonObject p : r.store.table("packs"))
+                        for (JsonObject v : Store.list(p.getAsJsonArray("voices"))) if (s(v, "id").equals(s(m, "id"))) rows.add(song(r.store, p, v));
+            return ok(Views.page(rows, r.page(), "list"));
+        });
+        route("chat/song/add_to_mylist", r -> {
+            if (r.me() == null) return notLoggedIn();
+            for (String id : r.p("musicIds", "").split(","))
+                if (!id.isEmpty() && mySong(r, id) == null) r.store.add("songs", obj("unid", r.myUnid(), "id", id));
+            return okNull("添加成功");
+        });
+        route("chat/song/delete_from_mylist", r -> {
+            for (String id : r.p("deleteIds", "").split(",")) r.store.seed.getAsJsonArray("songs").remove(mySong(r, id));
+            return okNull("删除成功");
+        });
+        route("chat/song/delete_all", r -> {
+            for (JsonObject m : r.store.table("songs")) if (s(m, "unid").equals(r.myUnid())) r.store.seed.getAsJsonArray("songs").remove(m);
+            return okNull("清除成功");
+        });
+    }
+
+    private static JsonObject mySong(Req r, String id) {
+        for (JsonObject m : r.store.table("songs")) if (s(m, "unid").equals(r.myUnid()) && s(m, "id").equals(id)) return m;
+        return null;
+    }
+
+    /** SongListDetailBean.ListBean: a pack's voice, shared by the pack's author. */
+    private static JsonObject song(Store st, JsonObject p, JsonObject v) {
+        JsonObject author = st.user(s(p, "unid"));
+        return obj("id", s(v, "id"), "title", s(v, "title"), "nickname", author == null ? "" : s(author, "nickname"),
+                "imgphoto", author == null ? "" : s(author, "imgphoto"), "size", 0, "url", s(v, "url"));
     }
 
     private static JsonObject room(Req r) {

@@ -374,6 +374,42 @@ public class RoomTest {
         assertEquals(1, Backend.store().table("songs").size());
     }
 
+    /** A certified user without a room creates one from "my room": name, tag, then "open" enters it. */
+    @Test
+    public void myRoomCreatesARoom() throws Exception {
+        Backend.store().seed.getAsJsonArray("rooms").remove(room(100002)); // 10003's room
+        MainActivityV2 main = roomTab("13800000003");
+        click(main.findViewById(R.id.iv_my_room));
+        await(() -> {
+            android.content.Intent i = shadowOf(main).peekNextStartedActivity();
+            if (i != null && i.getComponent() == null) shadowOf(main).getNextStartedActivity();
+            return i != null && i.getComponent() != null;
+        });
+        com.ralderex.mosheng.activity.RoomManageActivity manage = next(main, com.ralderex.mosheng.activity.RoomManageActivity.class);
+        click(manage.findViewById(R.id.room_manage_open_tv));
+        assertEquals("请选择一个标签~", toast());
+
+        click(manage.findViewById(R.id.room_manage_room_name_rl));
+        com.ralderex.mosheng.activity.RoomNameActivity name = next(manage, com.ralderex.mosheng.activity.RoomNameActivity.class);
+        Ui.type(name, R.id.room_name_et, "开黑小屋");
+        click(find(name.getWindow().getDecorView(), "保存"));
+        assertEquals("开黑小屋", ((TextView) manage.findViewById(R.id.room_manage_name_tv)).getText().toString());
+
+        click(manage.findViewById(R.id.room_manage_mark_rl));
+        com.ralderex.mosheng.dialog.RoomChooseMarkDialog marks = (com.ralderex.mosheng.dialog.RoomChooseMarkDialog) manage.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof com.ralderex.mosheng.dialog.RoomChooseMarkDialog).findFirst().get();
+        RecyclerView tags = marks.getDialog().findViewById(R.id.dialog_choose_mark_recycle);
+        await(() -> texts(tags).contains("开黑"));
+        click(row(tags, "开黑"));
+        click(marks.getDialog().findViewById(R.id.dialog_choose_mark_finish_tv));
+        click(manage.findViewById(R.id.room_manage_open_tv));
+        ChatRoomActivity room = entered(manage);
+        JsonObject made = Backend.store().find("rooms", "owner", "10003");
+        assertEquals("开黑小屋 21", made.get("name").getAsString() + " " + made.get("label").getAsString());
+        assertEquals("开黑小屋", ((TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
+        assertTrue(isMember(made.get("roomNo").getAsInt(), "10003"));
+    }
+
     private static View editText(View root) {
         if (root instanceof EditText) return root;
         if (root instanceof android.view.ViewGroup)

@@ -310,6 +310,106 @@ public class RoomTest {
         assertTrue(room(100001).getAsJsonArray("kicked").contains(new JsonPrimitive("10003")));
     }
 
+    /** A room is reported (opened from an intent: nothing in the app starts it): a reason is needed. */
+    @Test
+    public void reportRoomNeedsAReason() throws Exception {
+        Ui.login("13800000003", "123456");
+        com.ralderex.mosheng.activity.ReportRoomActivity report = org.robolectric.Robolectric.buildActivity(
+                com.ralderex.mosheng.activity.ReportRoomActivity.class,
+                new android.content.Intent().putExtra("ROOM_ID", "100001")).setup().get();
+        click(report.findViewById(R.id.tv_confirm));
+        assertEquals("请选择举报类型！", toast());
+        RecyclerView reasons = report.findViewById(R.id.recycler);
+        click(reasons.getChildAt(1)); // 欺诈
+        Ui.type(report, R.id.et_content, "拉人去别的平台");
+        click(report.findViewById(R.id.tv_confirm));
+        await(() -> !Backend.store().table("roomReports").isEmpty());
+        JsonObject row = Backend.store().table("roomReports").get(0);
+        assertEquals("100001 10003 2 拉人去别的平台", row.get("roomNo").getAsString() + " " + row.get("unid").getAsString() + " "
+                + row.get("type").getAsString() + " " + row.get("info").getAsString());
+        await(() -> "举报成功".equals(toast()) && report.isFinishing());
+    }
+
+    /** A member on a seat adds songs from a package to "my songs", downloads and plays one, and deletes another. */
+    @Test
+    public void roomMusicAddPlayAndDelete() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivityV2 main = roomTab("13800000002");
+        click(roomList(main, 0).getChildAt(0));
+        ChatRoomActivity room = entered(main);
+        click(room.findViewById(R.id.rl_music));
+        assertEquals("上麦后才能播放音乐", toast());
+        RecyclerView mics = room.findViewById(R.id.recycler);
+        click(mics.getChildAt(2));
+        await(() -> "10002".equals(seatUnid(3)));
+        click(room.findViewById(R.id.rl_music));
+        com.ralderex.mosheng.activity.MySongActivity songs = next(room, com.ralderex.mosheng.activity.MySongActivity.class);
+        await(() -> songs.findViewById(R.id.my_song_nodata_rl).getVisibility() == View.VISIBLE);
+
+        click(songs.findViewById(R.id.my_song_add_tv));
+        com.ralderex.mosheng.activity.AddSongActivity packs = next(songs, com.ralderex.mosheng.activity.AddSongActivity.class);
+        RecyclerView pkgs = packs.findViewById(R.id.add_song_recycler);
+        await(() -> texts(pkgs).contains("沙雕日常"));
+        click(row(pkgs, "沙雕日常"));
+        com.ralderex.mosheng.activity.SongListActivity pack = next(packs, com.ralderex.mosheng.activity.SongListActivity.class);
+        await(() -> texts(pack.findViewById(R.id.song_list_recycler)).contains("我不听"));
+        click(pack.findViewById(R.id.song_list_add_my_song_tv));
+        assertEquals("请至少选择一首歌曲！", toast());
+        click(pack.findViewById(R.id.song_list_check_parent_ll)); // all
+        click(pack.findViewById(R.id.song_list_add_my_song_tv));
+        RecyclerView mine = songs.findViewById(R.id.my_song_recycler);
+        await(() -> pack.isFinishing() && texts(mine).contains("哈哈哈") && texts(mine).contains("我不听"));
+        assertEquals(2, Backend.store().table("songs").size());
+
+        View first = row(mine, "哈哈哈");
+        click(first.findViewById(R.id.item_my_song_play_img)); // downloads it
+        await(() -> new java.io.File(Constants.SONG_PATH + "哈哈哈").exists());
+        click(row(mine, "哈哈哈").findViewById(R.id.item_my_song_play_img));
+        assertEquals("哈哈哈", ((TextView) songs.findViewById(R.id.my_song_music_name_tv)).getText().toString());
+        Ui.idle();
+        android.media.MediaPlayer player = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(songs, "mZegoMediaPlayer"), "mPlayer");
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        click(row(mine, "我不听").findViewById(R.id.item_my_song_del_img));
+        await(() -> !texts(mine).contains("我不听"));
+        assertEquals(1, Backend.store().table("songs").size());
+    }
+
+    /** A certified user without a room creates one from "my room": name, tag, then "open" enters it. */
+    @Test
+    public void myRoomCreatesARoom() throws Exception {
+        Backend.store().seed.getAsJsonArray("rooms").remove(room(100002)); // 10003's room
+        MainActivityV2 main = roomTab("13800000003");
+        click(main.findViewById(R.id.iv_my_room));
+        await(() -> {
+            android.content.Intent i = shadowOf(main).peekNextStartedActivity();
+            if (i != null && i.getComponent() == null) shadowOf(main).getNextStartedActivity();
+            return i != null && i.getComponent() != null;
+        });
+        com.ralderex.mosheng.activity.RoomManageActivity manage = next(main, com.ralderex.mosheng.activity.RoomManageActivity.class);
+        click(manage.findViewById(R.id.room_manage_open_tv));
+        assertEquals("请选择一个标签~", toast());
+
+        click(manage.findViewById(R.id.room_manage_room_name_rl));
+        com.ralderex.mosheng.activity.RoomNameActivity name = next(manage, com.ralderex.mosheng.activity.RoomNameActivity.class);
+        Ui.type(name, R.id.room_name_et, "开黑小屋");
+        click(find(name.getWindow().getDecorView(), "保存"));
+        assertEquals("开黑小屋", ((TextView) manage.findViewById(R.id.room_manage_name_tv)).getText().toString());
+
+        click(manage.findViewById(R.id.room_manage_mark_rl));
+        com.ralderex.mosheng.dialog.RoomChooseMarkDialog marks = (com.ralderex.mosheng.dialog.RoomChooseMarkDialog) manage.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof com.ralderex.mosheng.dialog.RoomChooseMarkDialog).findFirst().get();
+        RecyclerView tags = marks.getDialog().findViewById(R.id.dialog_choose_mark_recycle);
+        await(() -> texts(tags).contains("开黑"));
+        click(row(tags, "开黑"));
+        click(marks.getDialog().findViewById(R.id.dialog_choose_mark_finish_tv));
+        click(manage.findViewById(R.id.room_manage_open_tv));
+        ChatRoomActivity room = entered(manage);
+        JsonObject made = Backend.store().find("rooms", "owner", "10003");
+        assertEquals("开黑小屋 21", made.get("name").getAsString() + " " + made.get("label").getAsString());
+        assertEquals("开黑小屋", ((TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
+        assertTrue(isMember(made.get("roomNo").getAsInt(), "10003"));
+    }
+
     private static View editText(View root) {
         if (root instanceof EditText) return root;
         if (root instanceof android.view.ViewGroup)

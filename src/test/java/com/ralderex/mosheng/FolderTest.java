@@ -13,6 +13,8 @@ import android.widget.ListView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
+import com.ralderex.mosheng.activity.EditorActivity;
+import com.ralderex.mosheng.activity.FavoritesDetailActivity;
 import com.ralderex.mosheng.activity.FavoritesListActivity;
 import com.ralderex.mosheng.activity.FolderListActivity;
 import com.ralderex.mosheng.activity.MusicCollectActivity;
@@ -103,5 +105,35 @@ public class FolderTest {
         JsonObject made = Backend.store().find("folders", "folder_name", "我的开黑");
         assertEquals("10002", made.get("unid").getAsString());
         assertEquals("[\"5\"]", made.get("voices").toString());
+    }
+
+    // J33 (folder info sheet) and J41 (the owner edits a folder's name and intro)
+    @Test
+    public void ownerEditsAFolderFromItsInfoSheet() throws Exception {
+        Backend.store().add("folders", com.ralderex.mosheng.backend.Store.obj("id", "3", "unid", "10001", "folder_name", "搞笑",
+                "info", "笑一笑", "pic", "", "voices", new com.google.gson.JsonArray(), "click", 0, "adate", "2026-01-04"));
+        MainActivityV2 main = start();
+        login("13800000001", "123456");
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        View root = main.getWindow().getDecorView();
+        await(() -> find(root, "搞笑") != null);
+        tapRow(root, "搞笑");
+        FavoritesListActivity f = next(main, FavoritesListActivity.class);
+        await(() -> find(f.getWindow().getDecorView(), "笑一笑") != null);
+        click(f.findViewById(R.id.rl));
+        FavoritesDetailActivity info = next(f, FavoritesDetailActivity.class);
+        assertTrue(texts(info.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("搞笑", "笑一笑")));
+        click(info.findViewById(R.id.bt_edit));
+        EditorActivity ed = next(info, EditorActivity.class);
+        ((EditText) ed.findViewById(R.id.ed_bg)).setText(" ");
+        click(ed.findViewById(R.id.tv_complete));
+        assertEquals("请输入收藏夹名称", toast());
+        ((EditText) ed.findViewById(R.id.ed_bg)).setText("搞笑精选");
+        ((EditText) ed.findViewById(R.id.tv_introduce)).setText("");
+        click(ed.findViewById(R.id.tv_complete));
+        await(() -> "修改成功".equals(toast()));
+        JsonObject row = Backend.store().find("folders", "id", "3");
+        assertEquals("搞笑精选", row.get("folder_name").getAsString());
+        assertEquals("暂无简介", row.get("info").getAsString());
     }
 }

@@ -121,7 +121,7 @@ final class HomeRoutes {
                     if ("2".equals(type)) {
                         for (JsonObject v : Store.list(p.getAsJsonArray("voices")))
                             if (hit(k, s(v, "title") + " " + s(p, "title"), s(v, "id"))) {
-                                JsonObject o = ScreenRoutes.voice(p, v);
+                                JsonObject o = ScreenRoutes.voice(p, v, Crypto.PACK_VOICES);
                                 o.addProperty("url", Crypto.encrypt(s(v, "url"), SEEK_VOICE_URL));
                                 o.addProperty("typetitle", s(p, "title"));
                                 o.addProperty("unid", s(p, "unid"));

@@ -82,7 +82,7 @@ public class FolderTest {
         assertTrue(Backend.seen.stream().anyMatch(x -> x.contains("/voice/5.wav")));
         click(f.findViewById(R.id.iv_sc));
         await(() -> Backend.store().seed.get("collects").toString().contains("[\"10002\",\"scj\",\"2\"]"));
-        assertEquals("收藏成功", toast());
+        await(() -> "收藏成功".equals(toast()));
         // batch select: the checked voice goes into a folder made on the way
         click(f.findViewById(R.id.tv_collect));
         MusicCollectActivity batch = next(f, MusicCollectActivity.class);
@@ -135,5 +135,26 @@ public class FolderTest {
         JsonObject row = Backend.store().find("folders", "id", "3");
         assertEquals("搞笑精选", row.get("folder_name").getAsString());
         assertEquals("暂无简介", row.get("info").getAsString());
+    }
+
+    // J41: Mine -> the store of my folders -> long-press deletes a folder after the confirm dialog
+    @Test
+    public void longPressDeletesMyFolderAfterConfirm() throws Exception {
+        Backend.store().add("folders", com.ralderex.mosheng.backend.Store.obj("id", "3", "unid", "10001", "folder_name", "搞笑",
+                "info", "", "pic", "", "voices", new com.google.gson.JsonArray(), "click", 0, "adate", "2026-01-04"));
+        MainActivityV2 main = start();
+        login("13800000001", "123456");
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        View root = main.getWindow().getDecorView();
+        await(() -> find(root, "搞笑") != null);
+        click(main.findViewById(R.id.mine_info_store_ll));
+        com.ralderex.mosheng.activity.PersonStoreActivity store = next(main, com.ralderex.mosheng.activity.PersonStoreActivity.class);
+        await(() -> find(store.getWindow().getDecorView(), "搞笑") != null);
+        View row = find(store.getWindow().getDecorView(), "搞笑");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        PackTest.confirm("确定要删除收藏夹吗？");
+        await(() -> Backend.store().find("folders", "id", "3") == null);
+        await(() -> find(store.getWindow().getDecorView(), "搞笑") == null);
     }
 }

@@ -118,7 +118,7 @@ public class PackTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.ly_atten).getVisibility());
         click(d.findViewById(R.id.ly_atten));
         await(() -> st.follows("10002", "10003"));
-        assertEquals("关注成功", toast());
+        await(() -> "关注成功".equals(toast()));
     }
 
     @Test

@@ -60,7 +60,8 @@ public class MyApplication extends Application {
     /** Set when local or server folders changed and folder lists must reload. */
     public static boolean folderNeedRefresh = false;
     public static boolean isMainclick = false;
-    public static boolean bShowDelayWindow = false;
+    /** The delay tip shows on pack pages until the user dismisses it. */
+    public static boolean bShowDelayWindow = true;
     /** The float window asks the server again while these are set. */
     public static boolean ishome = true;
     public static boolean ishomefav = true;

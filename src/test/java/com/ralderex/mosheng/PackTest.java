@@ -135,6 +135,34 @@ public class PackTest {
         await(() -> !liked.contains(new JsonPrimitive("4")));
     }
 
+    // J32: Mine -> delay setting: "3秒后" is kept, and the pack page's tip shows it until dismissed
+    @Test
+    public void delaySettingShowsOnThePackPage() throws Exception {
+        MainActivityV2 main = start();
+        login("13800000001", "123456");
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        idle();
+        click(main.findViewById(R.id.rl_delay));
+        android.app.Activity delay = next(main, com.ralderex.mosheng.activity.DelaySettingActivity.class);
+        View row = find(delay.getWindow().getDecorView(), "3秒后");
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        View list = delay.findViewById(R.id.recycler);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+        idle();
+        assertTrue(MyApplication.getIsDelay());
+        assertEquals(3, MyApplication.getDelayTime());
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(0).performClick();
+        View root = main.getWindow().getDecorView();
+        await(() -> find(root, "王者开黑") != null);
+        tapRow(root, "王者开黑");
+        MusicDetailActivity d = next(main, MusicDetailActivity.class);
+        await(() -> "Send delay: 3 s".equals(text(d, R.id.voice_detail_delay_time_tv)));
+        click(d.findViewById(R.id.voice_detail_delay_close_img));
+        assertFalse(MyApplication.bShowDelayWindow);
+    }
+
     /** Confirms the app's DialogAlert showing this message. */
     static void confirm(String msg) {
         for (Dialog dl : ShadowDialog.getShownDialogs())

@@ -13,6 +13,8 @@ import android.widget.ListView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
+import com.ralderex.mosheng.activity.EditorActivity;
+import com.ralderex.mosheng.activity.FavoritesDetailActivity;
 import com.ralderex.mosheng.activity.FavoritesListActivity;
 import com.ralderex.mosheng.activity.FolderListActivity;
 import com.ralderex.mosheng.activity.MusicCollectActivity;
@@ -80,7 +82,7 @@ public class FolderTest {
         assertTrue(Backend.seen.stream().anyMatch(x -> x.contains("/voice/5.wav")));
         click(f.findViewById(R.id.iv_sc));
         await(() -> Backend.store().seed.get("collects").toString().contains("[\"10002\",\"scj\",\"2\"]"));
-        assertEquals("收藏成功", toast());
+        await(() -> "收藏成功".equals(toast()));
         // batch select: the checked voice goes into a folder made on the way
         click(f.findViewById(R.id.tv_collect));
         MusicCollectActivity batch = next(f, MusicCollectActivity.class);
@@ -103,5 +105,56 @@ public class FolderTest {
         JsonObject made = Backend.store().find("folders", "folder_name", "我的开黑");
         assertEquals("10002", made.get("unid").getAsString());
         assertEquals("[\"5\"]", made.get("voices").toString());
+    }
+
+    // J33 (folder info sheet) and J41 (the owner edits a folder's name and intro)
+    @Test
+    public void ownerEditsAFolderFromItsInfoSheet() throws Exception {
+        Backend.store().add("folders", com.ralderex.mosheng.backend.Store.obj("id", "3", "unid", "10001", "folder_name", "搞笑",
+                "info", "笑一笑", "pic", "", "voices", new com.google.gson.JsonArray(), "click", 0, "adate", "2026-01-04"));
+        MainActivityV2 main = start();
+        login("13800000001", "123456");
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        View root = main.getWindow().getDecorView();
+        await(() -> find(root, "搞笑") != null);
+        tapRow(root, "搞笑");
+        FavoritesListActivity f = next(main, FavoritesListActivity.class);
+        await(() -> find(f.getWindow().getDecorView(), "笑一笑") != null);
+        click(f.findViewById(R.id.rl));
+        FavoritesDetailActivity info = next(f, FavoritesDetailActivity.class);
+        assertTrue(texts(info.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("搞笑", "笑一笑")));
+        click(info.findViewById(R.id.bt_edit));
+        EditorActivity ed = next(info, EditorActivity.class);
+        ((EditText) ed.findViewById(R.id.ed_bg)).setText(" ");
+        click(ed.findViewById(R.id.tv_complete));
+        assertEquals("请输入收藏夹名称", toast());
+        ((EditText) ed.findViewById(R.id.ed_bg)).setText("搞笑精选");
+        ((EditText) ed.findViewById(R.id.tv_introduce)).setText("");
+        click(ed.findViewById(R.id.tv_complete));
+        await(() -> "修改成功".equals(toast()));
+        JsonObject row = Backend.store().find("folders", "id", "3");
+        assertEquals("搞笑精选", row.get("folder_name").getAsString());
+        assertEquals("暂无简介", row.get("info").getAsString());
+    }
+
+    // J41: Mine -> the store of my folders -> long-press deletes a folder after the confirm dialog
+    @Test
+    public void longPressDeletesMyFolderAfterConfirm() throws Exception {
+        Backend.store().add("folders", com.ralderex.mosheng.backend.Store.obj("id", "3", "unid", "10001", "folder_name", "搞笑",
+                "info", "", "pic", "", "voices", new com.google.gson.JsonArray(), "click", 0, "adate", "2026-01-04"));
+        MainActivityV2 main = start();
+        login("13800000001", "123456");
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        View root = main.getWindow().getDecorView();
+        await(() -> find(root, "搞笑") != null);
+        click(main.findViewById(R.id.mine_info_store_ll));
+        com.ralderex.mosheng.activity.PersonStoreActivity store = next(main, com.ralderex.mosheng.activity.PersonStoreActivity.class);
+        await(() -> find(store.getWindow().getDecorView(), "搞笑") != null);
+        View row = find(store.getWindow().getDecorView(), "搞笑");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        PackTest.confirm("确定要删除收藏夹吗？");
+        await(() -> Backend.store().find("folders", "id", "3") == null);
+        await(() -> find(store.getWindow().getDecorView(), "搞笑") == null);
     }
 }

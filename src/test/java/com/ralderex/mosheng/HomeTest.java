@@ -47,7 +47,6 @@ import com.ralderex.mosheng.dialog.CancelAttenDialogFragment;
 import com.ralderex.mosheng.fragment.VoiceItemListFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +59,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule public final Backend.Rule backend = new Backend.Rule();
-
-    @Before
-    public void guest() {
-        MyApplication.logoutUserInfo(); // the session of an earlier test may linger in the shared preferences
-    }
 
     @After
     public void tearDown() {

@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide;
 import com.ralderex.mosheng.activity.MainActivityV2;
 import com.ralderex.mosheng.adapter.HomeActorAdapterV2;
 import com.ralderex.mosheng.backend.Backend;
-import com.ralderex.mosheng.util.SharedPreferencesUtil;
 import com.ralderex.mosheng.util.VoicePlayUtil;
 import com.ralderex.mosheng.util.VoicePlayUtil3;
 
@@ -28,7 +27,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -49,7 +47,6 @@ public class PlaybackTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "mInstance", null); // held the last test's preferences
         // the device: its storage is mounted, its decoder plays every clip for one second
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -58,9 +55,6 @@ public class PlaybackTest {
     @After
     public void tearDown() {
         Glide.tearDown();
-        // later tests start without this test's preferences and screens
-        ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     private static RecyclerView actors(View v) {

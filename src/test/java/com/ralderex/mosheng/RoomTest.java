@@ -42,12 +42,6 @@ public class RoomTest {
     @After
     public void tearDown() throws Exception {
         Glide.tearDown();
-        // screens of this test stay subscribed to the (static) EventBus: drop them so that they miss the next test's events
-        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet()))
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(s);
-        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
     private static JsonObject room(int roomNo) {

@@ -40,7 +40,6 @@ import com.ralderex.mosheng.fragment.SeekRoomFragment;
 import com.ralderex.mosheng.util.VoicePlayUtil3;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +51,6 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule public final Backend.Rule backend = new Backend.Rule();
-
-    @Before
-    public void guest() {
-        MyApplication.logoutUserInfo(); // the session of an earlier test may linger in the shared preferences
-    }
 
     @After
     public void tearDown() {

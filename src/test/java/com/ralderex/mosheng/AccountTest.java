@@ -68,14 +68,12 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -90,14 +88,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class AccountTest {
     @Rule public final Backend.Rule backend = new Backend.Rule();
 
-    /** The screens of this test still subscribed to the app's event bus (none is destroyed). */
     @After
-    @SuppressWarnings("unchecked")
     public void tearDown() throws Exception {
         signedIn(null);
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object o : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) EventBus.getDefault().unregister(o);
         Glide.tearDown();
     }
 

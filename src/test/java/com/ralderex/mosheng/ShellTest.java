@@ -82,10 +82,6 @@ public class ShellTest {
 
     @Before
     public void setUp() {
-        // singletons that outlive a test's application: its preferences holder, the event bus and the IM stand-in
-        ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null); // earlier tests' screens stay registered
-        NIMClient.getService(AuthService.class).logout();
         EventBus.getDefault().register(this);
     }
 
@@ -93,9 +89,6 @@ public class ShellTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         Glide.tearDown();
-        // later tests start without this test's preferences and screens
-        ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @Subscribe public void on(FinishRoomEvent e) { events.add(e); }

@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.ralderex.mosheng.activity.MainActivityV2;
 import com.ralderex.mosheng.activity.MusicDetailActivity;
+import com.ralderex.mosheng.activity.VoicePackageCommentsActivity;
 import com.ralderex.mosheng.backend.Backend;
 import com.ralderex.mosheng.backend.Store;
 import com.ralderex.mosheng.util.VoicePlayUtil3;
@@ -161,6 +162,25 @@ public class PackTest {
         await(() -> "Send delay: 3 s".equals(text(d, R.id.voice_detail_delay_time_tv)));
         click(d.findViewById(R.id.voice_detail_delay_close_img));
         assertFalse(MyApplication.bShowDelayWindow);
+    }
+
+    // J34: pack page -> comments: a comment posted through the reply box is kept and listed
+    @Test
+    public void packCommentsTakeANewComment() throws Exception {
+        login("13800000002", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
+        click(d.findViewById(R.id.tv_pl));
+        VoicePackageCommentsActivity c = next(d, VoicePackageCommentsActivity.class);
+        await(() -> "王者开黑".equals(text(c, R.id.tv_title_name)));
+        click(c.findViewById(R.id.tv_content));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        click(reply.findViewById(R.id.tv_submit));
+        assertEquals("评论内容不能为空", toast());
+        ((android.widget.EditText) reply.findViewById(R.id.et_content)).setText("开黑必备");
+        click(reply.findViewById(R.id.tv_submit));
+        await(() -> texts(c.findViewById(R.id.recycler)).contains("开黑必备"));
+        assertEquals("yyb", Backend.store().find("comments", "content", "开黑必备").get("type").getAsString());
+        assertEquals(1, Store.i(Backend.store().find("packs", "id", "2"), "comments"));
     }
 
     /** Confirms the app's DialogAlert showing this message. */

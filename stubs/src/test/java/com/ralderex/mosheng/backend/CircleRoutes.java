@@ -192,6 +192,8 @@ final class CircleRoutes {
             r.store.add("comments", c);
             JsonObject d = "dz".equals(r.p("type")) ? r.store.find("dynamics", "did", r.p("zid", "")) : null;
             if (d != null) { d.addProperty("comments", Store.i(d, "comments") + 1); d.addProperty("reply_time", now()); }
+            JsonObject pk = "yyb".equals(r.p("type")) ? r.store.find("packs", "id", r.p("zid", "")) : null; // a pack's plcount
+            if (pk != null) pk.addProperty("comments", Store.i(pk, "comments") + 1);
             return ok(obj("pl", comment(r.store, c, s(me, "unid"))));
         });
         route("index/public_comment_del", r -> {

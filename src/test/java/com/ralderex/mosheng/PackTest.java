@@ -14,6 +14,12 @@ import com.google.gson.JsonPrimitive;
 import com.ralderex.mosheng.activity.MainActivityV2;
 import com.ralderex.mosheng.activity.MusicDetailActivity;
 import com.ralderex.mosheng.activity.VoicePackageCommentsActivity;
+import com.ralderex.mosheng.activity.RewardListActivity;
+import com.ralderex.mosheng.activity.RewardListFrg;
+import com.ralderex.mosheng.activity.RewardRecordListFrg;
+import com.ralderex.mosheng.activity.RewardSuccessActivity;
+import com.ralderex.mosheng.activity.WalletActivity;
+import com.ralderex.mosheng.dialog.RewardDialogFragment;
 import com.ralderex.mosheng.backend.Backend;
 import com.ralderex.mosheng.backend.Store;
 import com.ralderex.mosheng.util.VoicePlayUtil3;
@@ -181,6 +187,57 @@ public class PackTest {
         await(() -> texts(c.findViewById(R.id.recycler)).contains("开黑必备"));
         assertEquals("yyb", Backend.store().find("comments", "content", "开黑必备").get("type").getAsString());
         assertEquals(1, Store.i(Backend.store().find("packs", "id", "2"), "comments"));
+    }
+
+    // J35: pack page -> reward 66 of my 80 pidan: thank-you page; the ranking and records count it
+    @Test
+    public void rewardPaysFromTheBalanceAndRanksTheGivers() throws Exception {
+        login("13800000002", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
+        Dialog reward = rewardDialog(d);
+        assertEquals("80 皮蛋 >", texts(reward.findViewById(R.id.tv_money)).get(0));
+        click(reward.findViewById(R.id.tv_reward));
+        confirm("确认打赏该用户吗?");
+        await(() -> Backend.store().table("rewards").size() == 2);
+        settle();
+        assertTrue(text(next(d, RewardSuccessActivity.class), R.id.tv_content).contains("打赏66皮蛋"));
+        assertEquals("14", Backend.store().user("10002").get("money").getAsString());
+        click(d.findViewById(R.id.tv_reward_list));
+        RewardListActivity list = next(d, RewardListActivity.class);
+        ((android.support.v4.view.ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(0);
+        View[] pages = new View[2];
+        for (android.support.v4.app.Fragment f : list.getSupportFragmentManager().getFragments())
+            if (f instanceof RewardListFrg || f instanceof RewardRecordListFrg) pages[f instanceof RewardListFrg ? 0 : 1] = f.getView().findViewById(R.id.recycler);
+        await(() -> texts(pages[0]).containsAll(java.util.Arrays.asList("老王讲故事", "66", "小鹿声优", "10")) && texts(pages[1]).contains("66"));
+        assertTrue(texts(pages[0]).indexOf("老王讲故事") < texts(pages[0]).indexOf("小鹿声优"));
+        assertTrue(texts(pages[1]).indexOf("老王讲故事") < texts(pages[1]).indexOf("小鹿声优"));
+        // a second reward is more than is left: the wallet is offered
+        click(rewardDialog(d).findViewById(R.id.tv_reward));
+        confirm("确认打赏该用户吗?");
+        await(() -> "皮蛋余额不足".equals(toast()));
+        confirm("余额不足啦，大佬请充充值吧~~");
+        next(d, WalletActivity.class);
+    }
+
+    // J35: no reward for one's own pack
+    @Test
+    public void ownPackTakesNoReward() throws Exception {
+        login("13800000003", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
+        click(d.findViewById(R.id.tv_ds));
+        assertEquals("不能打赏自己~", toast());
+    }
+
+    /** Taps the pack page's reward button; returns the reward sheet once it is up. */
+    static Dialog rewardDialog(MusicDetailActivity d) throws InterruptedException {
+        click(d.findViewById(R.id.tv_ds));
+        android.support.v4.app.DialogFragment[] f = new android.support.v4.app.DialogFragment[1];
+        await(() -> {
+            for (android.support.v4.app.Fragment x : d.getSupportFragmentManager().getFragments())
+                if (x instanceof RewardDialogFragment && x.isResumed()) f[0] = (RewardDialogFragment) x;
+            return f[0] != null;
+        });
+        return f[0].getDialog();
     }
 
     /** Confirms the app's DialogAlert showing this message. */

@@ -131,6 +131,61 @@ final class PackRoutes {
             JsonObject f = likeFolder(r.store, r.myUnid());
             return ok(obj("list", arr(f == null ? new ArrayList<>() : voices(r.store, f))));
         });
+
+        // ---- rewards: rows {id, unid (giver), to (the pack's author), fid (pack), money, adate} ----
+        // fid, money: paid from the giver's coin balance ("money"); UserInfoEntity {userinfo} with the new balance
+        route("script/reward_voice_packet", r -> {
+            JsonObject me = r.me();
+            if (me == null) return notLoggedIn();
+            JsonObject p = r.store.find("packs", "id", r.p("fid", ""));
+            if (p == null) return fail("1", "语音包不存在");
+            if (s(p, "unid").equals(s(me, "unid"))) return fail("1", "不能打赏自己~");
+            int money, left;
+            try { money = Integer.parseInt(r.p("money", "")); } catch (NumberFormatException e) { return fail("1", "请选择打赏金额"); }
+            synchronized (r.store) {
+                left = Store.i(me, "money") - money;
+                if (money <= 0 || left < 0) return fail("1", money <= 0 ? "请选择打赏金额" : "皮蛋余额不足");
+                me.addProperty("money", String.valueOf(left));
+            }
+            r.store.add("rewards", obj("id", r.store.nextId("rewards", "id"), "unid", s(me, "unid"), "to", s(p, "unid"), "fid", s(p, "id"),
+                    "money", money, "adate", CircleRoutes.now()));
+            return ok(obj("userinfo", Views.userInfo(r.store, me, s(me, "unid"), true)));
+        });
+        // RewardListInfo {user: my own standing or none, list}: givers of the pack ranked by their total
+        route("script/reward_the_list", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (java.util.Map.Entry<String, Integer> e : rewardTotals(r.store, r.p("fid", "")).entrySet()) {
+                JsonObject u = r.store.user(e.getKey());
+                rows.add(obj("unid", e.getKey(), "nickname", s(u, "nickname"), "imgphoto", s(u, "imgphoto"), "img", "", "paymoney", String.valueOf(e.getValue())));
+            }
+            rows.sort((a, b) -> Integer.parseInt(s(b, "paymoney")) - Integer.parseInt(s(a, "paymoney")));
+            JsonObject mine = null;
+            for (JsonObject o : rows) if (s(o, "unid").equals(r.myUnid())) mine = o;
+            return ok(obj("user", mine, "list", arr(rows)));
+        });
+        // RewardRecordInfo {hasNextPage, list}: the pack's rewards, newest first
+        route("script/reward_the_record", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject w : r.store.table("rewards")) {
+                if (!s(w, "fid").equals(r.p("fid", ""))) continue;
+                JsonObject u = r.store.user(s(w, "unid"));
+                JsonObject o = Store.pick(u, "unid", "nickname", "imgphoto", "addv", "medal", "is_inspector");
+                o.addProperty("id", s(w, "to"));
+                o.addProperty("payid", s(w, "id"));
+                o.addProperty("paymoney", s(w, "money"));
+                o.addProperty("adate", s(w, "adate"));
+                o.addProperty("img", "");
+                rows.add(0, o);
+            }
+            return ok(Views.page(rows, r.page(), "list"));
+        });
+    }
+
+    /** Each giver's total reward to a pack, in the order they first gave. */
+    static java.util.Map<String, Integer> rewardTotals(Store st, String fid) {
+        java.util.Map<String, Integer> m = new java.util.LinkedHashMap<>();
+        for (JsonObject w : st.table("rewards")) if (s(w, "fid").equals(fid)) m.merge(s(w, "unid"), Store.i(w, "money"), Integer::sum);
+        return m;
     }
 
     /** The folder whose id is param favorite_id, if it is the caller's own. */

@@ -53,14 +53,17 @@ final class ScreenRoutes {
             if ("zx".equals(r.p("order_by"))) Collections.reverse(rows);
             return ok(Views.page(rows, r.page(), "list"));
         });
-        // RewardEntity: the reward choices (the gifts), my balance and who rewarded the pack's author
+        // RewardEntity: the reward amounts, my balance and who rewarded the pack (fid), biggest giver first
         route("script/reward_money_list", r -> {
             JsonObject me = r.me();
-            List<JsonObject> choices = new ArrayList<>();
-            for (JsonObject g : r.store.table("gifts"))
-                choices.add(obj("id", s(g, "id"), "title", s(g, "title"), "money", s(g, "price"), "icon", s(g, "pic"), "num", 1));
+            List<JsonObject> choices = new ArrayList<>(), givers = new ArrayList<>();
+            for (JsonObject c : r.store.table("rewardChoices"))
+                choices.add(obj("id", s(c, "id"), "title", s(c, "title"), "money", s(c, "money"), "icon", "", "num", 0));
+            java.util.Map<String, Integer> totals = PackRoutes.rewardTotals(r.store, r.p("fid", ""));
+            for (String unid : totals.keySet()) givers.add(Store.pick(r.store.user(unid), "unid", "nickname", "imgphoto"));
+            givers.sort((a, b) -> totals.get(s(b, "unid")) - totals.get(s(a, "unid")));
             return ok(obj("money", me == null ? "0" : s(me, "money"), "sharurl", shareUrl(r.store), "smmurl", "",
-                    "count", "0", "list", arr(choices), "dslist", new JsonArray()));
+                    "count", String.valueOf(givers.size()), "list", arr(choices), "dslist", arr(givers)));
         });
         // RecommentVoiceList {list}: the other packs of the same category
         route("voice/getMayLikeMusictypeList", r -> {

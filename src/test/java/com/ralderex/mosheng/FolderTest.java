@@ -5,6 +5,7 @@ import static com.ralderex.mosheng.PackTest.settle;
 import static com.ralderex.mosheng.PackTest.tapRow;
 import static com.ralderex.mosheng.Ui.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -156,5 +157,53 @@ public class FolderTest {
         PackTest.confirm("确定要删除收藏夹吗？");
         await(() -> Backend.store().find("folders", "id", "3") == null);
         await(() -> find(store.getWindow().getDecorView(), "搞笑") == null);
+    }
+
+    // J42: logged out, voices go into a folder kept on the device; Mine opens it, plays, shares, and its manager empties it
+    @Test
+    public void localFolderWhileLoggedOut() throws Exception {
+        MainActivityV2 main = start();
+        await(() -> find(main.getWindow().getDecorView(), "开黑合集") != null);
+        tapRow(main.getWindow().getDecorView(), "开黑合集");
+        FavoritesListActivity f = next(main, FavoritesListActivity.class);
+        await(() -> find(f.getWindow().getDecorView(), "趴下") != null);
+        click(f.findViewById(R.id.tv_collect));
+        MusicCollectActivity batch = next(f, MusicCollectActivity.class);
+        ListView lv = batch.findViewById(R.id.listview);
+        lv.performItemClick(lv.getChildAt(2), 2, 2); // 趴下
+        click(batch.findViewById(R.id.ll_sure));
+        FolderListActivity folders = next(batch, FolderListActivity.class);
+        click(folders.findViewById(R.id.ll_add));
+        Dialog named = ShadowDialog.getLatestDialog();
+        ((EditText) named.findViewById(R.id.et_content)).setText("本地收藏");
+        click(named.findViewById(R.id.tv_ok));
+        click(folders.findViewById(R.id.tv_submit));
+        assertEquals("添加成功", toast());
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        idle();
+        tapRow(main.getWindow().getDecorView(), "本地收藏");
+        com.ralderex.mosheng.activity.ULoginFavoritesListActivity local = next(main, com.ralderex.mosheng.activity.ULoginFavoritesListActivity.class);
+        View root = local.getWindow().getDecorView();
+        tapRow(root, "趴下");
+        await(() -> VoicePlayUtil3.isPlaying);
+        // the row's share buttons: WeChat is not installed here
+        com.ralderex.mosheng.util.SharedPreferencesUtil.getInstance().saveInfo("key_guide_voice_detail", true);
+        click(root.findViewById(R.id.item_voice_detail_wx_img));
+        assertEquals(local.getString(R.string.new_task_voice_detail_15), toast());
+        click(local.findViewById(R.id.tv_collect));
+        android.content.Intent asked = shadowOf(local).peekNextStartedActivity();
+        com.ralderex.mosheng.activity.MusicManageListActivity manage = next(local, com.ralderex.mosheng.activity.MusicManageListActivity.class);
+        click(manage.findViewById(R.id.ll_delete));
+        assertEquals("请选择需要删除的语音", toast());
+        click(manage.findViewById(R.id.titleright_tv)); // 全选
+        click(manage.findViewById(R.id.ll_delete));
+        click(((android.support.v4.app.DialogFragment) manage.getSupportFragmentManager().findFragmentByTag("df")).getView().findViewById(R.id.tv_confirm));
+        click(manage.findViewById(R.id.titleleft_iv));
+        assertEquals(10, shadowOf(manage).getResultCode());
+        assertEquals(0, com.ralderex.mosheng.MyApplication.getFolderEntities().get(0).num);
+        assertTrue(com.ralderex.mosheng.MyApplication.getCollect(com.ralderex.mosheng.MyApplication.getFolderEntities().get(0).id).isEmpty());
+        shadowOf(local).receiveResult(asked, 10, null);
+        idle();
+        assertNull(find(root, "趴下"));
     }
 }

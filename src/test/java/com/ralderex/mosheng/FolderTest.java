@@ -206,4 +206,76 @@ public class FolderTest {
         idle();
         assertNull(find(root, "趴下"));
     }
+
+    // J41: Mine shows three of my four folders; the store's liked tab lists the liked folder and pack, a long press removes each
+    @Test
+    public void mineShowsThreeFoldersAndLikedOnesAreRemoved() throws Exception {
+        for (String n : new String[] {"搞笑", "情感", "游戏"})
+            Backend.store().add("folders", com.ralderex.mosheng.backend.Store.obj("id", Backend.store().nextId("folders", "id"), "unid", "10001",
+                    "folder_name", n, "info", "", "pic", "", "voices", new com.google.gson.JsonArray(), "click", 0, "adate", "2026-01-04"));
+        MainActivityV2 main = start();
+        login("13800000001", "123456");
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        await(() -> find(main.getWindow().getDecorView(), "情感") != null);
+        assertEquals(java.util.Arrays.asList("默认列表", "搞笑", "情感"), folderNames(main.findViewById(R.id.mine_store_recycler)));
+        click(main.findViewById(R.id.mine_info_store_ll));
+        com.ralderex.mosheng.activity.PersonStoreActivity store = next(main, com.ralderex.mosheng.activity.PersonStoreActivity.class);
+        View liked = store.findViewById(R.id.mylike_listview);
+        await(() -> find(liked, "开黑合集") != null && find(liked, "王者开黑") != null);
+        for (String name : new String[] {"开黑合集", "王者开黑"}) {
+            View row = find(liked, name);
+            while (!row.isLongClickable()) row = (View) row.getParent();
+            row.performLongClick();
+            PackTest.confirm("确定要舍弃人家了吗？");
+            await(() -> find(liked, name) == null);
+        }
+        assertFalse(Backend.store().seed.get("collects").toString().contains("[\"10001\""));
+    }
+
+    private static java.util.List<String> folderNames(android.support.v7.widget.RecyclerView strip) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) strip.getAdapter()).getData())
+            out.add(((com.ralderex.mosheng.entity.NewFavListInfo.ListBean) o).getFolder_name());
+        return out;
+    }
+
+    // J41: another user's folders, from the owner link of their folder page through their profile
+    @Test
+    public void anotherUsersFoldersFromTheirProfile() throws Exception {
+        Backend.store().add("folders", com.ralderex.mosheng.backend.Store.obj("id", "3", "unid", "10003", "folder_name", "吃鸡合集",
+                "info", "", "pic", "", "voices", new com.google.gson.JsonArray(), "click", 0, "adate", "2026-01-04"));
+        FavoritesListActivity f = openFolder("开黑合集", "集合");
+        click(f.findViewById(R.id.ly_1));
+        com.ralderex.mosheng.activity.PersonActivity person = next(f, com.ralderex.mosheng.activity.PersonActivity.class);
+        await(() -> texts(person.getWindow().getDecorView()).contains("游戏开黑王"));
+        click(person.findViewById(R.id.person_store_title_tv));
+        com.ralderex.mosheng.activity.PersonStoreActivity store = next(person, com.ralderex.mosheng.activity.PersonStoreActivity.class);
+        // their default folder (mrscj) shows as the folder they like
+        await(() -> find(store.findViewById(R.id.listview), "吃鸡合集") != null);
+        assertNotNull(find(store.findViewById(R.id.listview), "TA喜欢的语音"));
+        assertTrue(texts(store.getWindow().getDecorView()).contains("TA的收藏夹"));
+        assertNull(find(store.findViewById(R.id.listview), "默认列表"));
+    }
+
+    // J41: the store's first load for an account without folders uploads the folders a guest kept on the device
+    // (favorite/checkInit -> addInit). Opened as its code reads it: the owner's store without r_unid.
+    @Test
+    public void firstStoreLoadUploadsTheLocalFolders() throws Exception {
+        com.ralderex.mosheng.entity.MusicEntity voice = new com.ralderex.mosheng.entity.MusicEntity();
+        voice.id = "5";
+        MyApplication.setFolderEntities(new java.util.ArrayList<>(java.util.Arrays.asList(new com.ralderex.mosheng.entity.FolderEntity("本地收藏", "77"))));
+        MyApplication.setCollect(new java.util.ArrayList<>(java.util.Arrays.asList(voice)), "77");
+        login("13800000002", "123456");
+        com.ralderex.mosheng.activity.PersonStoreActivity store = org.robolectric.Robolectric.buildActivity(com.ralderex.mosheng.activity.PersonStoreActivity.class,
+                new android.content.Intent().putExtra("from_owner", true)).setup().get();
+        await(() -> find(store.findViewById(R.id.listview), "本地收藏") != null);
+        JsonObject made = Backend.store().find("folders", "folder_name", "本地收藏");
+        assertEquals("10002", made.get("unid").getAsString());
+        assertEquals("[\"5\"]", made.get("voices").toString());
+        // a second load finds the folder and does not upload again
+        org.robolectric.Robolectric.buildActivity(com.ralderex.mosheng.activity.PersonStoreActivity.class,
+                new android.content.Intent().putExtra("from_owner", true)).setup();
+        settle();
+        assertEquals(3, Backend.store().table("folders").size());
+    }
 }

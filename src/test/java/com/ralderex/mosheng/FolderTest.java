@@ -5,6 +5,7 @@ import static com.ralderex.mosheng.PackTest.settle;
 import static com.ralderex.mosheng.PackTest.tapRow;
 import static com.ralderex.mosheng.Ui.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -156,5 +157,125 @@ public class FolderTest {
         PackTest.confirm("确定要删除收藏夹吗？");
         await(() -> Backend.store().find("folders", "id", "3") == null);
         await(() -> find(store.getWindow().getDecorView(), "搞笑") == null);
+    }
+
+    // J42: logged out, voices go into a folder kept on the device; Mine opens it, plays, shares, and its manager empties it
+    @Test
+    public void localFolderWhileLoggedOut() throws Exception {
+        MainActivityV2 main = start();
+        await(() -> find(main.getWindow().getDecorView(), "开黑合集") != null);
+        tapRow(main.getWindow().getDecorView(), "开黑合集");
+        FavoritesListActivity f = next(main, FavoritesListActivity.class);
+        await(() -> find(f.getWindow().getDecorView(), "趴下") != null);
+        click(f.findViewById(R.id.tv_collect));
+        MusicCollectActivity batch = next(f, MusicCollectActivity.class);
+        ListView lv = batch.findViewById(R.id.listview);
+        lv.performItemClick(lv.getChildAt(2), 2, 2); // 趴下
+        click(batch.findViewById(R.id.ll_sure));
+        FolderListActivity folders = next(batch, FolderListActivity.class);
+        click(folders.findViewById(R.id.ll_add));
+        Dialog named = ShadowDialog.getLatestDialog();
+        ((EditText) named.findViewById(R.id.et_content)).setText("本地收藏");
+        click(named.findViewById(R.id.tv_ok));
+        click(folders.findViewById(R.id.tv_submit));
+        assertEquals("添加成功", toast());
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        idle();
+        tapRow(main.getWindow().getDecorView(), "本地收藏");
+        com.ralderex.mosheng.activity.ULoginFavoritesListActivity local = next(main, com.ralderex.mosheng.activity.ULoginFavoritesListActivity.class);
+        View root = local.getWindow().getDecorView();
+        tapRow(root, "趴下");
+        await(() -> VoicePlayUtil3.isPlaying);
+        // the row's share buttons: WeChat is not installed here
+        com.ralderex.mosheng.util.SharedPreferencesUtil.getInstance().saveInfo("key_guide_voice_detail", true);
+        click(root.findViewById(R.id.item_voice_detail_wx_img));
+        assertEquals(local.getString(R.string.new_task_voice_detail_15), toast());
+        click(local.findViewById(R.id.tv_collect));
+        android.content.Intent asked = shadowOf(local).peekNextStartedActivity();
+        com.ralderex.mosheng.activity.MusicManageListActivity manage = next(local, com.ralderex.mosheng.activity.MusicManageListActivity.class);
+        click(manage.findViewById(R.id.ll_delete));
+        assertEquals("请选择需要删除的语音", toast());
+        click(manage.findViewById(R.id.titleright_tv)); // 全选
+        click(manage.findViewById(R.id.ll_delete));
+        click(((android.support.v4.app.DialogFragment) manage.getSupportFragmentManager().findFragmentByTag("df")).getView().findViewById(R.id.tv_confirm));
+        click(manage.findViewById(R.id.titleleft_iv));
+        assertEquals(10, shadowOf(manage).getResultCode());
+        assertEquals(0, com.ralderex.mosheng.MyApplication.getFolderEntities().get(0).num);
+        assertTrue(com.ralderex.mosheng.MyApplication.getCollect(com.ralderex.mosheng.MyApplication.getFolderEntities().get(0).id).isEmpty());
+        shadowOf(local).receiveResult(asked, 10, null);
+        idle();
+        assertNull(find(root, "趴下"));
+    }
+
+    // J41: Mine shows three of my four folders; the store's liked tab lists the liked folder and pack, a long press removes each
+    @Test
+    public void mineShowsThreeFoldersAndLikedOnesAreRemoved() throws Exception {
+        for (String n : new String[] {"搞笑", "情感", "游戏"})
+            Backend.store().add("folders", com.ralderex.mosheng.backend.Store.obj("id", Backend.store().nextId("folders", "id"), "unid", "10001",
+                    "folder_name", n, "info", "", "pic", "", "voices", new com.google.gson.JsonArray(), "click", 0, "adate", "2026-01-04"));
+        MainActivityV2 main = start();
+        login("13800000001", "123456");
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        await(() -> find(main.getWindow().getDecorView(), "情感") != null);
+        assertEquals(java.util.Arrays.asList("默认列表", "搞笑", "情感"), folderNames(main.findViewById(R.id.mine_store_recycler)));
+        click(main.findViewById(R.id.mine_info_store_ll));
+        com.ralderex.mosheng.activity.PersonStoreActivity store = next(main, com.ralderex.mosheng.activity.PersonStoreActivity.class);
+        View liked = store.findViewById(R.id.mylike_listview);
+        await(() -> find(liked, "开黑合集") != null && find(liked, "王者开黑") != null);
+        for (String name : new String[] {"开黑合集", "王者开黑"}) {
+            View row = find(liked, name);
+            while (!row.isLongClickable()) row = (View) row.getParent();
+            row.performLongClick();
+            PackTest.confirm("确定要舍弃人家了吗？");
+            await(() -> find(liked, name) == null);
+        }
+        assertFalse(Backend.store().seed.get("collects").toString().contains("[\"10001\""));
+    }
+
+    private static java.util.List<String> folderNames(android.support.v7.widget.RecyclerView strip) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) strip.getAdapter()).getData())
+            out.add(((com.ralderex.mosheng.entity.NewFavListInfo.ListBean) o).getFolder_name());
+        return out;
+    }
+
+    // J41: another user's folders, from the owner link of their folder page through their profile
+    @Test
+    public void anotherUsersFoldersFromTheirProfile() throws Exception {
+        Backend.store().add("folders", com.ralderex.mosheng.backend.Store.obj("id", "3", "unid", "10003", "folder_name", "吃鸡合集",
+                "info", "", "pic", "", "voices", new com.google.gson.JsonArray(), "click", 0, "adate", "2026-01-04"));
+        FavoritesListActivity f = openFolder("开黑合集", "集合");
+        click(f.findViewById(R.id.ly_1));
+        com.ralderex.mosheng.activity.PersonActivity person = next(f, com.ralderex.mosheng.activity.PersonActivity.class);
+        await(() -> texts(person.getWindow().getDecorView()).contains("游戏开黑王"));
+        click(person.findViewById(R.id.person_store_title_tv));
+        com.ralderex.mosheng.activity.PersonStoreActivity store = next(person, com.ralderex.mosheng.activity.PersonStoreActivity.class);
+        // their default folder (mrscj) shows as the folder they like
+        await(() -> find(store.findViewById(R.id.listview), "吃鸡合集") != null);
+        assertNotNull(find(store.findViewById(R.id.listview), "TA喜欢的语音"));
+        assertTrue(texts(store.getWindow().getDecorView()).contains("TA的收藏夹"));
+        assertNull(find(store.findViewById(R.id.listview), "默认列表"));
+    }
+
+    // J41: the store's first load for an account without folders uploads the folders a guest kept on the device
+    // (favorite/checkInit -> addInit). Opened as its code reads it: the owner's store without r_unid.
+    @Test
+    public void firstStoreLoadUploadsTheLocalFolders() throws Exception {
+        com.ralderex.mosheng.entity.MusicEntity voice = new com.ralderex.mosheng.entity.MusicEntity();
+        voice.id = "5";
+        MyApplication.setFolderEntities(new java.util.ArrayList<>(java.util.Arrays.asList(new com.ralderex.mosheng.entity.FolderEntity("本地收藏", "77"))));
+        MyApplication.setCollect(new java.util.ArrayList<>(java.util.Arrays.asList(voice)), "77");
+        login("13800000002", "123456");
+        com.ralderex.mosheng.activity.PersonStoreActivity store = org.robolectric.Robolectric.buildActivity(com.ralderex.mosheng.activity.PersonStoreActivity.class,
+                new android.content.Intent().putExtra("from_owner", true)).setup().get();
+        await(() -> find(store.findViewById(R.id.listview), "本地收藏") != null);
+        JsonObject made = Backend.store().find("folders", "folder_name", "本地收藏");
+        assertEquals("10002", made.get("unid").getAsString());
+        assertEquals("[\"5\"]", made.get("voices").toString());
+        // a second load finds the folder and does not upload again
+        org.robolectric.Robolectric.buildActivity(com.ralderex.mosheng.activity.PersonStoreActivity.class,
+                new android.content.Intent().putExtra("from_owner", true)).setup();
+        settle();
+        assertEquals(3, Backend.store().table("folders").size());
     }
 }

@@ -160,6 +160,40 @@ public class CircleTest {
         await(() -> "已订阅".equals(((TextView) row(list, "今日开黑").findViewById(R.id.tv_subscription)).getText().toString()));
     }
 
+    @Test
+    public void feedPagesAndShowsVoiceGifAndPackRowsThatOpen() throws Exception {
+        Store st = Backend.store();
+        for (int i = 10; i < 20; i++) st.add("dynamics", Store.obj("did", "" + i, "unid", "10002", "cc", "旧帖" + i,
+                "d_date", "2025-12-" + i + " 08:00", "labels", new com.google.gson.JsonArray(), "zan", new com.google.gson.JsonArray()));
+        st.add("dynamics", Store.obj("did", "20", "unid", "10002", "cc", "听听这段", "d_date", "2026-01-09 08:00", "audios", "v/a.mp3",
+                "audios_time", "12", "labels", new com.google.gson.JsonArray(), "zan", new com.google.gson.JsonArray()));
+        st.add("dynamics", Store.obj("did", "21", "unid", "10002", "cc", "动图来了", "d_date", "2026-01-09 09:00", "isgif", "yes",
+                "photo", Store.strings(java.util.Arrays.asList("https://media.example/img/g.gif")), "labels", new com.google.gson.JsonArray(), "zan", new com.google.gson.JsonArray()));
+        st.add("dynamics", Store.obj("did", "22", "unid", "10003", "cc", "推荐这个包", "d_date", "2026-01-09 10:00", "zftype", "4", "mainid", "1",
+                "labels", new com.google.gson.JsonArray(), "zan", new com.google.gson.JsonArray()));
+        MainActivityV2 main = circle();
+        RecyclerView tj = feed(main, "tj");
+        assertTrue(texts(row(tj, "听听这段")).contains("12\""));
+        assertTrue(row(tj, "动图来了").findViewById(R.id.iv_is_gif).isShown());
+        assertFalse(row(tj, "五排缺一，来个会说话的").findViewById(R.id.iv_is_gif).isShown());
+        // the reposted pack, the author and the topic of a post open their screens
+        View pack = row(tj, "推荐这个包");
+        assertTrue(texts(pack).contains("沙雕日常"));
+        click(pack.findViewById(R.id.ll_forward));
+        MessageTest.assertOpens(main, com.ralderex.mosheng.activity.MusicDetailActivity.class, "id", "1");
+        click(row(tj, "五排缺一，来个会说话的").findViewById(R.id.iv_pic));
+        MessageTest.assertOpens(main, com.ralderex.mosheng.activity.PersonActivity.class, "unid", "10003");
+        click(((ViewGroup) row(tj, "今晚讲新故事，欢迎来听").findViewById(R.id.recycler_labels)).getChildAt(0));
+        assertEquals(TopicDetailAct.class.getName(), MessageTest.started(main).getComponent().getClassName());
+
+        // 16 posts: scrolling to the end of the list loads the second page below the first
+        List<?> data = ((com.ralderex.mosheng.adapter.CircleAdapter) tj.getAdapter()).getData();
+        assertEquals(10, data.size());
+        tj.scrollBy(0, 100000);
+        await(() -> data.size() == 16);
+        assertEquals("旧帖10", ((com.ralderex.mosheng.entity.DynamicEntity) data.get(15)).cc);
+    }
+
     // ---- J55 post actions ----
 
     @Test
@@ -285,6 +319,27 @@ public class CircleTest {
         assertEquals("https://media.example/img/e1-1.png", Backend.store().table("comments").get(1).get("pic").getAsString());
     }
 
+    @Test
+    public void commentWithAPicture() throws Exception {
+        MainActivityV2 main = circle();
+        click(row(feed(main, "tj"), "今晚讲新故事，欢迎来听"));
+        DynamicDetailActivityV2 detail = next(main, DynamicDetailActivityV2.class);
+        await(() -> texts(detail.findViewById(R.id.recycler)).contains("蹲一个新故事"));
+        shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        Backend.store().uploadTokenKey = com.ralderex.mosheng.backend.Crypto.UPLOAD_TOKEN_REPLY; // the key ReplyDialog decrypts with
+        click(detail.findViewById(R.id.iv_add_pic)); // the reply box opens on the picker
+        Dialog reply = ShadowDialog.getLatestDialog();
+        idle();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(detail, "c.png", 0x0000ff)));
+        await(() -> reply.findViewById(R.id.fl_emoji).isShown()); // compressed, shown in the box
+        click(reply.findViewById(R.id.tv_submit));
+        await(() -> Backend.store().table("comments").size() == 2);
+        String pic = Backend.store().table("comments").get(1).get("pic").getAsString();
+        assertTrue(pic, pic.endsWith(".jpg") && stored(pic) != null); // uploaded first, then the comment names it
+        await(() -> !reply.isShowing());
+    }
+
     /** The first emoji grid with rows inside the face pager. */
     private static RecyclerView grid(View v) {
         if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0 && v.isShown()) return (RecyclerView) v;
@@ -363,6 +418,58 @@ public class CircleTest {
         JsonObject d = Backend.store().find("dynamics", "cc", "第一次发动态");
         assertEquals("10001", d.get("unid").getAsString());
         assertTrue(has(d.getAsJsonArray("labels"), "2"));
+    }
+
+    @Test
+    public void publishPicturesAndAVoiceClip() throws Exception {
+        MainActivityV2 main = circle();
+        click(row(main.findViewById(R.id.recycler_lael), "今日开黑"));
+        TopicDetailAct topic = next(main, TopicDetailAct.class);
+        click(topic.findViewById(R.id.iv_publish));
+        PublishingDynamicActivity pub = next(topic, PublishingDynamicActivity.class);
+        ((EditText) pub.findViewById(R.id.et_content)).setText("配图加语音");
+        shadowOf(pub.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        // two pictures from the picker
+        click(pub.findViewById(R.id.bottom_pic_parent_rl));
+        Intent pick = shadowOf(pub).getNextStartedActivity();
+        assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        Intent picked = new Intent();
+        picked.setClipData(android.content.ClipData.newRawUri("", picture(pub, "a.png", 0xff0000)));
+        picked.getClipData().addItem(new android.content.ClipData.Item(picture(pub, "b.png", 0x00ff00)));
+        shadowOf(pub).receiveResult(pick, Activity.RESULT_OK, picked);
+        // a 3 s clip: hold the record button (the card is mounted; the app's folder on it exists from its downloads)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        new java.io.File(Constants.DOWNLOAD_PATH).mkdirs();
+        click(pub.findViewById(R.id.bottom_voice_parent_rl));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View rec = pub.findViewById(R.id.publishing_dynamic_record_rl);
+        pub.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE); // Robolectric reports the window gone: the chronometer would not tick
+        long t = android.os.SystemClock.uptimeMillis();
+        rec.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        rec.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 3000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(pub.findViewById(R.id.publishing_dynamic_voice_finish_parent_rl).isShown());
+
+        publish(pub);
+        await(pub::isFinishing);
+        JsonObject d = Backend.store().find("dynamics", "cc", "配图加语音");
+        assertEquals(2, d.getAsJsonArray("photo").size());
+        for (com.google.gson.JsonElement url : d.getAsJsonArray("photo")) assertNotNull(stored(url.getAsString()));
+        assertTrue(d.get("audios").getAsString().endsWith(".mp3"));
+        assertNotNull(stored(d.get("audios").getAsString()));
+    }
+
+    /** The bytes the media hosts serve at url. */
+    private static byte[] stored(String url) { return Backend.store().file("", url.replaceFirst("^https://", "")); }
+
+    private static android.net.Uri picture(Activity a, String name, int rgb) throws Exception {
+        java.io.File f = new java.io.File(a.getCacheDir(), name);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        img.setRGB(3, 3, rgb);
+        javax.imageio.ImageIO.write(img, "png", f);
+        return android.net.Uri.fromFile(f);
     }
 
     private static void tapInPopup(Activity a, int id) {

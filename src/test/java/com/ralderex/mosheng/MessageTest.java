@@ -203,8 +203,14 @@ public class MessageTest {
         assertOpens(list, PersonActivity.class, "unid", "10002");
 
         click(row(rv, 1).findViewById(R.id.tv_reply)); // a reply goes through the comment box
-        assertTrue(ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        CommentDialog box = (CommentDialog) ShadowDialog.getLatestDialog();
+        find(box.getWindow().getDecorView(), EditText.class).setText("谢谢喜欢");
+        click(findText(box.getWindow().getDecorView(), "发送"));
+        await(() -> "评论成功".equals(Ui.toast()));
+        assertFalse(box.isShowing());
+        com.google.gson.JsonObject sent = Backend.store().find("comments", "content", "谢谢喜欢");
+        assertEquals("yyb|1|11|10001", sent.get("type").getAsString() + "|" + sent.get("zid").getAsString() + "|"
+                + sent.get("fid").getAsString() + "|" + sent.get("unid").getAsString()); // on pack 1, under comment 11
 
         ViewGroup header = list.findViewById(R.id.rl_header_50);
         click(header.getChildAt(header.getChildCount() - 1)); // 全部已读

@@ -89,6 +89,8 @@ public final class Backend {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true); // re-enabled by a post the last test's looper may not have run
         NimCore.reset();
+        // computed once at class load from the storage root, which Robolectric makes anew for each test
+        com.ralderex.mosheng.constant.ConstantSaveFilePath.APP_SAVE_PATH = android.os.Environment.getExternalStorageDirectory() + "/moshen/file";
     }
 
     public static synchronized void start() throws Exception {

@@ -314,4 +314,35 @@ public class HomeTest {
         click(news.findViewById(R.id.tv_refar));
         assertEquals("1", next(news, DynamicForwardActivityV2.class).getIntent().getStringExtra("id"));
     }
+
+    // J26: the plain news list (started by nothing, so opened from its intent) opens an article; its comments list, and a posted one shows
+    @Test
+    public void newsListOpensAnArticleWithComments() throws Exception {
+        Backend.store().add("comments", com.ralderex.mosheng.backend.Store.obj("id", "2", "type", "zxb", "zid", "2", "fid", "0", "unid", "10003",
+                "content", "学到了", "adate", "2026-01-06 10:00", "zan", new com.google.gson.JsonArray()));
+        Ui.login("13800000001", "123456");
+        com.ralderex.mosheng.activity.ZxbListActivity list = Robolectric.buildActivity(com.ralderex.mosheng.activity.ZxbListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler);
+        await(() -> texts(rows).contains("本周热门盘点"));
+        click(row(rows, "本周热门盘点"));
+        ZxbDetailActivity news = next(list, ZxbDetailActivity.class);
+        RecyclerView comments = news.findViewById(R.id.recycler);
+        await(() -> commentTexts(comments).contains("学到了"));
+        click(news.findViewById(R.id.tv_content));
+        android.app.Dialog reply = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) reply.findViewById(R.id.et_content)).setText("写得真好");
+        click(reply.findViewById(R.id.tv_submit));
+        await(() -> commentTexts(comments).equals(java.util.Arrays.asList("写得真好", "学到了")));
+        com.google.gson.JsonObject c = Backend.store().find("comments", "content", "写得真好");
+        assertEquals("zxb", c.get("type").getAsString());
+        assertEquals("2", c.get("zid").getAsString());
+    }
+
+    /** The comments below an article (rows past its long header are not laid out). */
+    private static java.util.List<String> commentTexts(RecyclerView list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (Object c : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData())
+            out.add(((com.ralderex.mosheng.entity.CommentEntity) c).content);
+        return out;
+    }
 }

@@ -278,4 +278,34 @@ public class FolderTest {
         settle();
         assertEquals(3, Backend.store().table("folders").size());
     }
+
+    // J40 (owner) and J39 (getAllLike): my like folder marks its voices' hearts; batch select deletes a voice after the confirm
+    @Test
+    public void ownerDeletesVoicesOfMyLikeFolder() throws Exception {
+        Backend.store().find("folders", "id", "1").addProperty("folder_name", "我喜欢的语音"); // the name the app knows it by
+        MainActivityV2 main = start();
+        login("13800000001", "123456");
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        await(() -> find(main.getWindow().getDecorView(), "我喜欢的语音") != null);
+        tapRow(main.getWindow().getDecorView(), "我喜欢的语音");
+        FavoritesListActivity f = next(main, FavoritesListActivity.class);
+        await(() -> find(f.findViewById(R.id.recycler), "集合") != null);
+        settle();
+        View row = find(f.findViewById(R.id.recycler), "集合");
+        while (row.getParent() != f.findViewById(R.id.recycler)) row = (View) row.getParent();
+        click(row.findViewById(R.id.iv_play)); // the row's tools: the heart is on
+        android.widget.ImageView heart = row.findViewById(R.id.item_voice_detail_collect_img);
+        assertEquals(R.mipmap.icon_love, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        click(f.findViewById(R.id.tv_collect));
+        MusicCollectActivity batch = next(f, MusicCollectActivity.class);
+        click(batch.findViewById(R.id.ll_delete));
+        assertEquals("请选择需要删除的语音", toast());
+        ListView lv = batch.findViewById(R.id.listview);
+        await(() -> lv.getChildCount() > 1);
+        lv.performItemClick(lv.getChildAt(0), 0, 0); // 哈哈哈
+        click(batch.findViewById(R.id.ll_delete));
+        click(((android.support.v4.app.DialogFragment) batch.getSupportFragmentManager().findFragmentByTag("df")).getView().findViewById(R.id.tv_confirm));
+        await(() -> "删除成功".equals(toast()));
+        assertEquals("[\"3\"]", Backend.store().find("folders", "id", "1").get("voices").toString());
+    }
 }

@@ -230,6 +230,17 @@ public class FolderTest {
             await(() -> find(liked, name) == null);
         }
         assertFalse(Backend.store().seed.get("collects").toString().contains("[\"10001\""));
+        // the title bar's add icon makes a folder; the same name again is refused
+        for (int k = 0; k < 2; k++) {
+            click(store.findViewById(R.id.header_right_btn));
+            Dialog named = ShadowDialog.getLatestDialog();
+            ((EditText) named.findViewById(R.id.et_content)).setText("新建夹");
+            click(named.findViewById(R.id.tv_ok));
+            await(() -> Backend.store().find("folders", "folder_name", "新建夹") != null);
+        }
+        await(() -> "该收藏夹已存在".equals(toast()));
+        assertEquals("10001", Backend.store().find("folders", "folder_name", "新建夹").get("unid").getAsString());
+        await(() -> folderNames(store.findViewById(R.id.listview)).contains("新建夹"));
     }
 
     private static java.util.List<String> folderNames(android.support.v7.widget.RecyclerView strip) {

@@ -230,6 +230,17 @@ public class FolderTest {
             await(() -> find(liked, name) == null);
         }
         assertFalse(Backend.store().seed.get("collects").toString().contains("[\"10001\""));
+        // the title bar's add icon makes a folder; the same name again is refused
+        for (int k = 0; k < 2; k++) {
+            click(store.findViewById(R.id.header_right_btn));
+            Dialog named = ShadowDialog.getLatestDialog();
+            ((EditText) named.findViewById(R.id.et_content)).setText("新建夹");
+            click(named.findViewById(R.id.tv_ok));
+            await(() -> Backend.store().find("folders", "folder_name", "新建夹") != null);
+        }
+        await(() -> "该收藏夹已存在".equals(toast()));
+        assertEquals("10001", Backend.store().find("folders", "folder_name", "新建夹").get("unid").getAsString());
+        await(() -> folderNames(store.findViewById(R.id.listview)).contains("新建夹"));
     }
 
     private static java.util.List<String> folderNames(android.support.v7.widget.RecyclerView strip) {
@@ -277,5 +288,35 @@ public class FolderTest {
                 new android.content.Intent().putExtra("from_owner", true)).setup();
         settle();
         assertEquals(3, Backend.store().table("folders").size());
+    }
+
+    // J40 (owner) and J39 (getAllLike): my like folder marks its voices' hearts; batch select deletes a voice after the confirm
+    @Test
+    public void ownerDeletesVoicesOfMyLikeFolder() throws Exception {
+        Backend.store().find("folders", "id", "1").addProperty("folder_name", "我喜欢的语音"); // the name the app knows it by
+        MainActivityV2 main = start();
+        login("13800000001", "123456");
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        await(() -> find(main.getWindow().getDecorView(), "我喜欢的语音") != null);
+        tapRow(main.getWindow().getDecorView(), "我喜欢的语音");
+        FavoritesListActivity f = next(main, FavoritesListActivity.class);
+        await(() -> find(f.findViewById(R.id.recycler), "集合") != null);
+        settle();
+        View row = find(f.findViewById(R.id.recycler), "集合");
+        while (row.getParent() != f.findViewById(R.id.recycler)) row = (View) row.getParent();
+        click(row.findViewById(R.id.iv_play)); // the row's tools: the heart is on
+        android.widget.ImageView heart = row.findViewById(R.id.item_voice_detail_collect_img);
+        assertEquals(R.mipmap.icon_love, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        click(f.findViewById(R.id.tv_collect));
+        MusicCollectActivity batch = next(f, MusicCollectActivity.class);
+        click(batch.findViewById(R.id.ll_delete));
+        assertEquals("请选择需要删除的语音", toast());
+        ListView lv = batch.findViewById(R.id.listview);
+        await(() -> lv.getChildCount() > 1);
+        lv.performItemClick(lv.getChildAt(0), 0, 0); // 哈哈哈
+        click(batch.findViewById(R.id.ll_delete));
+        click(((android.support.v4.app.DialogFragment) batch.getSupportFragmentManager().findFragmentByTag("df")).getView().findViewById(R.id.tv_confirm));
+        await(() -> "删除成功".equals(toast()));
+        assertEquals("[\"3\"]", Backend.store().find("folders", "id", "1").get("voices").toString());
     }
 }

@@ -78,14 +78,14 @@ public class RoomTest {
         return room;
     }
 
-    private static void password(MainActivityV2 main, String pwd) throws Exception {
+    private static void password(android.support.v4.app.FragmentActivity main, String pwd) throws Exception {
         await(() -> lastKeyDialog(main) != null);
         RoomSetKeyDialog d = lastKeyDialog(main);
         ((EditText) d.getDialog().findViewById(R.id.dialog_room_set_key_et)).setText(pwd);
         click(d.getDialog().findViewById(R.id.tv_confirm));
     }
 
-    private static RoomSetKeyDialog lastKeyDialog(MainActivityV2 main) {
+    private static RoomSetKeyDialog lastKeyDialog(android.support.v4.app.FragmentActivity main) {
         RoomSetKeyDialog d = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof RoomSetKeyDialog && ((RoomSetKeyDialog) f).getDialog() != null && ((RoomSetKeyDialog) f).getDialog().isShowing()) d = (RoomSetKeyDialog) f;
@@ -105,7 +105,7 @@ public class RoomTest {
     /** The menu (RoomCommonDialog) shown on a screen. */
     private static RecyclerView menu(android.support.v4.app.FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f instanceof com.ralderex.mosheng.dialog.RoomCommonDialog && f.isAdded() && !f.isRemoving()) return f.getView().findViewById(R.id.recycler);
+            if ((f instanceof com.ralderex.mosheng.dialog.RoomCommonDialog || f instanceof com.ralderex.mosheng.dialog.RoomMsgItemClickDialog) && f.isAdded() && !f.isRemoving()) return f.getView().findViewById(R.id.recycler);
         return null;
     }
 
@@ -304,6 +304,69 @@ public class RoomTest {
         assertTrue(room(100001).getAsJsonArray("kicked").contains(new JsonPrimitive("10003")));
     }
 
+    /** A member moves to a free seat, mutes, plays the finger game, opens the owner's seat menu and minimises the room. */
+    @Test
+    public void memberSwapsSeatMutesPlaysAndMinimises() throws Exception {
+        com.google.gson.JsonArray seats = new com.google.gson.JsonArray();
+        for (int k = 1; k <= 8; k++) seats.add(com.ralderex.mosheng.backend.Store.obj("position", k, "unid", k == 1 ? "10001" : "", "isOpenMic", "yes", "isLockMic", "no"));
+        room(100001).add("mics", seats);
+        MainActivityV2 main = roomTab("13800000002");
+        click(roomList(main, 0).getChildAt(0));
+        ChatRoomActivity room = entered(main);
+        click(room.findViewById(R.id.iv_random));
+        assertEquals("上麦后才能猜拳", toast());
+        RecyclerView mics = room.findViewById(R.id.recycler);
+        String me = Backend.store().user("10002").get("nickname").getAsString();
+        click(mics.getChildAt(2));
+        await(() -> texts(mics).contains(me));
+        click(mics.getChildAt(3)); // a free seat: move there
+        await(() -> "10002".equals(seatUnid(4)) && "".equals(seatUnid(3)));
+        await(() -> texts(mics.getChildAt(3)).contains(me) && !texts(mics.getChildAt(2)).contains(me));
+        click(room.findViewById(R.id.iv_speak));
+        await(() -> "no".equals(seat(4, "isOpenMic")));
+        click(room.findViewById(R.id.iv_random));
+        RecyclerView magics = room.findViewById(R.id.recyclerMagics);
+        await(() -> magics.getChildAt(3).findViewById(R.id.iv_lottie_craps).getVisibility() == View.VISIBLE);
+
+        click(mics.getChildAt(0)); // the owner's seat
+        assertEquals("[送TA礼物, 查看TA的资料, 发私信]", texts(menu(room)).toString());
+        click(menu(room).getChildAt(2));
+        assertEquals(com.ralderex.mosheng.activity.PrivateMsgActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        click(room.findViewById(R.id.iv_exit));
+        dialogTap(R.id.tv_confirm); // minimise
+        assertEquals(MainActivityV2.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        View small = main.findViewById(R.id.chat_room_small_parent_rl);
+        assertTrue(small.getVisibility() == View.VISIBLE && texts(small).contains("100001"));
+        click(small);
+        assertEquals(ChatRoomActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!room.isFinishing() && isMember(100001, "10002"));
+    }
+
+    /** The owner locks her room from the settings sheet (4 digits), unlocks it and closes the public screen. */
+    @Test
+    public void ownerLocksUnlocksAndClosesPublicScreen() throws Exception {
+        MainActivityV2 main = roomTab("13800000001");
+        click(main.findViewById(R.id.iv_my_room));
+        ChatRoomActivity room = entered(main);
+        click(room.findViewById(R.id.iv_setting));
+        dialogTap(R.id.dialog_living_setting_lock_tv);
+        password(room, "12");
+        await(() -> "密码长度请设置为4位！".equals(toast()));
+        click(room.findViewById(R.id.iv_setting));
+        dialogTap(R.id.dialog_living_setting_lock_tv);
+        password(room, "6666");
+        await(() -> "6666".equals(room(100001).get("password").getAsString()) && room.findViewById(R.id.chat_room_list_lock_img).isShown());
+        click(room.findViewById(R.id.iv_setting));
+        dialogTap(R.id.dialog_living_setting_lock_tv); // unlocks
+        await(() -> "no".equals(room(100001).get("isLock").getAsString()) && !room.findViewById(R.id.chat_room_list_lock_img).isShown());
+        click(room.findViewById(R.id.iv_setting));
+        dialogTap(R.id.dialog_living_setting_screen_tv);
+        await(() -> "公屏已关闭".equals(toast()));
+        assertEquals("no", room(100001).get("isOpenPublicScreen").getAsString());
+        assertFalse(room.findViewById(R.id.iv_chat).isEnabled());
+    }
+
     /** A room is reported (opened from an intent: nothing in the app starts it): a reason is needed. */
     @Test
     public void reportRoomNeedsAReason() throws Exception {
@@ -425,8 +488,12 @@ public class RoomTest {
     }
 
     private static String seatUnid(int position) {
+        return seat(position, "unid");
+    }
+
+    private static String seat(int position, String field) {
         for (com.google.gson.JsonElement m : room(100001).getAsJsonArray("mics"))
-            if (m.getAsJsonObject().get("position").getAsInt() == position) return m.getAsJsonObject().get("unid").getAsString();
+            if (m.getAsJsonObject().get("position").getAsInt() == position) return m.getAsJsonObject().get(field).getAsString();
         return null;
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -42,6 +43,7 @@ import com.ralderex.mosheng.dialog.DialogAlert;
 import com.ralderex.mosheng.dialog.LivingSettingDialog;
 import com.ralderex.mosheng.dialog.PrivateChatDialog;
 import com.ralderex.mosheng.dialog.RoomMsgItemClickDialog;
+import com.ralderex.mosheng.dialog.RoomSetKeyDialog;
 import com.ralderex.mosheng.dialog.ShareDialog;
 import com.ralderex.mosheng.entity.ChatRoomBean;
 import com.ralderex.mosheng.entity.FinishRoomEvent;
@@ -62,6 +64,7 @@ import com.ralderex.mosheng.fragment.MagicEmojiDialog;
 import com.ralderex.mosheng.http.BaseEntity;
 import com.ralderex.mosheng.http.BaseTask;
 import com.ralderex.mosheng.http.HttpParams;
+import com.ralderex.mosheng.entity.MyBaseEntity;
 import com.ralderex.mosheng.http.RServices;
 import com.ralderex.mosheng.util.HenpiUtil;
 import com.ralderex.mosheng.util.ToastUtil;
@@ -209,7 +212,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
         mIvSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new LivingSettingDialog().show(getSupportFragmentManager(), null);
+                showSettingDialog();
             }
         });
         mMicAdapter = new RoomAdapter(mMicList);
@@ -430,6 +433,8 @@ public class ChatRoomActivity extends BaseActivityV2 {
                 showErrorToast("该麦位已被锁定");
             } else if (getMyMic() == null) {
                 changeMic(true, MyApplication.getUnid(), bean.position + "");
+            } else {
+                exchangeMic(bean.position + "");
             }
         } else if (MyApplication.getUnid().equals(bean.unid)) {
             DialogAlert.showDialog(this, "确定下麦吗?", new DialogAlert.OnOkListener() {
@@ -539,6 +544,118 @@ public class ChatRoomActivity extends BaseActivityV2 {
                 });
     }
 
+    // 已在麦上时点空麦位：换到该麦位
+    private void exchangeMic(String position) {
+        ArrayMap<String, String> map = roomParams();
+        map.put("unids", MyApplication.getUnid());
+        map.put("position", position);
+        new BaseTask<RoomData>(mContext, RServices.get(mContext).exchangeMicro(map))
+                .handleErroResponse(new BaseTask.ResponseErroListener<RoomData>() {
+                    @Override
+                    public void onSuccess(RoomData data) {
+                        mRoomData = data;
+                        showRoom();
+                    }
+
+                    @Override
+                    public void onFail(String erro) {
+                        showErrorToast(erro);
+                    }
+                });
+    }
+
+    /**
+     * 房主的设置面板：上锁 / 解锁和开关公屏由本页处理（面板自己的这两项只会关闭面板）
+     */
+    private void showSettingDialog() {
+        final LivingSettingDialog dialog = new LivingSettingDialog();
+        dialog.show(getSupportFragmentManager(), null);
+        getSupportFragmentManager().executePendingTransactions();
+        dialog.getDialog().findViewById(R.id.dialog_living_setting_lock_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if ("yes".equals(mRoomData.isLock)) {
+                    unlockRoom();
+                } else {
+                    RoomSetKeyDialog keyDialog = new RoomSetKeyDialog();
+                    keyDialog.setTitle("设置房间密码");
+                    keyDialog.setCallbackListener(new RoomSetKeyDialog.callbackListener() {
+                        @Override
+                        public void callback(String str) {
+                            lockRoom(str);
+                        }
+                    });
+                    keyDialog.show(getSupportFragmentManager(), null);
+                }
+            }
+        });
+        dialog.getDialog().findViewById(R.id.dialog_living_setting_screen_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                closePublicScreen();
+            }
+        });
+    }
+
+    private void lockRoom(String password) {
+        ArrayMap<String, String> map = roomParams();
+        map.put("password", password);
+        new BaseTask<MyBaseEntity>(mContext, RServices.get(mContext).getRoomLock(map))
+                .handleErroResponse(new BaseTask.ResponseErroListener<MyBaseEntity>() {
+                    @Override
+                    public void onSuccess(MyBaseEntity data) {
+                        mRoomData.isLock = "yes";
+                        showRoom();
+                        showSuccessToast("上锁成功");
+                    }
+
+                    @Override
+                    public void onFail(String erro) {
+                        showErrorToast(erro);
+                    }
+                });
+    }
+
+    private void unlockRoom() {
+        new BaseTask<String>(mContext, RServices.get(mContext).unlockRoom(roomParams()))
+                .handleErroResponse(new BaseTask.ResponseErroListener<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        mRoomData.isLock = "no";
+                        showRoom();
+                        showSuccessToast("解锁成功");
+                    }
+
+                    @Override
+                    public void onFail(String erro) {
+                        showErrorToast(erro);
+                    }
+                });
+    }
+
+    private void closePublicScreen() {
+        new BaseTask<BaseEntity>(mContext, RServices.get(mContext).closePublicScreen(roomParams()), true)
+                .handleBodyResponse(new BaseTask.ResponseBodyListener() {
+                    @Override
+                    public void onSuccess(BaseEntity entity) {
+                        if (!"0".equals(entity.getRet())) {
+                            showErrorToast(entity.getMsg());
+                            return;
+                        }
+                        mRoomData.isOpenPublicScreen = "no".equals(mRoomData.isOpenPublicScreen) ? "yes" : "no";
+                        showRoom();
+                        showSuccessToast("no".equals(mRoomData.isOpenPublicScreen) ? "公屏已关闭" : "公屏已开启");
+                    }
+
+                    @Override
+                    public void onFail(String erro) {
+                        showErrorToast(erro);
+                    }
+                });
+    }
+
     private void kickUserOut(final String unid) {
         ArrayMap<String, String> map = roomParams();
         map.put("unids", unid);
@@ -599,11 +716,21 @@ public class ChatRoomActivity extends BaseActivityV2 {
                 });
     }
 
+    // 猜拳：结果（data 里的 craps）在自己的麦位上播放
     private void playRandom() {
+        if (getMyMic() == null) {
+            showErrorToast("上麦后才能猜拳");
+            return;
+        }
         new BaseTask<BaseEntity>(mContext, RServices.get(mContext).playRandom(roomParams()), true)
                 .handleBodyResponse(new BaseTask.ResponseBodyListener() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
+                        RoomBean mine = getMyMic();
+                        if (mine != null && entity.data != null) {
+                            mine.craps = new Gson().toJsonTree(entity.data).getAsJsonObject().get("craps").getAsInt();
+                            mMagicAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override

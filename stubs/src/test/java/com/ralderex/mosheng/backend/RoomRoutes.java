@@ -71,8 +71,8 @@ final class RoomRoutes {
             seat.addProperty("isOpenMic", r.p("isOpenMic", "yes"));
             return okNull("操作成功");
         });
-        // dice: a number 1..6 for the caller
-        route("chat/room/craps", r -> ok(obj("craps", 1 + (int) (Math.random() * 6))));
+        // dice (猜拳): a result 0..3 for the caller, as the craps_<n> images
+        route("chat/room/craps", r -> ok(obj("craps", (int) (Math.random() * 4))));
 
         // ---- owner / admin actions ----
         route("chat/room/lock", r -> {

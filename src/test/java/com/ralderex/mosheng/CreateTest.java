@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Creating voice content: the creation hub, recording, dubbing scripts, drafts, packs, import, works. */
@@ -130,8 +131,8 @@ public class CreateTest {
         assertEquals("101," + m.get("id").getAsString(), i.getStringExtra("MUSIC_ID"));
     }
 
-    @Test
-    public void dubAScriptLineFromItsPreviewUploadsTheTake() throws Exception {
+    /** The hub's hot script -> its preview -> line i opened in ScriptRecordActivity, and a 2 s take recorded. */
+    private static ScriptRecordActivity dubLine(int i) throws Exception {
         OriginalVoiceActivity hub = hub();
         shadowOf(hub.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ViewPager tabs = hub.findViewById(R.id.view_pager);
@@ -142,17 +143,72 @@ public class CreateTest {
         PreviewDramaActivity preview = next(hub, PreviewDramaActivity.class);
         RecyclerView lines = preview.findViewById(R.id.recycler);
         await(() -> texts(lines).contains("伙伴是不会丢下的！"));
-        click(lines.getChildAt(1).findViewById(R.id.ll_content));
+        click(lines.getChildAt(i).findViewById(R.id.ll_content));
         ScriptRecordActivity rec = next(preview, ScriptRecordActivity.class);
-        await(() -> texts(rec.getWindow().getDecorView()).contains("伙伴是不会丢下的！"));
+        await(() -> ((RecyclerView) rec.findViewById(R.id.list)).getChildCount() > 0);
+        take(rec);
+        return rec;
+    }
+
+    /** Tap to record, 2 s, tap to stop. These screens start the timer before showing it, and Robolectric's window
+     *  reports no visibility change to a view shown later, so the window's visibility is dispatched again. */
+    private static void take(Activity rec) {
         click(rec.findViewById(R.id.rv_record));
+        rec.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(rec.findViewById(R.id.rv_record));
+    }
+
+    @Test
+    public void dubAScriptLineFromItsPreviewUploadsTheTake() throws Exception {
+        ScriptRecordActivity rec = dubLine(1);
+        assertTrue(texts(rec.getWindow().getDecorView()).contains("伙伴是不会丢下的！"));
         click(rec.findViewById(R.id.iv_confirm));
         await(() -> Backend.store().find("musics", "scriptid", "1") != null);
         assertEquals("10001", Backend.store().find("musics", "scriptid", "1").get("unid").getAsString());
         TextView draft = rec.findViewById(R.id.tv_Draft);
         await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); return draft.getText().toString().contains("2"); });
+    }
+
+    /** A fling on the card after a take asks first (SwitchDialogFragment); confirmed, the other line is selected and the take dropped. */
+    @Test
+    public void switchingCardsAfterATakeAsksFirst() throws Exception {
+        ScriptRecordActivity rec = dubLine(1);
+        View card = rec.findViewById(R.id.tv_v); // a swipe to the right: back to the first line
+        long t = android.os.SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int k = 1; k <= 5; k++) card.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * k, MotionEvent.ACTION_MOVE, 100 + 50 * k, 50, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 350, 50, 0));
+        Ui.idle();
+        DialogFragment ask = (DialogFragment) rec.getSupportFragmentManager().findFragmentByTag("cancelatten");
+        assertEquals("确定切换剧本吗? 当前未保存的录音将丢失", ((TextView) ask.getDialog().findViewById(R.id.tv_msg)).getText().toString());
+        click(ask.getDialog().findViewById(R.id.tv_confirm));
+        RecyclerView cards = rec.findViewById(R.id.list);
+        assertEquals(0, ((android.support.v7.widget.LinearLayoutManager) cards.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(View.GONE, rec.findViewById(R.id.iv_confirm).getVisibility());
+    }
+
+    /** UpdateScriptRecordActivity (started by nothing; opened with its "infobean" clip) re-records the clip and uploads the take over it. */
+    @Test
+    public void reRecordingOneClipReplacesItsAudio() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Ui.login("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.ralderex.mosheng.entity.MusicEntity clip = new com.ralderex.mosheng.entity.MusicEntity();
+        clip.id = "101";
+        clip.title = "早安问候";
+        clip.nid = "0";
+        clip.scriptid = "0";
+        com.ralderex.mosheng.activity.UpdateScriptRecordActivity up = Robolectric.buildActivity(com.ralderex.mosheng.activity.UpdateScriptRecordActivity.class,
+                new Intent().putExtra("infobean", clip).putExtra("mid", "")).setup().get();
+        assertEquals("早安问候", ((TextView) up.findViewById(R.id.tv_name)).getText().toString());
+        take(up);
+        assertEquals(View.VISIBLE, up.findViewById(R.id.iv_confirm).getVisibility());
+        click(up.findViewById(R.id.iv_confirm));
+        JsonObject m = Backend.store().find("musics", "id", "101");
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); return m.has("url") && up.isFinishing(); });
+        assertTrue(m.get("url").getAsString().contains("userscript/audio/10001/"));
+        assertEquals(3.0, m.get("seconds").getAsDouble(), 0.2);
     }
 
     @Test

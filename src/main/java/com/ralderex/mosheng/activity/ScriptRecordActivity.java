@@ -325,12 +325,13 @@ public class ScriptRecordActivity extends BaseHeaderActivity implements GestureD
     }
 
     /**
-     * The card is read from the layout manager's first visible position when this runs, not from
-     * the argument. Afterwards exactly one card has isshow set. The left hint shows only on the
+     * Selects card i (after a scroll it is the first visible one; after a confirmed fling the list
+     * is moved there). Afterwards exactly one card has isshow set. The left hint shows only on the
      * first card, and the right hint only on the last.
      */
     private void scrto(int i) {
-        int lastVisiblie = layout.findFirstVisibleItemPosition();
+        list.scrollToPosition(i);
+        int lastVisiblie = i;
         MobclickAgent.onEvent(mContext, "record_script", "录制剧本滑动卡片");
         discardRecording();
         ArrayList<ScriptListEntity.ListBean> DataLists = (ArrayList<ScriptListEntity.ListBean>) mAdapter.getData();

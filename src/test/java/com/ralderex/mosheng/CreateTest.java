@@ -239,6 +239,30 @@ public class CreateTest {
         assertEquals(2.0, Backend.store().find("musics", "title", "问候.mp3").get("seconds").getAsDouble(), 0.1);
     }
 
+    /** The editor in its local-import mode (AddVoicePackageActivity passes IS_FROM_LOCAL_IMPORT; nothing sets it, so
+     *  it opens from an intent): "save" hands name and files to ImportVoiceActivity, which uploads them and saves the pack. */
+    @Test
+    public void importedFilesSavedAsANewPack() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Ui.login("13800000001", "123456");
+        File music = new File(Environment.getExternalStorageDirectory(), "Music/晚安.mp3");
+        music.getParentFile().mkdirs();
+        Files.write(music.toPath(), new byte[4000]);
+        SdActivity sd = Robolectric.buildActivity(SdActivity.class).setup().get();
+        click(rowWithText(sd, "Music"));
+        click(rowWithText(sd, "晚安.mp3"));
+        RecordVoiceEditorActivity ed = Robolectric.buildActivity(RecordVoiceEditorActivity.class,
+                new Intent().putExtra("IS_FROM_LOCAL_IMPORT", true)).setup().get();
+        click(ed.findViewById(R.id.tv_save));
+        assertEquals("请输入语音包名称", Ui.toast());
+        Ui.type(ed, R.id.ed_bg, "晚安合集");
+        click(ed.findViewById(R.id.tv_save));
+        next(ed, ImportVoiceActivity.class);
+        await(() -> Backend.store().find("packs", "title", "晚安合集") != null);
+        JsonObject p = Backend.store().find("packs", "title", "晚安合集");
+        assertEquals("晚安.mp3", p.getAsJsonArray("voices").get(0).getAsJsonObject().get("title").getAsString());
+    }
+
     /** The list row (a RecyclerView child) holding this text. */
     private static View rowWithText(Activity a, String text) {
         View row = findText(a, text);

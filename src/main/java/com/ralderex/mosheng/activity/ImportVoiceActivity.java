@@ -112,9 +112,9 @@ public class ImportVoiceActivity extends BaseActivityV2 {
         // is sent, but the refresh event above is still posted.
         if (adapter.mStringBuilder != null) {
             musicid = adapter.mStringBuilder.toString();
-            if (type.equals("1")) {
+            if ("1".equals(type)) {
                 saveInfo();
-            } else if (type.equals("2")) {
+            } else if ("2".equals(type)) {
                 commitIfo();
             }
         }

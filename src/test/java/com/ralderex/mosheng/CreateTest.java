@@ -317,7 +317,11 @@ public class CreateTest {
         Ui.type(ed, R.id.ed_bg, "早安合集");
         Ui.type(ed, R.id.tv_introduce, "每天的问候");
         click(ed.findViewById(R.id.tv_save));
-        await(() -> Backend.store().find("packs", "title", "早安合集") != null && shadowOf(ed).peekNextStartedActivity() != null);
+        await(() -> {
+            Intent i = shadowOf(ed).peekNextStartedActivity();
+            if (i != null && i.getComponent() == null) shadowOf(ed).getNextStartedActivity(); // a system page
+            return Backend.store().find("packs", "title", "早安合集") != null && i != null && i.getComponent() != null;
+        });
         JsonObject p = Backend.store().find("packs", "title", "早安合集");
         assertEquals("每天的问候", p.get("info").getAsString());
         assertEquals("早安问候", p.getAsJsonArray("voices").get(0).getAsJsonObject().get("title").getAsString());
@@ -335,16 +339,65 @@ public class CreateTest {
         assertEquals(1, p.get("status").getAsInt());
     }
 
-    @Test
-    public void worksListsMyPacksAndDeletesCheckedOnes() throws Exception {
+    /** Mine tab -> my works, signed in as 10001. */
+    private static PersonWorksActivity works() throws Exception {
         Backend.store().config().addProperty("isOpenChatRoom", "no");
         MainActivityV2 main = Ui.start();
         Ui.login("13800000001", "123456");
-        main.findViewById(R.id.bottomBar);
         ((BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
         Ui.idle();
         click(main.findViewById(R.id.mine_center_works_rl));
-        PersonWorksActivity works = next(main, PersonWorksActivity.class);
+        return next(main, PersonWorksActivity.class);
+    }
+
+    /** My pack's page (works -> 沙雕日常) plays a voice; its batch screen moves a checked voice to a folder and deletes another. */
+    @Test
+    public void ownPackPlaysAVoiceThenMovesAndDeletesCheckedVoices() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        Backend.store().packVoicesKey = Backend.store().musicUrlKey; // as the owner's page decrypts them
+        Backend.store().find("packs", "id", "1").addProperty("status", 0); // reviewed: its voices may be collected
+        PersonWorksActivity works = works();
+        shadowOf(works.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView packs = works.findViewById(R.id.listview);
+        await(() -> texts(packs).contains("沙雕日常"));
+        int row = 0;
+        while (!texts(packs.getChildAt(row)).contains("沙雕日常")) row++;
+        tap(packs, row);
+        RecordMusicListActivity own = next(works, RecordMusicListActivity.class);
+        await(() -> texts(own.getWindow().getDecorView()).contains("哈哈哈"));
+        click(rowWithText(own, "哈哈哈"));
+        await(() -> com.ralderex.mosheng.util.VoicePlayUtil3.isPlaying);
+
+        click(own.findViewById(R.id.tv_collect));
+        com.ralderex.mosheng.activity.RecordMusicCollectActivity batch = next(own, com.ralderex.mosheng.activity.RecordMusicCollectActivity.class);
+        ListView lv = batch.findViewById(R.id.listview);
+        click(batch.findViewById(R.id.ly_left));
+        assertEquals("请选择需要删除的语音", Ui.toast());
+        lv.performItemClick(lv.getChildAt(1), 1, 1); // 我不听 -> a folder
+        click(batch.findViewById(R.id.ly_r));
+        Intent pick;
+        while ((pick = shadowOf(batch).getNextStartedActivity()).getComponent() == null || !pick.getComponent().getClassName().endsWith("FolderListActivity")) { } // past the float-window hint
+        com.ralderex.mosheng.activity.FolderListActivity folders = Robolectric.buildActivity(com.ralderex.mosheng.activity.FolderListActivity.class, pick).setup().get();
+        ListView rows = folders.findViewById(R.id.listview);
+        await(() -> rows.getChildCount() > 0);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        click(folders.findViewById(R.id.tv_submit));
+        await(() -> "添加成功".equals(Ui.toast()));
+        assertTrue(Backend.store().find("folders", "id", "1").getAsJsonArray("voices").toString().contains("\"2\""));
+        lv.performItemClick(lv.getChildAt(1), 1, 1);
+        lv.performItemClick(lv.getChildAt(0), 0, 0); // 哈哈哈 deleted
+        click(batch.findViewById(R.id.ly_left));
+        click(((CancelAttenDialogFragment) batch.getSupportFragmentManager().findFragmentByTag("df")).getDialog().findViewById(R.id.tv_confirm));
+        await(() -> "删除成功".equals(Ui.toast()));
+        assertTrue(texts(lv).contains("我不听") && !texts(lv).contains("哈哈哈"));
+        com.google.gson.JsonArray left = Backend.store().find("packs", "id", "1").getAsJsonArray("voices");
+        assertTrue(left.size() == 1 && "2".equals(left.get(0).getAsJsonObject().get("id").getAsString()));
+    }
+
+    @Test
+    public void worksListsMyPacksAndDeletesCheckedOnes() throws Exception {
+        PersonWorksActivity works = works();
         RecyclerView list = works.findViewById(R.id.listview);
         await(() -> texts(list).contains("沙雕日常"));
         click(list.findViewById(R.id.iv_bj));

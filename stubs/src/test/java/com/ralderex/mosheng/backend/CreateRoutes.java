@@ -83,6 +83,9 @@ final class CreateRoutes {
             int n = 0;
             for (JsonObject m : r.store.table("musics"))
                 if (ids.contains(s(m, "id")) && r.myUnid().equals(s(m, "unid"))) { removeMusic(r.store, m); n++; }
+            for (JsonObject p : r.store.table("packs")) // voices of my packs kept with the pack only
+                for (JsonObject v : Store.list(p.getAsJsonArray("voices")))
+                    if (ids.contains(s(v, "id")) && r.myUnid().equals(s(p, "unid"))) { p.getAsJsonArray("voices").remove(v); n++; }
             return n == 0 ? fail("1", "语音不存在") : okNull("删除成功");
         });
         route("script/update_music_name", r -> {

@@ -49,7 +49,7 @@ final class ScreenRoutes {
             JsonObject p = r.store.find("packs", "id", r.p("typeid", r.p("classify", "")));
             if (p == null) return fail("1", "语音包不存在");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject v : Store.list(p.getAsJsonArray("voices"))) rows.add(voice(p, v, Crypto.PACK_VOICES));
+            for (JsonObject v : Store.list(p.getAsJsonArray("voices"))) rows.add(voice(p, v, r.store.packVoicesKey));
             if ("zx".equals(r.p("order_by"))) Collections.reverse(rows);
             return ok(Views.page(rows, r.page(), "list"));
         });

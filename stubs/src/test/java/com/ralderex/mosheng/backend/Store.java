@@ -254,4 +254,7 @@ public final class Store {
     public final Map<String, Long> smsSentAt = new ConcurrentHashMap<>();
     /** Which key own clips' urls (MusicEntity.url of drafts and own packs) are encrypted for; a test may switch it. */
     public volatile Crypto.Pair musicUrlKey = CreateRoutes.MUSIC_URL_LIST;
+    /** Which key voice/voice_list urls are encrypted for: a pack's page (MusicListAdapter) by default; a test of the
+     *  owner's pack page (RecordOriginalMusicAdapter reads the same path) switches it to musicUrlKey. */
+    public volatile Crypto.Pair packVoicesKey = Crypto.PACK_VOICES;
 }

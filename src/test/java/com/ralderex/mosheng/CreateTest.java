@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Creating voice content: the creation hub, recording, dubbing scripts, drafts, packs, import, works. */
@@ -130,8 +131,8 @@ public class CreateTest {
         assertEquals("101," + m.get("id").getAsString(), i.getStringExtra("MUSIC_ID"));
     }
 
-    @Test
-    public void dubAScriptLineFromItsPreviewUploadsTheTake() throws Exception {
+    /** The hub's hot script -> its preview -> line i opened in ScriptRecordActivity, and a 2 s take recorded. */
+    private static ScriptRecordActivity dubLine(int i) throws Exception {
         OriginalVoiceActivity hub = hub();
         shadowOf(hub.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ViewPager tabs = hub.findViewById(R.id.view_pager);
@@ -142,17 +143,72 @@ public class CreateTest {
         PreviewDramaActivity preview = next(hub, PreviewDramaActivity.class);
         RecyclerView lines = preview.findViewById(R.id.recycler);
         await(() -> texts(lines).contains("伙伴是不会丢下的！"));
-        click(lines.getChildAt(1).findViewById(R.id.ll_content));
+        click(lines.getChildAt(i).findViewById(R.id.ll_content));
         ScriptRecordActivity rec = next(preview, ScriptRecordActivity.class);
-        await(() -> texts(rec.getWindow().getDecorView()).contains("伙伴是不会丢下的！"));
+        await(() -> ((RecyclerView) rec.findViewById(R.id.list)).getChildCount() > 0);
+        take(rec);
+        return rec;
+    }
+
+    /** Tap to record, 2 s, tap to stop. These screens start the timer before showing it, and Robolectric's window
+     *  reports no visibility change to a view shown later, so the window's visibility is dispatched again. */
+    private static void take(Activity rec) {
         click(rec.findViewById(R.id.rv_record));
+        rec.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(rec.findViewById(R.id.rv_record));
+    }
+
+    @Test
+    public void dubAScriptLineFromItsPreviewUploadsTheTake() throws Exception {
+        ScriptRecordActivity rec = dubLine(1);
+        assertTrue(texts(rec.getWindow().getDecorView()).contains("伙伴是不会丢下的！"));
         click(rec.findViewById(R.id.iv_confirm));
         await(() -> Backend.store().find("musics", "scriptid", "1") != null);
         assertEquals("10001", Backend.store().find("musics", "scriptid", "1").get("unid").getAsString());
         TextView draft = rec.findViewById(R.id.tv_Draft);
         await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); return draft.getText().toString().contains("2"); });
+    }
+
+    /** A fling on the card after a take asks first (SwitchDialogFragment); confirmed, the other line is selected and the take dropped. */
+    @Test
+    public void switchingCardsAfterATakeAsksFirst() throws Exception {
+        ScriptRecordActivity rec = dubLine(1);
+        View card = rec.findViewById(R.id.tv_v); // a swipe to the right: back to the first line
+        long t = android.os.SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int k = 1; k <= 5; k++) card.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * k, MotionEvent.ACTION_MOVE, 100 + 50 * k, 50, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 350, 50, 0));
+        Ui.idle();
+        DialogFragment ask = (DialogFragment) rec.getSupportFragmentManager().findFragmentByTag("cancelatten");
+        assertEquals("确定切换剧本吗? 当前未保存的录音将丢失", ((TextView) ask.getDialog().findViewById(R.id.tv_msg)).getText().toString());
+        click(ask.getDialog().findViewById(R.id.tv_confirm));
+        RecyclerView cards = rec.findViewById(R.id.list);
+        assertEquals(0, ((android.support.v7.widget.LinearLayoutManager) cards.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(View.GONE, rec.findViewById(R.id.iv_confirm).getVisibility());
+    }
+
+    /** UpdateScriptRecordActivity (started by nothing; opened with its "infobean" clip) re-records the clip and uploads the take over it. */
+    @Test
+    public void reRecordingOneClipReplacesItsAudio() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Ui.login("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.ralderex.mosheng.entity.MusicEntity clip = new com.ralderex.mosheng.entity.MusicEntity();
+        clip.id = "101";
+        clip.title = "早安问候";
+        clip.nid = "0";
+        clip.scriptid = "0";
+        com.ralderex.mosheng.activity.UpdateScriptRecordActivity up = Robolectric.buildActivity(com.ralderex.mosheng.activity.UpdateScriptRecordActivity.class,
+                new Intent().putExtra("infobean", clip).putExtra("mid", "")).setup().get();
+        assertEquals("早安问候", ((TextView) up.findViewById(R.id.tv_name)).getText().toString());
+        take(up);
+        assertEquals(View.VISIBLE, up.findViewById(R.id.iv_confirm).getVisibility());
+        click(up.findViewById(R.id.iv_confirm));
+        JsonObject m = Backend.store().find("musics", "id", "101");
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); return m.has("url") && up.isFinishing(); });
+        assertTrue(m.get("url").getAsString().contains("userscript/audio/10001/"));
+        assertEquals(3.0, m.get("seconds").getAsDouble(), 0.2);
     }
 
     @Test
@@ -181,6 +237,30 @@ public class CreateTest {
         ImportVoiceActivity up = next(imp, ImportVoiceActivity.class);
         await(() -> Backend.store().find("musics", "title", "问候.mp3") != null);
         assertEquals(2.0, Backend.store().find("musics", "title", "问候.mp3").get("seconds").getAsDouble(), 0.1);
+    }
+
+    /** The editor in its local-import mode (AddVoicePackageActivity passes IS_FROM_LOCAL_IMPORT; nothing sets it, so
+     *  it opens from an intent): "save" hands name and files to ImportVoiceActivity, which uploads them and saves the pack. */
+    @Test
+    public void importedFilesSavedAsANewPack() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Ui.login("13800000001", "123456");
+        File music = new File(Environment.getExternalStorageDirectory(), "Music/晚安.mp3");
+        music.getParentFile().mkdirs();
+        Files.write(music.toPath(), new byte[4000]);
+        SdActivity sd = Robolectric.buildActivity(SdActivity.class).setup().get();
+        click(rowWithText(sd, "Music"));
+        click(rowWithText(sd, "晚安.mp3"));
+        RecordVoiceEditorActivity ed = Robolectric.buildActivity(RecordVoiceEditorActivity.class,
+                new Intent().putExtra("IS_FROM_LOCAL_IMPORT", true)).setup().get();
+        click(ed.findViewById(R.id.tv_save));
+        assertEquals("请输入语音包名称", Ui.toast());
+        Ui.type(ed, R.id.ed_bg, "晚安合集");
+        click(ed.findViewById(R.id.tv_save));
+        next(ed, ImportVoiceActivity.class);
+        await(() -> Backend.store().find("packs", "title", "晚安合集") != null);
+        JsonObject p = Backend.store().find("packs", "title", "晚安合集");
+        assertEquals("晚安.mp3", p.getAsJsonArray("voices").get(0).getAsJsonObject().get("title").getAsString());
     }
 
     /** The list row (a RecyclerView child) holding this text. */
@@ -237,7 +317,11 @@ public class CreateTest {
         Ui.type(ed, R.id.ed_bg, "早安合集");
         Ui.type(ed, R.id.tv_introduce, "每天的问候");
         click(ed.findViewById(R.id.tv_save));
-        await(() -> Backend.store().find("packs", "title", "早安合集") != null && shadowOf(ed).peekNextStartedActivity() != null);
+        await(() -> {
+            Intent i = shadowOf(ed).peekNextStartedActivity();
+            if (i != null && i.getComponent() == null) shadowOf(ed).getNextStartedActivity(); // a system page
+            return Backend.store().find("packs", "title", "早安合集") != null && i != null && i.getComponent() != null;
+        });
         JsonObject p = Backend.store().find("packs", "title", "早安合集");
         assertEquals("每天的问候", p.get("info").getAsString());
         assertEquals("早安问候", p.getAsJsonArray("voices").get(0).getAsJsonObject().get("title").getAsString());
@@ -255,16 +339,65 @@ public class CreateTest {
         assertEquals(1, p.get("status").getAsInt());
     }
 
-    @Test
-    public void worksListsMyPacksAndDeletesCheckedOnes() throws Exception {
+    /** Mine tab -> my works, signed in as 10001. */
+    private static PersonWorksActivity works() throws Exception {
         Backend.store().config().addProperty("isOpenChatRoom", "no");
         MainActivityV2 main = Ui.start();
         Ui.login("13800000001", "123456");
-        main.findViewById(R.id.bottomBar);
         ((BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
         Ui.idle();
         click(main.findViewById(R.id.mine_center_works_rl));
-        PersonWorksActivity works = next(main, PersonWorksActivity.class);
+        return next(main, PersonWorksActivity.class);
+    }
+
+    /** My pack's page (works -> 沙雕日常) plays a voice; its batch screen moves a checked voice to a folder and deletes another. */
+    @Test
+    public void ownPackPlaysAVoiceThenMovesAndDeletesCheckedVoices() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        Backend.store().packVoicesKey = Backend.store().musicUrlKey; // as the owner's page decrypts them
+        Backend.store().find("packs", "id", "1").addProperty("status", 0); // reviewed: its voices may be collected
+        PersonWorksActivity works = works();
+        shadowOf(works.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView packs = works.findViewById(R.id.listview);
+        await(() -> texts(packs).contains("沙雕日常"));
+        int row = 0;
+        while (!texts(packs.getChildAt(row)).contains("沙雕日常")) row++;
+        tap(packs, row);
+        RecordMusicListActivity own = next(works, RecordMusicListActivity.class);
+        await(() -> texts(own.getWindow().getDecorView()).contains("哈哈哈"));
+        click(rowWithText(own, "哈哈哈"));
+        await(() -> com.ralderex.mosheng.util.VoicePlayUtil3.isPlaying);
+
+        click(own.findViewById(R.id.tv_collect));
+        com.ralderex.mosheng.activity.RecordMusicCollectActivity batch = next(own, com.ralderex.mosheng.activity.RecordMusicCollectActivity.class);
+        ListView lv = batch.findViewById(R.id.listview);
+        click(batch.findViewById(R.id.ly_left));
+        assertEquals("请选择需要删除的语音", Ui.toast());
+        lv.performItemClick(lv.getChildAt(1), 1, 1); // 我不听 -> a folder
+        click(batch.findViewById(R.id.ly_r));
+        Intent pick;
+        while ((pick = shadowOf(batch).getNextStartedActivity()).getComponent() == null || !pick.getComponent().getClassName().endsWith("FolderListActivity")) { } // past the float-window hint
+        com.ralderex.mosheng.activity.FolderListActivity folders = Robolectric.buildActivity(com.ralderex.mosheng.activity.FolderListActivity.class, pick).setup().get();
+        ListView rows = folders.findViewById(R.id.listview);
+        await(() -> rows.getChildCount() > 0);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        click(folders.findViewById(R.id.tv_submit));
+        await(() -> "添加成功".equals(Ui.toast()));
+        assertTrue(Backend.store().find("folders", "id", "1").getAsJsonArray("voices").toString().contains("\"2\""));
+        lv.performItemClick(lv.getChildAt(1), 1, 1);
+        lv.performItemClick(lv.getChildAt(0), 0, 0); // 哈哈哈 deleted
+        click(batch.findViewById(R.id.ly_left));
+        click(((CancelAttenDialogFragment) batch.getSupportFragmentManager().findFragmentByTag("df")).getDialog().findViewById(R.id.tv_confirm));
+        await(() -> "删除成功".equals(Ui.toast()));
+        assertTrue(texts(lv).contains("我不听") && !texts(lv).contains("哈哈哈"));
+        com.google.gson.JsonArray left = Backend.store().find("packs", "id", "1").getAsJsonArray("voices");
+        assertTrue(left.size() == 1 && "2".equals(left.get(0).getAsJsonObject().get("id").getAsString()));
+    }
+
+    @Test
+    public void worksListsMyPacksAndDeletesCheckedOnes() throws Exception {
+        PersonWorksActivity works = works();
         RecyclerView list = works.findViewById(R.id.listview);
         await(() -> texts(list).contains("沙雕日常"));
         click(list.findViewById(R.id.iv_bj));

@@ -2,6 +2,7 @@ package com.ralderex.mosheng;
 
 import static com.ralderex.mosheng.Ui.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -10,10 +11,14 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ralderex.mosheng.activity.MainActivityV2;
 import com.ralderex.mosheng.activity.MusicDetailActivity;
 import com.ralderex.mosheng.activity.VoicePackageCommentsActivity;
+import com.ralderex.mosheng.activity.VoiceEditorActivity;
+import com.ralderex.mosheng.activity.AddLabelActivity;
+import com.ralderex.mosheng.activity.LabelTypeListFrg;
 import com.ralderex.mosheng.activity.RewardListActivity;
 import com.ralderex.mosheng.activity.RewardListFrg;
 import com.ralderex.mosheng.activity.RewardRecordListFrg;
@@ -226,6 +231,47 @@ public class PackTest {
         MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
         click(d.findViewById(R.id.tv_ds));
         assertEquals("不能打赏自己~", toast());
+    }
+
+    // J33: my pack page -> info sheet -> edit: title, intro, two more labels (a 4th refused) and a cover are kept
+    @Test
+    public void ownerEditsThePackFromItsInfoSheet() throws Exception {
+        login("13800000003", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
+        click(d.findViewById(R.id.rl));
+        android.app.Activity info = next(d, com.ralderex.mosheng.activity.FavoritesDetailActivity.class);
+        click(info.findViewById(R.id.bt_edit));
+        VoiceEditorActivity ed = next(info, VoiceEditorActivity.class);
+        ((android.widget.EditText) ed.findViewById(R.id.ed_bg)).setText("");
+        click(ed.findViewById(R.id.tv_complete));
+        assertEquals("请输入语音包名称", toast());
+        ((android.widget.EditText) ed.findViewById(R.id.ed_bg)).setText("王者开黑二");
+        ((android.widget.EditText) ed.findViewById(R.id.tv_introduce)).setText("天天笑");
+
+        click(ed.findViewById(R.id.rl_label));
+        AddLabelActivity add = next(ed, AddLabelActivity.class);
+        await(() -> add.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LabelTypeListFrg).count() == 3);
+        for (String l : new String[] {"沙雕", "吃鸡", "撒娇"})
+            for (android.support.v4.app.Fragment f : add.getSupportFragmentManager().getFragments())
+                if (f instanceof LabelTypeListFrg && find(f.getView(), l) != null) tapRow(f.getView(), l);
+        assertEquals("最多选择3个标签", toast());
+        click(add.findViewById(R.id.tv_save));
+        shadowOf(ed).receiveResult(add.getIntent(), 6, shadowOf(add).getResultIntent());
+
+        java.io.File picture = new java.io.File(ed.getCacheDir(), "cover.png");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(img, "png", picture);
+        shadowOf(ed.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        click(ed.findViewById(R.id.rl_pic));
+        shadowOf(ed).receiveResult(shadowOf(ed).getNextStartedActivity(), android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        settle(); // the cover is compressed
+        click(ed.findViewById(R.id.tv_complete));
+        await(() -> "修改成功".equals(toast()));
+        JsonObject p = Backend.store().find("packs", "id", "2");
+        assertEquals("天天笑", p.get("info").getAsString());
+        assertEquals("[\"2\",\"1\",\"3\"]", p.get("labels").toString());
+        assertTrue(p.get("img").getAsString().contains("upload/pack-"));
+        await(() -> "王者开黑二".equals(text(d, R.id.tv_title_name)) && find(d.getWindow().getDecorView(), "天天笑") != null);
     }
 
     /** Taps the pack page's reward button; returns the reward sheet once it is up. */

@@ -274,6 +274,32 @@ public class PackTest {
         await(() -> "王者开黑二".equals(text(d, R.id.tv_title_name)) && find(d.getWindow().getDecorView(), "天天笑") != null);
     }
 
+    // J30: a voice row's WeChat icon opens WeChat (installed here) and replays the voice when WeChat takes the audio
+    // focus to record; QQ is not installed: the code's message
+    @Test
+    public void intelligentSendOpensTheAppAndReplays() throws Exception {
+        android.content.ComponentName wx = new android.content.ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        android.content.IntentFilter launcher = new android.content.IntentFilter(android.content.Intent.ACTION_MAIN);
+        launcher.addCategory(android.content.Intent.CATEGORY_LAUNCHER);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(wx);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(wx, launcher);
+        login("13800000002", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
+        click(d.findViewById(R.id.guide_voice_detail_1_close_img)); // skips the first-visit guide
+        View row = find(d.findViewById(R.id.recycler), "稳住能赢");
+        while (row.getParent() != d.findViewById(R.id.recycler)) row = (View) row.getParent();
+        tapRow(row, "稳住能赢");
+        await(() -> VoicePlayUtil3.isPlaying);
+        click(row.findViewById(R.id.item_voice_detail_wx_img));
+        assertFalse(VoicePlayUtil3.isPlaying);
+        assertEquals(wx, shadowOf(d).getNextStartedActivity().getComponent());
+        android.media.AudioManager am = (android.media.AudioManager) d.getSystemService(android.content.Context.AUDIO_SERVICE);
+        shadowOf(am).getLastAudioFocusRequest().listener.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        await(() -> VoicePlayUtil3.isPlaying);
+        click(row.findViewById(R.id.item_voice_detail_qq_img));
+        assertEquals(d.getString(R.string.new_task_voice_detail_15), toast());
+    }
+
     /** Taps the pack page's reward button; returns the reward sheet once it is up. */
     static Dialog rewardDialog(MusicDetailActivity d) throws InterruptedException {
         click(d.findViewById(R.id.tv_ds));

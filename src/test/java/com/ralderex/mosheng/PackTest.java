@@ -300,6 +300,33 @@ public class PackTest {
         assertEquals(d.getString(R.string.new_task_voice_detail_15), toast());
     }
 
+    // J30: Settings -> new-user task: gift, tap a voice, next, WeChat, hold to speak, done: the medal is kept
+    @Test
+    public void newUserTaskGuideEndsWithTheMedal() throws Exception {
+        MainActivityV2 main = start();
+        login("13800000002", "123456");
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        idle();
+        click(main.findViewById(R.id.mine_center_setting_rl));
+        android.app.Activity set = next(main, com.ralderex.mosheng.activity.MineSettingActivity.class);
+        click(set.findViewById(R.id.rl_new_task));
+        MusicDetailActivity d = next(set, MusicDetailActivity.class);
+        await(() -> find(d.findViewById(R.id.recycler), "趴下") != null);
+        click(d.findViewById(R.id.guide_voice_detail_1_gift_tv));
+        tapRow(d.findViewById(R.id.recycler), "趴下");
+        click(d.findViewById(R.id.guide_voice_detail_3_next_tv));
+        assertTrue(d.findViewById(R.id.guide_voice_detail_4_ll).isShown());
+        click(d.findViewById(R.id.item_voice_detail_wx_img));
+        View speak = d.findViewById(R.id.guide_wx_speck_1_tv);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 5, 5, 0));
+        click(d.findViewById(R.id.guide_wx_out_img));
+        assertTrue(d.findViewById(R.id.guide_voice_detail_7_rl).isShown());
+        click(d.findViewById(R.id.guide_voice_detail_7_watch_tv));
+        await(() -> "1".equals(Backend.store().user("10002").get("medal").getAsString()));
+        assertEquals(View.VISIBLE, shown(main).getView().findViewById(R.id.iv_tag).getVisibility());
+    }
+
     /** Taps the pack page's reward button; returns the reward sheet once it is up. */
     static Dialog rewardDialog(MusicDetailActivity d) throws InterruptedException {
         click(d.findViewById(R.id.tv_ds));

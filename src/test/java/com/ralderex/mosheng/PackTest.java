@@ -327,6 +327,49 @@ public class PackTest {
         assertEquals(View.VISIBLE, shown(main).getView().findViewById(R.id.iv_tag).getVisibility());
     }
 
+    // J31: a voice row's ring icon asks for the settings grant first, then sets the downloaded voice as ringtone and alarm
+    @Test
+    public void ringIconSetsTheVoiceAsRingtoneAndAlarm() throws Exception {
+        login("13800000002", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
+        click(d.findViewById(R.id.guide_voice_detail_1_close_img));
+        View row = find(d.findViewById(R.id.recycler), "稳住能赢");
+        while (row.getParent() != d.findViewById(R.id.recycler)) row = (View) row.getParent();
+        tapRow(row, "稳住能赢");
+        android.app.AppOpsManager ops = (android.app.AppOpsManager) d.getSystemService(android.content.Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), d.getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        click(row.findViewById(R.id.item_voice_detail_ring_img));
+        android.content.Intent i;
+        while ((i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS.equals(i.getAction())) { }
+        assertNotNull(i);
+        // granted on the system's screen
+        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), d.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        click(row.findViewById(R.id.item_voice_detail_ring_img));
+        Dialog ring = ShadowDialog.getLatestDialog();
+        org.robolectric.Robolectric.setupContentProvider(MediaLibrary.class, "media");
+        click(ring.findViewById(R.id.dialog_ring_ll));
+        click(ring.findViewById(R.id.dialog_ring_alarm_ll));
+        click(ring.findViewById(R.id.dialog_ring_ok_tv));
+        int ringtone = android.media.RingtoneManager.TYPE_RINGTONE, alarm = android.media.RingtoneManager.TYPE_ALARM;
+        await(() -> android.media.RingtoneManager.getActualDefaultRingtoneUri(d, ringtone) != null
+                && android.media.RingtoneManager.getActualDefaultRingtoneUri(d, alarm) != null);
+        await(() -> "设置闹钟铃声成功！".equals(toast()) || "设置来电铃声成功！".equals(toast()));
+    }
+
+    /** The device's media library: keeps no rows, hands out row ids. */
+    public static class MediaLibrary extends android.content.ContentProvider {
+        private int rows;
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+            return new android.database.MatrixCursor(new String[] {"_id", "_data"});
+        }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return android.content.ContentUris.withAppendedId(u, ++rows); }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
     /** Taps the pack page's reward button; returns the reward sheet once it is up. */
     static Dialog rewardDialog(MusicDetailActivity d) throws InterruptedException {
         click(d.findViewById(R.id.tv_ds));

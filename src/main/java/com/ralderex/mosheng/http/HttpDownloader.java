@@ -346,8 +346,14 @@ public class HttpDownloader {
 	 */
 	static RingInterface mRingInterface = new RingInterface() {
 		@Override
-		public void onRingSetting(String message) {
-			ToastUtil.showError(MyApplication.appcontext, message);
+		public void onRingSetting(final String message) {
+			// called on the download thread: a toast needs the main thread's looper
+			new Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					ToastUtil.showError(MyApplication.appcontext, message);
+				}
+			});
 		}
 	};
 

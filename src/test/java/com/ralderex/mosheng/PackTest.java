@@ -60,6 +60,7 @@ public class PackTest {
         settle(); // replies still on their way land in this test, not the next
         VoicePlayUtil3.getInstance().stopPlay();
         Glide.tearDown();
+        ReflectionHelpers.setStaticField(com.umeng.socialize.UMShareAPI.class, "sInstance", null); // the share stand-in again
         // screens of this test stay subscribed to the app-wide EventBus: the next test starts with a new one
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
@@ -368,6 +369,40 @@ public class PackTest {
         @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return android.content.ContentUris.withAppendedId(u, ++rows); }
         @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
         @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    // J36: a share-locked pack from the search: WeChat is missing; once the share goes through (the test plays
+    // WeChat's part) it is counted and the pack opens
+    @Test
+    public void sharingUnlocksALockedPack() throws Exception {
+        login("13800000002", "123456");
+        MainActivityV2 main = start();
+        click(main.findViewById(R.id.tv_seek));
+        com.ralderex.mosheng.activity.MainSeekActivity seek = next(main, com.ralderex.mosheng.activity.MainSeekActivity.class);
+        android.widget.EditText et = seek.findViewById(R.id.et_seek);
+        et.setText("撒娇");
+        et.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        View[] packs = new View[1];
+        for (android.support.v4.app.Fragment f : seek.getSupportFragmentManager().getFragments())
+            if (f instanceof com.ralderex.mosheng.fragment.SeekPackageFragment) packs[0] = f.getView().findViewById(R.id.recycler);
+        await(() -> texts(packs[0]).contains("撒娇语音"));
+        tapRow(packs[0], "撒娇语音");
+        View panel = null;
+        for (android.support.v4.app.Fragment f : seek.getSupportFragmentManager().getFragments())
+            if (f instanceof com.ralderex.mosheng.dialog.ShareLockDialog) panel = f.getView();
+        click(find(panel, "微信好友"));
+        await(() -> "没有安装应用".equals(toast()));
+        ReflectionHelpers.setStaticField(com.umeng.socialize.UMShareAPI.class, "sInstance", new com.umeng.socialize.UMShareAPI() {
+            @Override
+            public void doShare(android.app.Activity a, com.umeng.socialize.ShareAction s, com.umeng.socialize.UMShareListener l) {
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> l.onResult(s.getPlatform()));
+            }
+        });
+        click(find(panel, "微信好友"));
+        await(() -> "分享成功!".equals(toast()));
+        await(() -> Store.i(Backend.store().user("10002"), "shares") == 1);
+        tapRow(packs[0], "撒娇语音");
+        next(seek, MusicDetailActivity.class);
     }
 
     /** Taps the pack page's reward button; returns the reward sheet once it is up. */

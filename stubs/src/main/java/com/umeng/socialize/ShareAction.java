@@ -1,10 +1,8 @@
-/* Stand-in for the UMeng social SDK's share request. No WeChat/QQ/Weibo app can be reached here, so
-   share() reports onStart and then onError "not installed" to the callback on the main thread. */
+/* Stand-in for the UMeng social SDK's share request. share() hands the request to UMShareAPI.doShare, which
+   reports "not installed" here (no WeChat/QQ/Weibo app can be reached). */
 package com.umeng.socialize;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -13,8 +11,14 @@ public class ShareAction {
     private SHARE_MEDIA mPlatform;
     private UMWeb mWeb;
     private UMShareListener mListener;
+    private final Activity mActivity;
 
     public ShareAction(Activity activity) {
+        mActivity = activity;
+    }
+
+    public SHARE_MEDIA getPlatform() {
+        return mPlatform;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -33,17 +37,8 @@ public class ShareAction {
     }
 
     public void share() {
-        final UMShareListener listener = mListener;
-        final SHARE_MEDIA platform = mPlatform;
-        if (listener == null) {
-            return;
+        if (mListener != null) {
+            UMShareAPI.get(mActivity).doShare(mActivity, this, mListener);
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onStart(platform);
-                listener.onError(platform, new Throwable(UMShareAPI.NOT_INSTALLED));
-            }
-        });
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the UMeng social SDK's API object. No WeChat/QQ/Weibo app can be reached here, so
-   third-party sign-in always reports that the platform app is not installed (onError on the main
-   thread); activity results and saved state carry nothing for it. */
+   third-party sign-in and sharing always report that the platform app is not installed (onError on the
+   main thread); activity results and saved state carry nothing for it. */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -38,6 +38,16 @@ public class UMShareAPI {
             public void run() {
                 listener.onStart(platform);
                 listener.onError(platform, 0, new Throwable(NOT_INSTALLED));
+            }
+        });
+    }
+
+    public void doShare(Activity activity, final ShareAction action, final UMShareListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onStart(action.getPlatform());
+                listener.onError(action.getPlatform(), new Throwable(NOT_INSTALLED));
             }
         });
     }

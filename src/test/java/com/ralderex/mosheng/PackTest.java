@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Voice-pack page: header, voice list and playback, like / collect / follow, the heart on a voice row. */
+/** Voice-pack page: header, voice list and playback, like / collect / follow, the heart on a voice row, comments,
+ *  rewards, the owner's edit, intelligent send, ringtone and share-to-unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class PackTest {
     @Rule public final Backend.Rule backend = new Backend.Rule();
@@ -294,7 +295,8 @@ public class PackTest {
         click(row.findViewById(R.id.item_voice_detail_wx_img));
         assertFalse(VoicePlayUtil3.isPlaying);
         assertEquals(wx, shadowOf(d).getNextStartedActivity().getComponent());
-        android.media.AudioManager am = (android.media.AudioManager) d.getSystemService(android.content.Context.AUDIO_SERVICE);
+        // the player keeps the audio manager it first got (an earlier test's, when several run)
+        android.media.AudioManager am = ReflectionHelpers.getField(VoicePlayUtil3.getInstance(), "mAm");
         shadowOf(am).getLastAudioFocusRequest().listener.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         await(() -> VoicePlayUtil3.isPlaying);
         click(row.findViewById(R.id.item_voice_detail_qq_img));

@@ -2,6 +2,7 @@ package com.ralderex.mosheng;
 
 import static com.ralderex.mosheng.Ui.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -10,10 +11,14 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ralderex.mosheng.activity.MainActivityV2;
 import com.ralderex.mosheng.activity.MusicDetailActivity;
 import com.ralderex.mosheng.activity.VoicePackageCommentsActivity;
+import com.ralderex.mosheng.activity.VoiceEditorActivity;
+import com.ralderex.mosheng.activity.AddLabelActivity;
+import com.ralderex.mosheng.activity.LabelTypeListFrg;
 import com.ralderex.mosheng.activity.RewardListActivity;
 import com.ralderex.mosheng.activity.RewardListFrg;
 import com.ralderex.mosheng.activity.RewardRecordListFrg;
@@ -37,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Voice-pack page: header, voice list and playback, like / collect / follow, the heart on a voice row. */
+/** Voice-pack page: header, voice list and playback, like / collect / follow, the heart on a voice row, comments,
+ *  rewards, the owner's edit, intelligent send, ringtone and share-to-unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class PackTest {
     @Rule public final Backend.Rule backend = new Backend.Rule();
@@ -55,6 +61,7 @@ public class PackTest {
         settle(); // replies still on their way land in this test, not the next
         VoicePlayUtil3.getInstance().stopPlay();
         Glide.tearDown();
+        ReflectionHelpers.setStaticField(com.umeng.socialize.UMShareAPI.class, "sInstance", null); // the share stand-in again
         // screens of this test stay subscribed to the app-wide EventBus: the next test starts with a new one
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
@@ -226,6 +233,178 @@ public class PackTest {
         MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
         click(d.findViewById(R.id.tv_ds));
         assertEquals("不能打赏自己~", toast());
+    }
+
+    // J33: my pack page -> info sheet -> edit: title, intro, two more labels (a 4th refused) and a cover are kept
+    @Test
+    public void ownerEditsThePackFromItsInfoSheet() throws Exception {
+        login("13800000003", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
+        click(d.findViewById(R.id.rl));
+        android.app.Activity info = next(d, com.ralderex.mosheng.activity.FavoritesDetailActivity.class);
+        click(info.findViewById(R.id.bt_edit));
+        VoiceEditorActivity ed = next(info, VoiceEditorActivity.class);
+        ((android.widget.EditText) ed.findViewById(R.id.ed_bg)).setText("");
+        click(ed.findViewById(R.id.tv_complete));
+        assertEquals("请输入语音包名称", toast());
+        ((android.widget.EditText) ed.findViewById(R.id.ed_bg)).setText("王者开黑二");
+        ((android.widget.EditText) ed.findViewById(R.id.tv_introduce)).setText("天天笑");
+
+        click(ed.findViewById(R.id.rl_label));
+        AddLabelActivity add = next(ed, AddLabelActivity.class);
+        await(() -> add.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LabelTypeListFrg).count() == 3);
+        for (String l : new String[] {"沙雕", "吃鸡", "撒娇"})
+            for (android.support.v4.app.Fragment f : add.getSupportFragmentManager().getFragments())
+                if (f instanceof LabelTypeListFrg && find(f.getView(), l) != null) tapRow(f.getView(), l);
+        assertEquals("最多选择3个标签", toast());
+        click(add.findViewById(R.id.tv_save));
+        shadowOf(ed).receiveResult(add.getIntent(), 6, shadowOf(add).getResultIntent());
+
+        java.io.File picture = new java.io.File(ed.getCacheDir(), "cover.png");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(img, "png", picture);
+        shadowOf(ed.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        click(ed.findViewById(R.id.rl_pic));
+        shadowOf(ed).receiveResult(shadowOf(ed).getNextStartedActivity(), android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        settle(); // the cover is compressed
+        click(ed.findViewById(R.id.tv_complete));
+        await(() -> "修改成功".equals(toast()));
+        JsonObject p = Backend.store().find("packs", "id", "2");
+        assertEquals("天天笑", p.get("info").getAsString());
+        assertEquals("[\"2\",\"1\",\"3\"]", p.get("labels").toString());
+        assertTrue(p.get("img").getAsString().contains("upload/pack-"));
+        await(() -> "王者开黑二".equals(text(d, R.id.tv_title_name)) && find(d.getWindow().getDecorView(), "天天笑") != null);
+    }
+
+    // J30: a voice row's WeChat icon opens WeChat (installed here) and replays the voice when WeChat takes the audio
+    // focus to record; QQ is not installed: the code's message
+    @Test
+    public void intelligentSendOpensTheAppAndReplays() throws Exception {
+        android.content.ComponentName wx = new android.content.ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        android.content.IntentFilter launcher = new android.content.IntentFilter(android.content.Intent.ACTION_MAIN);
+        launcher.addCategory(android.content.Intent.CATEGORY_LAUNCHER);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(wx);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(wx, launcher);
+        login("13800000002", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
+        click(d.findViewById(R.id.guide_voice_detail_1_close_img)); // skips the first-visit guide
+        View row = find(d.findViewById(R.id.recycler), "稳住能赢");
+        while (row.getParent() != d.findViewById(R.id.recycler)) row = (View) row.getParent();
+        tapRow(row, "稳住能赢");
+        await(() -> VoicePlayUtil3.isPlaying);
+        click(row.findViewById(R.id.item_voice_detail_wx_img));
+        assertFalse(VoicePlayUtil3.isPlaying);
+        assertEquals(wx, shadowOf(d).getNextStartedActivity().getComponent());
+        // the player keeps the audio manager it first got (an earlier test's, when several run)
+        android.media.AudioManager am = ReflectionHelpers.getField(VoicePlayUtil3.getInstance(), "mAm");
+        shadowOf(am).getLastAudioFocusRequest().listener.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        await(() -> VoicePlayUtil3.isPlaying);
+        click(row.findViewById(R.id.item_voice_detail_qq_img));
+        assertEquals(d.getString(R.string.new_task_voice_detail_15), toast());
+    }
+
+    // J30: Settings -> new-user task: gift, tap a voice, next, WeChat, hold to speak, done: the medal is kept
+    @Test
+    public void newUserTaskGuideEndsWithTheMedal() throws Exception {
+        MainActivityV2 main = start();
+        login("13800000002", "123456");
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        idle();
+        click(main.findViewById(R.id.mine_center_setting_rl));
+        android.app.Activity set = next(main, com.ralderex.mosheng.activity.MineSettingActivity.class);
+        click(set.findViewById(R.id.rl_new_task));
+        MusicDetailActivity d = next(set, MusicDetailActivity.class);
+        await(() -> find(d.findViewById(R.id.recycler), "趴下") != null);
+        click(d.findViewById(R.id.guide_voice_detail_1_gift_tv));
+        tapRow(d.findViewById(R.id.recycler), "趴下");
+        click(d.findViewById(R.id.guide_voice_detail_3_next_tv));
+        assertTrue(d.findViewById(R.id.guide_voice_detail_4_ll).isShown());
+        click(d.findViewById(R.id.item_voice_detail_wx_img));
+        View speak = d.findViewById(R.id.guide_wx_speck_1_tv);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 5, 5, 0));
+        click(d.findViewById(R.id.guide_wx_out_img));
+        assertTrue(d.findViewById(R.id.guide_voice_detail_7_rl).isShown());
+        click(d.findViewById(R.id.guide_voice_detail_7_watch_tv));
+        await(() -> "1".equals(Backend.store().user("10002").get("medal").getAsString()));
+        assertEquals(View.VISIBLE, shown(main).getView().findViewById(R.id.iv_tag).getVisibility());
+    }
+
+    // J31: a voice row's ring icon asks for the settings grant first, then sets the downloaded voice as ringtone and alarm
+    @Test
+    public void ringIconSetsTheVoiceAsRingtoneAndAlarm() throws Exception {
+        login("13800000002", "123456");
+        MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
+        click(d.findViewById(R.id.guide_voice_detail_1_close_img));
+        View row = find(d.findViewById(R.id.recycler), "稳住能赢");
+        while (row.getParent() != d.findViewById(R.id.recycler)) row = (View) row.getParent();
+        tapRow(row, "稳住能赢");
+        android.app.AppOpsManager ops = (android.app.AppOpsManager) d.getSystemService(android.content.Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), d.getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        click(row.findViewById(R.id.item_voice_detail_ring_img));
+        android.content.Intent i;
+        while ((i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS.equals(i.getAction())) { }
+        assertNotNull(i);
+        // granted on the system's screen
+        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), d.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        click(row.findViewById(R.id.item_voice_detail_ring_img));
+        Dialog ring = ShadowDialog.getLatestDialog();
+        org.robolectric.Robolectric.setupContentProvider(MediaLibrary.class, "media");
+        click(ring.findViewById(R.id.dialog_ring_ll));
+        click(ring.findViewById(R.id.dialog_ring_alarm_ll));
+        click(ring.findViewById(R.id.dialog_ring_ok_tv));
+        int ringtone = android.media.RingtoneManager.TYPE_RINGTONE, alarm = android.media.RingtoneManager.TYPE_ALARM;
+        await(() -> android.media.RingtoneManager.getActualDefaultRingtoneUri(d, ringtone) != null
+                && android.media.RingtoneManager.getActualDefaultRingtoneUri(d, alarm) != null);
+        await(() -> "设置闹钟铃声成功！".equals(toast()) || "设置来电铃声成功！".equals(toast()));
+    }
+
+    /** The device's media library: keeps no rows, hands out row ids. */
+    public static class MediaLibrary extends android.content.ContentProvider {
+        private int rows;
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+            return new android.database.MatrixCursor(new String[] {"_id", "_data"});
+        }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return android.content.ContentUris.withAppendedId(u, ++rows); }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    // J36: a share-locked pack from the search: WeChat is missing; once the share goes through (the test plays
+    // WeChat's part) it is counted and the pack opens
+    @Test
+    public void sharingUnlocksALockedPack() throws Exception {
+        login("13800000002", "123456");
+        MainActivityV2 main = start();
+        click(main.findViewById(R.id.tv_seek));
+        com.ralderex.mosheng.activity.MainSeekActivity seek = next(main, com.ralderex.mosheng.activity.MainSeekActivity.class);
+        android.widget.EditText et = seek.findViewById(R.id.et_seek);
+        et.setText("撒娇");
+        et.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        View[] packs = new View[1];
+        for (android.support.v4.app.Fragment f : seek.getSupportFragmentManager().getFragments())
+            if (f instanceof com.ralderex.mosheng.fragment.SeekPackageFragment) packs[0] = f.getView().findViewById(R.id.recycler);
+        await(() -> texts(packs[0]).contains("撒娇语音"));
+        tapRow(packs[0], "撒娇语音");
+        View panel = null;
+        for (android.support.v4.app.Fragment f : seek.getSupportFragmentManager().getFragments())
+            if (f instanceof com.ralderex.mosheng.dialog.ShareLockDialog) panel = f.getView();
+        click(find(panel, "微信好友"));
+        await(() -> "没有安装应用".equals(toast()));
+        ReflectionHelpers.setStaticField(com.umeng.socialize.UMShareAPI.class, "sInstance", new com.umeng.socialize.UMShareAPI() {
+            @Override
+            public void doShare(android.app.Activity a, com.umeng.socialize.ShareAction s, com.umeng.socialize.UMShareListener l) {
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> l.onResult(s.getPlatform()));
+            }
+        });
+        click(find(panel, "微信好友"));
+        await(() -> "分享成功!".equals(toast()));
+        await(() -> Store.i(Backend.store().user("10002"), "shares") == 1);
+        tapRow(packs[0], "撒娇语音");
+        next(seek, MusicDetailActivity.class);
     }
 
     /** Taps the pack page's reward button; returns the reward sheet once it is up. */

@@ -398,7 +398,8 @@ public class RoomTest {
         assertEquals("上麦后才能播放音乐", toast());
         RecyclerView mics = room.findViewById(R.id.recycler);
         click(mics.getChildAt(2));
-        await(() -> "10002".equals(seatUnid(3)));
+        String me = Backend.store().user("10002").get("nickname").getAsString();
+        await(() -> texts(mics).contains(me)); // the room has taken the answer, not only the store
         click(room.findViewById(R.id.rl_music));
         com.ralderex.mosheng.activity.MySongActivity songs = next(room, com.ralderex.mosheng.activity.MySongActivity.class);
         await(() -> songs.findViewById(R.id.my_song_nodata_rl).getVisibility() == View.VISIBLE);

@@ -101,12 +101,12 @@ public class AccountTest {
         LoginActivity login = loginScreen(main);
         type(login, R.id.et_phone, "13800000001");
         type(login, R.id.et_pwd, "654321");
-        tap(login.findViewById(R.id.tv_submit));
+        click(login.findViewById(R.id.tv_submit));
         await(() -> "账号或密码错误".equals(toast()));
         assertFalse(MyApplication.isLogined());
 
         type(login, R.id.et_pwd, "123456");
-        tap(login.findViewById(R.id.tv_submit));
+        click(login.findViewById(R.id.tv_submit));
         await(() -> login.isFinishing() && "10001".equals(NimUIKit.getAccount()));
         assertEquals(200, shadowOf(login).getResultCode());
         assertEquals("10001", MyApplication.getUnid());
@@ -160,7 +160,7 @@ public class AccountTest {
     public void registerWithSmsCodeCreatesUserAndOpensMain() throws Exception {
         MainActivityV2 main = start();
         LoginActivity login = loginScreen(main);
-        tap(login.findViewById(R.id.titleright_tv));
+        click(login.findViewById(R.id.titleright_tv));
         RegisterActivity reg = next(login, RegisterActivity.class);
 
         click(reg.findViewById(R.id.tv_xieyi));
@@ -170,7 +170,7 @@ public class AccountTest {
 
         type(reg, R.id.et_phone, "13900000009");
         TextView get = reg.findViewById(R.id.tv_repeate);
-        tap(get);
+        click(get);
         await(() -> "验证码已发送".equals(toast()));
         assertFalse(get.isEnabled());
         assertTrue(get.getText().toString(), get.getText().toString().matches("获取\\d+s"));
@@ -178,7 +178,7 @@ public class AccountTest {
         type(reg, R.id.et_coder, Backend.smsCode("13900000009"));
         type(reg, R.id.et_pwd, "abc123");
         type(reg, R.id.et_pwd1, "abc123");
-        tap(reg.findViewById(R.id.tv_submit));
+        click(reg.findViewById(R.id.tv_submit));
         await(reg::isFinishing);
         JsonObject u = Backend.store().find("users", "phone", "13900000009");
         assertEquals("abc123", u.get("password").getAsString());
@@ -195,36 +195,36 @@ public class AccountTest {
     public void registerRejectsWrongExpiredCodeAndMismatchResetChangesPassword() throws Exception {
         MainActivityV2 main = start();
         LoginActivity login = loginScreen(main);
-        tap(login.findViewById(R.id.tv_forget));
+        click(login.findViewById(R.id.tv_forget));
         RegisterActivity reg = next(login, RegisterActivity.class);
         assertEquals("找回密码", text(reg, R.id.tv_title));
 
         type(reg, R.id.et_phone, "1380000");
-        tap(reg.findViewById(R.id.tv_repeate));
+        click(reg.findViewById(R.id.tv_repeate));
         assertEquals("电话号码不能少于11位！", toast());
         type(reg, R.id.et_phone, "13800000001");
-        tap(reg.findViewById(R.id.tv_repeate));
+        click(reg.findViewById(R.id.tv_repeate));
         await(() -> Backend.smsCode("13800000001") != null);
         String code = Backend.smsCode("13800000001");
         type(reg, R.id.et_pwd, "newpass");
         type(reg, R.id.et_pwd1, "newpas");
         type(reg, R.id.et_coder, code);
-        tap(reg.findViewById(R.id.tv_submit));
+        click(reg.findViewById(R.id.tv_submit));
         assertEquals("两次密码不一致！", toast());
 
         type(reg, R.id.et_pwd1, "newpass");
         type(reg, R.id.et_coder, code.equals("111111") ? "222222" : "111111");
-        tap(reg.findViewById(R.id.tv_submit));
+        click(reg.findViewById(R.id.tv_submit));
         await(() -> "验证码错误".equals(toast()));
 
         Backend.store().smsSentAt.put("13800000001", System.currentTimeMillis() - 6 * 60 * 1000);
         type(reg, R.id.et_coder, code);
-        tap(reg.findViewById(R.id.tv_submit));
+        click(reg.findViewById(R.id.tv_submit));
         await(() -> "验证码已过期，请重新获取".equals(toast()));
         assertEquals("123456", Backend.store().user("10001").get("password").getAsString());
 
         Backend.store().smsSentAt.put("13800000001", System.currentTimeMillis());
-        tap(reg.findViewById(R.id.tv_submit));
+        click(reg.findViewById(R.id.tv_submit));
         await(reg::isFinishing);
         assertEquals("newpass", Backend.store().user("10001").get("password").getAsString());
         assertEquals("10001", MyApplication.getUnid());
@@ -539,11 +539,6 @@ public class AccountTest {
         });
     }
 
-    /** A tap on the login / register screens, which ignore a tap within a second (wall clock) of the last one. */
-    private static void tap(View v) throws InterruptedException {
-        Thread.sleep(1000);
-        click(v);
-    }
 
     /** The shown list of circle posts under v once it has rows. */
     private static RecyclerView posts(View v) {

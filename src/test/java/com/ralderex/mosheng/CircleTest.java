@@ -58,18 +58,12 @@ public class CircleTest {
     @After
     public void tearDown() throws Exception {
         Glide.tearDown();
-        // the default EventBus is static: screens of a finished test would take the next test's login event and
-        // load images through the Glide just torn down, so each test starts with a fresh bus
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     // ---- helpers ----
 
     /** Logs in as 10001, opens the Circle tab and waits for the feed of the given type. */
     private static MainActivityV2 circle() throws Exception {
-        Thread.sleep(1000); // ClickUtil (login's submit) drops taps within a real second of the last test's tap
         Ui.login("13800000001", "123456");
         MainActivityV2 main = Ui.start();
         ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(1).performClick();
@@ -123,9 +117,8 @@ public class CircleTest {
         throw new AssertionError("nothing to confirm");
     }
 
-    /** The header's "发布": ClickUtil drops a second tap within a second of the real clock, so a user waits that long. */
+    /** The header's "发布". */
     private static void publish(Activity a) throws InterruptedException {
-        Thread.sleep(1000);
         click(byText(a.getWindow().getDecorView(), "发布"));
     }
 
@@ -533,7 +526,6 @@ public class CircleTest {
         PublishingDynamicActivity pub = next(topic, PublishingDynamicActivity.class);
         ((EditText) pub.findViewById(R.id.et_content)).setText("话题里发一条");
         // leaving with text asks first; "ok" stays
-        Thread.sleep(1000);
         click(byText(pub.getWindow().getDecorView(), "  取消"));
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());

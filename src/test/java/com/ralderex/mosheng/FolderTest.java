@@ -28,11 +28,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Favourite folders: the folder page, its voices, collecting it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +49,6 @@ public class FolderTest {
         settle(); // replies still on their way land in this test, not the next
         VoicePlayUtil3.getInstance().stopPlay();
         Glide.tearDown();
-        // screens of this test stay subscribed to the app-wide EventBus: the next test starts with a new one
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Home tab -> the folder row -> FavoritesListActivity with its voices loaded. */

@@ -27,7 +27,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -59,9 +58,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,22 +71,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     @Rule public final Backend.Rule backend = new Backend.Rule();
-
-    /** Each test starts logged out, with an empty IM (both are kept in static fields). */
-    @Before
-    public void setUp() throws Exception {
-        fresh();
-    }
-
-    static void fresh() throws Exception {
-        MyApplication.logoutUserInfo();
-        for (String f : new String[] {"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
-            java.lang.reflect.Field map = EventBus.class.getDeclaredField(f); // earlier tests' screens stay subscribed
-            map.setAccessible(true);
-            ((Map<?, ?>) map.get(EventBus.getDefault())).clear();
-        }
-        NimCore.reset();
-    }
 
     @After
     public void tearDown() {

@@ -63,7 +63,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,11 +73,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     @Rule public final Backend.Rule backend = new Backend.Rule();
-
-    @Before
-    public void setUp() throws Exception {
-        MessageTest.fresh();
-    }
 
     @After
     public void tearDown() {

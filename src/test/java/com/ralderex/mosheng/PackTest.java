@@ -36,7 +36,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -62,8 +61,6 @@ public class PackTest {
         VoicePlayUtil3.getInstance().stopPlay();
         Glide.tearDown();
         ReflectionHelpers.setStaticField(com.umeng.socialize.UMShareAPI.class, "sInstance", null); // the share stand-in again
-        // screens of this test stay subscribed to the app-wide EventBus: the next test starts with a new one
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     static View find(View v, String text) {

@@ -325,12 +325,11 @@ public class ScriptRecordActivity extends BaseHeaderActivity implements GestureD
     }
 
     /**
-     * Selects card i (after a scroll it is the first visible one; after a confirmed fling the list
-     * is moved there). Afterwards exactly one card has isshow set. The left hint shows only on the
+     * Selects card i (after a scroll it is the first visible one; a confirmed fling moves the list
+     * there first). Afterwards exactly one card has isshow set. The left hint shows only on the
      * first card, and the right hint only on the last.
      */
     private void scrto(int i) {
-        list.scrollToPosition(i);
         int lastVisiblie = i;
         MobclickAgent.onEvent(mContext, "record_script", "录制剧本滑动卡片");
         discardRecording();
@@ -713,6 +712,7 @@ public class ScriptRecordActivity extends BaseHeaderActivity implements GestureD
                 @Override
                 public void callback() {
                     if (selepos < scriptListEntity.list.size() - 1) {
+                        list.scrollToPosition(selepos + 1);
                         scrto(selepos + 1);
                     }
                 }
@@ -727,6 +727,7 @@ public class ScriptRecordActivity extends BaseHeaderActivity implements GestureD
                 @Override
                 public void callback() {
                     if (selepos != 0) {
+                        list.scrollToPosition(selepos - 1);
                         scrto(selepos - 1);
                     }
                 }

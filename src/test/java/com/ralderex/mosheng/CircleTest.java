@@ -454,6 +454,23 @@ public class CircleTest {
         assertNotNull(stored(d.get("audios").getAsString()));
     }
 
+    @Test
+    public void olderComposerPostsThroughMultipart() throws Exception {
+        Ui.login("13800000001", "123456");
+        // nothing starts this screen: it opens from an intent with the "type" it reads
+        com.ralderex.mosheng.activity.DynamicAddActivity add = org.robolectric.Robolectric.buildActivity(com.ralderex.mosheng.activity.DynamicAddActivity.class,
+                new Intent().putExtra("type", "text")).setup().get();
+        TextView send = byText(add.getWindow().getDecorView(), "发送");
+        click(send);
+        assertEquals("请输入动态内容！", toast());
+        ((EditText) add.findViewById(R.id.et_content)).setText("老版发布页");
+        click(send);
+        await(add::isFinishing);
+        JsonObject d = Backend.store().find("dynamics", "cc", "老版发布页");
+        assertEquals("10001", d.get("unid").getAsString());
+        assertEquals("0", d.get("zftype").getAsString());
+    }
+
     /** The bytes the media hosts serve at url. */
     private static byte[] stored(String url) { return Backend.store().file("", url.replaceFirst("^https://", "")); }
 

@@ -455,6 +455,43 @@ public class CircleTest {
     }
 
     @Test
+    public void publishAVideoPickedFromTheGrid() throws Exception {
+        MainActivityV2 main = circle();
+        click(row(main.findViewById(R.id.recycler_lael), "今日开黑"));
+        TopicDetailAct topic = next(main, TopicDetailAct.class);
+        click(topic.findViewById(R.id.iv_publish));
+        PublishingDynamicActivity pub = next(topic, PublishingDynamicActivity.class);
+        ((EditText) pub.findViewById(R.id.et_content)).setText("发个视频");
+        // the one video the media store lists (ImageGridActivity reads MediaStore)
+        java.io.File clip = new java.io.File(pub.getCacheDir(), "clip.mp4");
+        byte[] bytes = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+        java.nio.file.Files.write(clip.toPath(), bytes);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new PackTest.MediaLibrary() {
+            @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+                android.database.MatrixCursor c = new android.database.MatrixCursor(p);
+                c.addRow(new Object[] {clip.getPath(), "clip", 8000});
+                return c;
+            }
+        });
+        click(pub.findViewById(R.id.bottom_video_parent_rl));
+        Intent pick = shadowOf(pub).getNextStartedActivity();
+        com.ralderex.mosheng.activity.ImageGridActivity grid = org.robolectric.Robolectric.buildActivity(
+                com.ralderex.mosheng.activity.ImageGridActivity.class, pick).setup().get();
+        RecyclerView list = grid.findViewById(R.id.recycler);
+        idle();
+        assertTrue(texts(list).contains("00:08"));
+        click(list.getChildAt(0));
+        assertTrue(grid.isFinishing());
+        shadowOf(pub).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        publish(pub);
+        await(pub::isFinishing);
+        JsonObject d = Backend.store().find("dynamics", "cc", "发个视频");
+        assertTrue(d.get("video").getAsString().endsWith(".mp4")); // uploaded first, then the post names it
+        org.junit.Assert.assertArrayEquals(bytes, stored(d.get("video").getAsString()));
+        assertTrue(has(d.getAsJsonArray("labels"), "1"));
+    }
+
+    @Test
     public void olderComposerPostsThroughMultipart() throws Exception {
         Ui.login("13800000001", "123456");
         // nothing starts this screen: it opens from an intent with the "type" it reads

@@ -333,6 +333,30 @@ public class CircleTest {
         await(() -> !reply.isShowing());
     }
 
+    @Test
+    public void fullScreenComposerAsksBeforeLeavingAndPosts() throws Exception {
+        Ui.login("13800000001", "123456");
+        // ReplyDialog.startTO's intent (nothing calls it): the post, its type and the text so far
+        com.ralderex.mosheng.activity.CommentActivityV3 c = org.robolectric.Robolectric.buildActivity(com.ralderex.mosheng.activity.CommentActivityV3.class,
+                new Intent().putExtra("comment_type", 3).putExtra("comment_id", "1").putExtra("post_type", "dz")
+                        .putExtra("comment_text", "写了一半")).setup().get();
+        click(c.findViewById(R.id.tv_cancel));
+        android.support.v4.app.DialogFragment hint = (android.support.v4.app.DialogFragment) c.getSupportFragmentManager().findFragmentByTag("df");
+        assertEquals("退出后编辑的内容将不会保存, 确定退出吗?", ((TextView) hint.getView().findViewById(R.id.tv_msg)).getText().toString());
+        click(hint.getView().findViewById(R.id.tv_cancel)); // stays
+        assertFalse(c.isFinishing());
+        EditText et = c.findViewById(R.id.et_content);
+        et.setText(" ");
+        click(c.findViewById(R.id.tv_save));
+        assertEquals("请添加内容", toast());
+        et.setText("写完了");
+        click(c.findViewById(R.id.tv_save));
+        await(c::isFinishing);
+        JsonObject saved = Backend.store().find("comments", "content", "写完了");
+        assertEquals("1", saved.get("zid").getAsString());
+        assertEquals(2, Store.i(post("1"), "comments"));
+    }
+
     /** The first emoji grid with rows inside the face pager. */
     private static RecyclerView grid(View v) {
         if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0 && v.isShown()) return (RecyclerView) v;

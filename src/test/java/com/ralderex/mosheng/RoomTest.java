@@ -368,6 +368,40 @@ public class RoomTest {
     }
 
     /** A room is reported (opened from an intent: nothing in the app starts it): a reason is needed. */
+    /** On a seat a member plays a magic emoji on his own seat and sends 66 roses at once. */
+    @Test
+    public void memberPlaysMagicEmojiAndSendsAGiftQuantity() throws Exception {
+        MainActivityV2 main = roomTab("13800000002");
+        click(roomList(main, 0).getChildAt(0));
+        ChatRoomActivity room = entered(main);
+        click(room.findViewById(R.id.iv_emoji));
+        assertEquals("上麦后才能使用魔法表情", toast());
+        RecyclerView mics = room.findViewById(R.id.recycler);
+        click(mics.getChildAt(2));
+        await(() -> "10002".equals(seatUnid(3)));
+        click(room.findViewById(R.id.iv_emoji));
+        Fragment magic = room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.ralderex.mosheng.fragment.MagicEmojiDialog).findFirst().get();
+        click(((RecyclerView) magic.getView().findViewById(R.id.recycler)).getChildAt(0));
+        RecyclerView magics = room.findViewById(R.id.recyclerMagics);
+        await(() -> magics.getChildAt(2).findViewById(R.id.iv_lottie).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, magics.getChildAt(0).findViewById(R.id.iv_lottie).getVisibility());
+
+        click(room.findViewById(R.id.iv_gift));
+        RecyclerView gifts = room.findViewById(R.id.recycler_gift);
+        await(() -> gifts.getChildCount() == 2);
+        click(gifts.getChildAt(0)); // a rose costs 1
+        click(room.findViewById(R.id.ll_num));
+        android.widget.PopupWindow pop = shadowOf(room.getApplication()).getLatestPopupWindow();
+        RecyclerView nums = pop.getContentView().findViewById(R.id.recycler);
+        click(row(nums, "66"));
+        assertFalse(pop.isShowing());
+        assertEquals("66", ((TextView) room.findViewById(R.id.tv_num)).getText().toString());
+        click(room.findViewById(R.id.tv_send));
+        await(() -> "14".equals(Backend.store().user("10002").get("money").getAsString()));
+        assertEquals("66", Backend.store().user("10001").get("charm").getAsString());
+    }
+
     @Test
     public void reportRoomNeedsAReason() throws Exception {
         Ui.login("13800000003", "123456");

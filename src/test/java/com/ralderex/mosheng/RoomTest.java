@@ -402,6 +402,34 @@ public class RoomTest {
         assertEquals("66", Backend.store().user("10001").get("charm").getAsString());
     }
 
+    /** In a room the private-chat panel lists the recent chats; tapping one opens it and closes the panel. */
+    @Test
+    public void privateChatPanelOpensARecentChat() throws Exception {
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class)
+                .login(new com.netease.nimlib.sdk.auth.LoginInfo("10001", "yx-10001")); // the owner writes first
+        com.netease.nimlib.sdk.msg.model.IMMessage hi = com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage(
+                "10002", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, "来我房间坐坐");
+        String owner = Backend.store().user("10001").get("nickname").getAsString();
+        java.util.Map<String, Object> ext = new java.util.HashMap<>();
+        ext.put("unid", "10001");
+        ext.put("nickname", owner);
+        ext.put("headUrl", "");
+        hi.setRemoteExtension(ext);
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class).sendMessage(hi, false);
+        MainActivityV2 main = roomTab("13800000002");
+        click(roomList(main, 0).getChildAt(0));
+        ChatRoomActivity room = entered(main);
+        click(room.findViewById(R.id.iv_private_chat));
+        Fragment panel = room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.ralderex.mosheng.dialog.PrivateChatDialog).findFirst().get();
+        RecyclerView list = panel.getView().findViewById(R.id.private_msg_list_recycle);
+        await(() -> list.getAdapter().getItemCount() == 1 && texts(list).contains(owner) && texts(list).contains("来我房间坐坐"));
+        MessageTest.tapRow(list, 0, false);
+        com.ralderex.mosheng.activity.PrivateMsgActivity chat = next(room, com.ralderex.mosheng.activity.PrivateMsgActivity.class);
+        assertEquals(owner, ((TextView) chat.findViewById(R.id.header_tv_text)).getText().toString());
+        assertFalse(panel.isAdded());
+    }
+
     @Test
     public void reportRoomNeedsAReason() throws Exception {
         Ui.login("13800000003", "123456");

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,9 +16,16 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralderex.mosheng.R;
+import com.ralderex.mosheng.entity.event.ClickPrivateMsgItemEvent;
+import com.ralderex.mosheng.fragment.MessageChildFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 私聊弹窗的外壳: 顶部一个关闭按钮 (mCloseTv). 当前代码里没有地方打开它.
+ * 房间里的私聊弹窗 (ChatRoomActivity 的 iv_private_chat 打开): 顶部一个关闭按钮 (mCloseTv), 下面是最近私聊列表
+ * (MessageChildFragment, 房间模式). 点开一个会话 (ClickPrivateMsgItemEvent) 后弹窗关闭.
  */
 public class PrivateChatDialog extends DialogFragment {
 
@@ -39,6 +47,13 @@ public class PrivateChatDialog extends DialogFragment {
         int padding = (int) (getResources().getDisplayMetrics().density * 12);
         close.setPadding(padding, padding, padding, padding);
         root.addView(close);
+        FrameLayout list = new FrameLayout(getContext());
+        list.setId(R.id.private_msg_list_frag_parent_rl);
+        root.addView(list);
+        MessageChildFragment child = new MessageChildFragment();
+        child.setFromRoom(true);
+        getChildFragmentManager().beginTransaction().add(R.id.private_msg_list_frag_parent_rl, child).commit();
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, root);
         mCloseTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,6 +67,12 @@ public class PrivateChatDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onClickPrivateMsgItem(ClickPrivateMsgItemEvent event) {
+        dismiss();
     }
 }

@@ -367,7 +367,6 @@ public class RoomTest {
         assertFalse(room.findViewById(R.id.iv_chat).isEnabled());
     }
 
-    /** A room is reported (opened from an intent: nothing in the app starts it): a reason is needed. */
     /** On a seat a member plays a magic emoji on his own seat and sends 66 roses at once. */
     @Test
     public void memberPlaysMagicEmojiAndSendsAGiftQuantity() throws Exception {
@@ -378,11 +377,15 @@ public class RoomTest {
         assertEquals("上麦后才能使用魔法表情", toast());
         RecyclerView mics = room.findViewById(R.id.recycler);
         click(mics.getChildAt(2));
-        await(() -> "10002".equals(seatUnid(3)));
+        String me = Backend.store().user("10002").get("nickname").getAsString();
+        await(() -> texts(mics).contains(me));
         click(room.findViewById(R.id.iv_emoji));
         Fragment magic = room.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.ralderex.mosheng.fragment.MagicEmojiDialog).findFirst().get();
-        click(((RecyclerView) magic.getView().findViewById(R.id.recycler)).getChildAt(0));
+        RecyclerView grid = magic.getView().findViewById(R.id.recycler);
+        grid.scrollToPosition(25);
+        Ui.idle();
+        click(grid.findViewHolderForAdapterPosition(25).itemView); // no. 26 has a result, shown for a second after the play
         RecyclerView magics = room.findViewById(R.id.recyclerMagics);
         await(() -> magics.getChildAt(2).findViewById(R.id.iv_lottie).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, magics.getChildAt(0).findViewById(R.id.iv_lottie).getVisibility());
@@ -430,6 +433,7 @@ public class RoomTest {
         assertFalse(panel.isAdded());
     }
 
+    /** A room is reported (opened from an intent: nothing in the app starts it): a reason is needed. */
     @Test
     public void reportRoomNeedsAReason() throws Exception {
         Ui.login("13800000003", "123456");

@@ -367,6 +367,72 @@ public class RoomTest {
         assertFalse(room.findViewById(R.id.iv_chat).isEnabled());
     }
 
+    /** On a seat a member plays a magic emoji on his own seat and sends 66 roses at once. */
+    @Test
+    public void memberPlaysMagicEmojiAndSendsAGiftQuantity() throws Exception {
+        MainActivityV2 main = roomTab("13800000002");
+        click(roomList(main, 0).getChildAt(0));
+        ChatRoomActivity room = entered(main);
+        click(room.findViewById(R.id.iv_emoji));
+        assertEquals("上麦后才能使用魔法表情", toast());
+        RecyclerView mics = room.findViewById(R.id.recycler);
+        click(mics.getChildAt(2));
+        String me = Backend.store().user("10002").get("nickname").getAsString();
+        await(() -> texts(mics).contains(me));
+        click(room.findViewById(R.id.iv_emoji));
+        Fragment magic = room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.ralderex.mosheng.fragment.MagicEmojiDialog).findFirst().get();
+        RecyclerView grid = magic.getView().findViewById(R.id.recycler);
+        grid.scrollToPosition(25);
+        Ui.idle();
+        click(grid.findViewHolderForAdapterPosition(25).itemView); // no. 26 has a result, shown for a second after the play
+        RecyclerView magics = room.findViewById(R.id.recyclerMagics);
+        await(() -> magics.getChildAt(2).findViewById(R.id.iv_lottie).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, magics.getChildAt(0).findViewById(R.id.iv_lottie).getVisibility());
+
+        click(room.findViewById(R.id.iv_gift));
+        RecyclerView gifts = room.findViewById(R.id.recycler_gift);
+        await(() -> gifts.getChildCount() == 2);
+        click(gifts.getChildAt(0)); // a rose costs 1
+        click(room.findViewById(R.id.ll_num));
+        android.widget.PopupWindow pop = shadowOf(room.getApplication()).getLatestPopupWindow();
+        RecyclerView nums = pop.getContentView().findViewById(R.id.recycler);
+        click(row(nums, "66"));
+        assertFalse(pop.isShowing());
+        assertEquals("66", ((TextView) room.findViewById(R.id.tv_num)).getText().toString());
+        click(room.findViewById(R.id.tv_send));
+        await(() -> "14".equals(Backend.store().user("10002").get("money").getAsString()));
+        assertEquals("66", Backend.store().user("10001").get("charm").getAsString());
+    }
+
+    /** In a room the private-chat panel lists the recent chats; tapping one opens it and closes the panel. */
+    @Test
+    public void privateChatPanelOpensARecentChat() throws Exception {
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class)
+                .login(new com.netease.nimlib.sdk.auth.LoginInfo("10001", "yx-10001")); // the owner writes first
+        com.netease.nimlib.sdk.msg.model.IMMessage hi = com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage(
+                "10002", com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, "来我房间坐坐");
+        String owner = Backend.store().user("10001").get("nickname").getAsString();
+        java.util.Map<String, Object> ext = new java.util.HashMap<>();
+        ext.put("unid", "10001");
+        ext.put("nickname", owner);
+        ext.put("headUrl", "");
+        hi.setRemoteExtension(ext);
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class).sendMessage(hi, false);
+        MainActivityV2 main = roomTab("13800000002");
+        click(roomList(main, 0).getChildAt(0));
+        ChatRoomActivity room = entered(main);
+        click(room.findViewById(R.id.iv_private_chat));
+        Fragment panel = room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.ralderex.mosheng.dialog.PrivateChatDialog).findFirst().get();
+        RecyclerView list = panel.getView().findViewById(R.id.private_msg_list_recycle);
+        await(() -> list.getAdapter().getItemCount() == 1 && texts(list).contains(owner) && texts(list).contains("来我房间坐坐"));
+        MessageTest.tapRow(list, 0, false);
+        com.ralderex.mosheng.activity.PrivateMsgActivity chat = next(room, com.ralderex.mosheng.activity.PrivateMsgActivity.class);
+        assertEquals(owner, ((TextView) chat.findViewById(R.id.header_tv_text)).getText().toString());
+        assertFalse(panel.isAdded());
+    }
+
     /** A room is reported (opened from an intent: nothing in the app starts it): a reason is needed. */
     @Test
     public void reportRoomNeedsAReason() throws Exception {

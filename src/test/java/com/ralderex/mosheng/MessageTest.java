@@ -169,6 +169,7 @@ public class MessageTest {
         login("13800000001", "123456");
         MainActivityV2 main = start();
         View page = tab(main, MessageFragmentV2.class).getView();
+        await(() -> page.findViewById(R.id.tv_msg_num).getVisibility() == View.VISIBLE); // the unread counts are in
         click(page.findViewById(R.id.rl_comment));
         assertEquals(View.GONE, page.findViewById(R.id.tv_msg_num).getVisibility());
         MessageActivity list = next(main, MessageActivity.class);

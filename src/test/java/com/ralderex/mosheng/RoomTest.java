@@ -405,6 +405,25 @@ public class RoomTest {
         assertEquals("66", Backend.store().user("10001").get("charm").getAsString());
     }
 
+    /** The egg tab lists the egg gifts; smashing one sends it like a gift: coins leave, the chat shows it. */
+    @Test
+    public void memberSmashesAnEggFromTheEggTab() throws Exception {
+        MainActivityV2 main = roomTab("13800000002");
+        click(roomList(main, 0).getChildAt(0));
+        ChatRoomActivity room = entered(main);
+        click(room.findViewById(R.id.iv_gift));
+        RecyclerView eggs = room.findViewById(R.id.recycler_eggGift);
+        click(room.findViewById(R.id.fl_egg));
+        assertTrue(eggs.isShown());
+        await(() -> eggs.getAdapter().getItemCount() == 1 && eggs.getChildCount() == 1);
+        assertTrue(texts(eggs).contains("金蛋"));
+        click(eggs.getChildAt(0));
+        click(room.findViewById(R.id.tv_send));
+        await(() -> "70".equals(Backend.store().user("10002").get("money").getAsString()));
+        assertEquals("10", Backend.store().user("10001").get("charm").getAsString());
+        await(() -> texts(room.findViewById(R.id.recyclerChat)).stream().anyMatch(t -> t.contains("金蛋")));
+    }
+
     /** In a room the private-chat panel lists the recent chats; tapping one opens it and closes the panel. */
     @Test
     public void privateChatPanelOpensARecentChat() throws Exception {

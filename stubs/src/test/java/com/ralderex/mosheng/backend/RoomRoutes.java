@@ -154,14 +154,14 @@ final class RoomRoutes {
         });
 
         // ---- gifts ----
-        // GiftData {money, list, eggGiftList}
+        // GiftData {money, list, eggGiftList}; an egg gift is then sent through chat/room/reward like any gift
         route("chat/room/gift_list", r -> {
-            List<JsonObject> gifts = new ArrayList<>();
-            for (JsonObject g : r.store.table("gifts"))
-                gifts.add(obj("id", Store.i(g, "id"), "title", s(g, "title"), "pic", s(g, "pic"), "ylqpic", s(g, "pic"),
+            List<JsonObject> gifts = new ArrayList<>(), eggs = new ArrayList<>();
+            for (JsonObject g : r.store.table("gifts")) // egg rows go to the egg tab
+                (Store.i(g, "egg") == 1 ? eggs : gifts).add(obj("id", Store.i(g, "id"), "title", s(g, "title"), "pic", s(g, "pic"), "ylqpic", s(g, "pic"),
                         "price", Store.i(g, "price"), "free_num", 0, "is_special", Store.i(g, "price") >= 500 ? 1 : 0));
             JsonObject me = r.me();
-            return ok(obj("money", me == null ? "0" : s(me, "money"), "list", arr(gifts), "eggGiftList", new JsonArray()));
+            return ok(obj("money", me == null ? "0" : s(me, "money"), "list", arr(gifts), "eggGiftList", arr(eggs)));
         });
         // UserInfoEntity: price x num for each receiver leaves the sender's coins and raises the receivers' charm
         route("chat/room/reward", r -> {

@@ -104,16 +104,22 @@ public class FolderTest {
         assertEquals("[\"5\"]", made.get("voices").toString());
     }
 
-    // J33 (folder info sheet) and J41 (the owner edits a folder's name and intro)
-    @Test
-    public void ownerEditsAFolderFromItsInfoSheet() throws Exception {
+    /** 10001 logged in with her folder 搞笑 (intro as given), on the Mine tab that lists it. */
+    private static MainActivityV2 mineWithFolder(String info) throws Exception {
         Backend.store().add("folders", com.ralderex.mosheng.backend.Store.obj("id", "3", "unid", "10001", "folder_name", "搞笑",
-                "info", "笑一笑", "pic", "", "voices", new com.google.gson.JsonArray(), "click", 0, "adate", "2026-01-04"));
+                "info", info, "pic", "", "voices", new com.google.gson.JsonArray(), "click", 0, "adate", "2026-01-04"));
         MainActivityV2 main = start();
         login("13800000001", "123456");
         ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        await(() -> find(main.getWindow().getDecorView(), "搞笑") != null);
+        return main;
+    }
+
+    // J33 (folder info sheet) and J41 (the owner edits a folder's name and intro)
+    @Test
+    public void ownerEditsAFolderFromItsInfoSheet() throws Exception {
+        MainActivityV2 main = mineWithFolder("笑一笑");
         View root = main.getWindow().getDecorView();
-        await(() -> find(root, "搞笑") != null);
         tapRow(root, "搞笑");
         FavoritesListActivity f = next(main, FavoritesListActivity.class);
         await(() -> find(f.getWindow().getDecorView(), "笑一笑") != null);
@@ -137,13 +143,7 @@ public class FolderTest {
     // J41: Mine -> the store of my folders -> long-press deletes a folder after the confirm dialog
     @Test
     public void longPressDeletesMyFolderAfterConfirm() throws Exception {
-        Backend.store().add("folders", com.ralderex.mosheng.backend.Store.obj("id", "3", "unid", "10001", "folder_name", "搞笑",
-                "info", "", "pic", "", "voices", new com.google.gson.JsonArray(), "click", 0, "adate", "2026-01-04"));
-        MainActivityV2 main = start();
-        login("13800000001", "123456");
-        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
-        View root = main.getWindow().getDecorView();
-        await(() -> find(root, "搞笑") != null);
+        MainActivityV2 main = mineWithFolder("");
         click(main.findViewById(R.id.mine_info_store_ll));
         com.ralderex.mosheng.activity.PersonStoreActivity store = next(main, com.ralderex.mosheng.activity.PersonStoreActivity.class);
         await(() -> find(store.getWindow().getDecorView(), "搞笑") != null);

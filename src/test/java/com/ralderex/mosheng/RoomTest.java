@@ -241,6 +241,7 @@ public class RoomTest {
         RecyclerView list = members.findViewById(R.id.recycler);
         String guest = Backend.store().user("10003").get("nickname").getAsString();
         await(() -> texts(list).contains(guest));
+        assertTrue(texts(list.getChildAt(1)).contains("抱TA上麦") && !list.getChildAt(1).findViewById(R.id.iv_more).isShown());
         click(list.getChildAt(1).findViewById(R.id.tv_button));
         giveBack(room, members);
         await(() -> "10003".equals(seatUnid(1)) && texts(mics).contains(guest));
@@ -286,6 +287,7 @@ public class RoomTest {
         com.ralderex.mosheng.activity.ChatRoomMembersActivity members = forResult(room, com.ralderex.mosheng.activity.ChatRoomMembersActivity.class);
         RecyclerView list = members.findViewById(R.id.recycler);
         await(() -> list.getChildCount() == 2);
+        assertTrue(list.getChildAt(1).findViewById(R.id.iv_more).isShown() && !list.getChildAt(1).findViewById(R.id.tv_button).isShown());
         click(list.getChildAt(1).findViewById(R.id.iv_more));
         click(menu(members).getChildAt(0)); // set as admin
         dialogTap(R.id.tv_confirm);
@@ -295,6 +297,7 @@ public class RoomTest {
         com.ralderex.mosheng.activity.ChatRoomMembersActivity again = forResult(room, com.ralderex.mosheng.activity.ChatRoomMembersActivity.class);
         RecyclerView list2 = again.findViewById(R.id.recycler);
         await(() -> list2.getChildCount() == 2);
+        assertTrue(list2.getChildAt(1).findViewById(R.id.iv_more).isShown());
         click(list2.getChildAt(1).findViewById(R.id.iv_more));
         assertEquals("[取消房管, 踢出房间]", texts(menu(again)).toString());
         click(menu(again).getChildAt(1)); // kick out

@@ -427,7 +427,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
                 startActivityForResult(new Intent(mContext, ChatRoomMembersActivity.class)
                         .putExtra("ROOM_ID", mRoomData.roomNo + "")
                         .putExtra("USER_TYPE", isOwner() ? 1 : 3)
-                        .putExtra("IS_FROM_ONLINE", true)
+                        .putExtra("IS_FROM_ONLINE", false)
                         .putExtra("position", bean.position + ""), REQUEST_MEMBERS);
             } else if ("yes".equals(bean.isLockMic)) {
                 showErrorToast("该麦位已被锁定");
@@ -978,7 +978,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
                 startActivityForResult(new Intent(mContext, ChatRoomMembersActivity.class)
                         .putExtra("ROOM_ID", mRoomData.roomNo + "")
                         .putExtra("USER_TYPE", isOwner() ? 1 : (isAdmin() ? 3 : 0))
-                        .putExtra("IS_FROM_ONLINE", false), REQUEST_MEMBERS);
+                        .putExtra("IS_FROM_ONLINE", true), REQUEST_MEMBERS);
                 break;
             case R.id.iv_gift:
                 showGiftPanel(null);

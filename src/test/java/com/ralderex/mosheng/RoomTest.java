@@ -554,6 +554,23 @@ public class RoomTest {
         assertEquals("开黑小屋 21", made.get("name").getAsString() + " " + made.get("label").getAsString());
         assertEquals("开黑小屋", ((TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
         assertTrue(isMember(made.get("roomNo").getAsInt(), "10003"));
+
+        click(room.findViewById(R.id.iv_setting));
+        dialogTap(R.id.dialog_living_setting_manage_tv);
+        com.ralderex.mosheng.activity.RoomManageActivity edit = next(room, com.ralderex.mosheng.activity.RoomManageActivity.class);
+        assertEquals("开黑小屋 开黑", ((TextView) edit.findViewById(R.id.room_manage_name_tv)).getText() + " "
+                + ((TextView) edit.findViewById(R.id.room_manage_mark_tv)).getText());
+        click(edit.findViewById(R.id.room_manage_room_name_rl));
+        com.ralderex.mosheng.activity.RoomNameActivity rename = next(edit, com.ralderex.mosheng.activity.RoomNameActivity.class);
+        Ui.type(rename, R.id.room_name_et, "开黑大屋");
+        click(find(rename.getWindow().getDecorView(), "保存"));
+        click(edit.findViewById(R.id.room_manage_welcome_rl));
+        com.ralderex.mosheng.activity.RoomWelcomeActivity welcome = next(edit, com.ralderex.mosheng.activity.RoomWelcomeActivity.class);
+        Ui.type(welcome, R.id.room_welcome_et, "一起上分");
+        click(find(welcome.getWindow().getDecorView(), "保存"));
+        click(find(edit.getWindow().getDecorView(), "保存"));
+        await(() -> edit.isFinishing() && "开黑大屋 一起上分".equals(made.get("name").getAsString() + " " + made.get("welcomeWord").getAsString()));
+        assertEquals("开黑大屋", ((TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
     }
 
     private static View editText(View root) {

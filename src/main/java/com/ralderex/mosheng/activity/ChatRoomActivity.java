@@ -565,7 +565,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
     }
 
     /**
-     * 房主的设置面板：上锁 / 解锁和开关公屏由本页处理（面板自己的这两项只会关闭面板）
+     * 房主的设置面板：管理、上锁 / 解锁和开关公屏由本页处理（面板自己的管理项不带房间资料，另两项只会关闭面板）
      */
     private void showSettingDialog() {
         final LivingSettingDialog dialog = new LivingSettingDialog();
@@ -595,6 +595,15 @@ public class ChatRoomActivity extends BaseActivityV2 {
             public void onClick(View v) {
                 dialog.dismiss();
                 closePublicScreen();
+            }
+        });
+        dialog.getDialog().findViewById(R.id.dialog_living_setting_manage_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                startActivity(new Intent(mContext, RoomManageActivity.class)
+                        .putExtra(RoomManageActivity.KEY_FROM, RoomManageActivity.FROM_LIST_MODIFY)
+                        .putExtra(RoomManageActivity.KEY_ROOM_DATA, mRoomData));
             }
         });
     }

@@ -229,6 +229,8 @@ public class RoomTest {
     @Test
     public void ownerSeatsMemberGivesGiftAndSeesRanks() throws Exception {
         room(100001).getAsJsonArray("members").add("10003");
+        Backend.store().add("roomGifts", com.ralderex.mosheng.backend.Store.obj("roomNo", "100001", "from", "10002", "to", "10001",
+                "gift", "1", "num", 5, "coins", 5, "time", System.currentTimeMillis() - 10 * 86400000L));
         MainActivityV2 main = roomTab("13800000001");
         click(main.findViewById(R.id.iv_my_room));
         ChatRoomActivity room = entered(main);
@@ -260,6 +262,11 @@ public class RoomTest {
         String owner = Backend.store().user("10001").get("nickname").getAsString();
         await(() -> texts(tabs.get(0).getView()).contains(guest) && texts(tabs.get(1).getView()).contains(owner));
         assertFalse(texts(tabs.get(0).getView()).contains(owner));
+        View month = find(tabs.get(0).getView(), "Month");
+        assertTrue(month.isShown());
+        month.performClick(); // a radio button: no click listener, the group hears the check
+        await(() -> texts(tabs.get(0).getView()).contains(owner) && texts(tabs.get(0).getView()).contains("5 魅力值"));
+        assertTrue(texts(tabs.get(0).getView()).contains(guest));
     }
 
     /** The owner changes the topic and makes a member an admin; a kicked member can't come back. */

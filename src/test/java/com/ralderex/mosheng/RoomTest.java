@@ -119,6 +119,7 @@ public class RoomTest {
         RecyclerView list = roomList(main, 0);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(row(list, "小鹿的树洞") != null && row(list, "午夜电台") != null);
+        assertTrue(texts(row(list, "小鹿的树洞")).contains("12人") && texts(row(list, "午夜电台")).contains("5人"));
         // the locked room asks for its 4-digit password
         click(row(list, "午夜电台"));
         password(main, "12");
@@ -130,6 +131,7 @@ public class RoomTest {
         password(main, "8888");
         ChatRoomActivity night = entered(main);
         assertEquals("午夜电台", ((TextView) night.findViewById(R.id.tv_room_name)).getText().toString());
+        assertEquals("6人", ((TextView) night.findViewById(R.id.tv_online_count)).getText().toString()); // 5 + me
         assertTrue(isMember(100003, "10003"));
         // another room: confirm leaving this one
         click(row(list, "小鹿的树洞"));
@@ -140,6 +142,7 @@ public class RoomTest {
         assertTrue(night.isFinishing());
         await(() -> !isMember(100003, "10003") && isMember(100001, "10003"));
         assertEquals("小鹿的树洞", ((TextView) tree.findViewById(R.id.tv_room_name)).getText().toString());
+        assertEquals("13人", ((TextView) tree.findViewById(R.id.tv_online_count)).getText().toString());
     }
 
     @Test

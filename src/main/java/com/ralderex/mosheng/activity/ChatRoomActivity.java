@@ -331,7 +331,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
     private void showRoom() {
         mTvRoomName.setText(mRoomData.name);
         mTvRoomId.setText("ID:" + mRoomData.roomNo);
-        mTvOnlineCount.setText(mRoomData.onlineCount + "人");
+        mTvOnlineCount.setText(mRoomData.onlineCount + mRoomData.initMemberCount + "人");
         mTvTopic.setText(mRoomData.topic);
         mTvNotice.setText(mRoomData.announcement);
         mLlNotice.setVisibility(TextUtils.isEmpty(mRoomData.announcement) ? View.GONE : View.VISIBLE);

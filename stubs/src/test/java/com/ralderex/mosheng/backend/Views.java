@@ -141,7 +141,7 @@ public final class Views {
     }
 
     public static int online(JsonObject room) {
-        return Store.i(room, "initMemberCount") + room.getAsJsonArray("members").size();
+        return room.getAsJsonArray("members").size();
     }
 
     /** RoomListData.RoomListBean (also the chatroom section of the home page). */

@@ -119,6 +119,7 @@ public class RoomTest {
         RecyclerView list = roomList(main, 0);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(row(list, "小鹿的树洞") != null && row(list, "午夜电台") != null);
+        assertTrue(texts(row(list, "小鹿的树洞")).contains("12人") && texts(row(list, "午夜电台")).contains("5人"));
         // the locked room asks for its 4-digit password
         click(row(list, "午夜电台"));
         password(main, "12");
@@ -130,6 +131,7 @@ public class RoomTest {
         password(main, "8888");
         ChatRoomActivity night = entered(main);
         assertEquals("午夜电台", ((TextView) night.findViewById(R.id.tv_room_name)).getText().toString());
+        assertEquals("6人", ((TextView) night.findViewById(R.id.tv_online_count)).getText().toString()); // 5 + me
         assertTrue(isMember(100003, "10003"));
         // another room: confirm leaving this one
         click(row(list, "小鹿的树洞"));
@@ -140,6 +142,7 @@ public class RoomTest {
         assertTrue(night.isFinishing());
         await(() -> !isMember(100003, "10003") && isMember(100001, "10003"));
         assertEquals("小鹿的树洞", ((TextView) tree.findViewById(R.id.tv_room_name)).getText().toString());
+        assertEquals("13人", ((TextView) tree.findViewById(R.id.tv_online_count)).getText().toString());
     }
 
     @Test
@@ -229,6 +232,8 @@ public class RoomTest {
     @Test
     public void ownerSeatsMemberGivesGiftAndSeesRanks() throws Exception {
         room(100001).getAsJsonArray("members").add("10003");
+        Backend.store().add("roomGifts", com.ralderex.mosheng.backend.Store.obj("roomNo", "100001", "from", "10002", "to", "10001",
+                "gift", "1", "num", 5, "coins", 5, "time", System.currentTimeMillis() - 10 * 86400000L));
         MainActivityV2 main = roomTab("13800000001");
         click(main.findViewById(R.id.iv_my_room));
         ChatRoomActivity room = entered(main);
@@ -241,6 +246,7 @@ public class RoomTest {
         RecyclerView list = members.findViewById(R.id.recycler);
         String guest = Backend.store().user("10003").get("nickname").getAsString();
         await(() -> texts(list).contains(guest));
+        assertTrue(texts(list.getChildAt(1)).contains("抱TA上麦") && !list.getChildAt(1).findViewById(R.id.iv_more).isShown());
         click(list.getChildAt(1).findViewById(R.id.tv_button));
         giveBack(room, members);
         await(() -> "10003".equals(seatUnid(1)) && texts(mics).contains(guest));
@@ -259,6 +265,11 @@ public class RoomTest {
         String owner = Backend.store().user("10001").get("nickname").getAsString();
         await(() -> texts(tabs.get(0).getView()).contains(guest) && texts(tabs.get(1).getView()).contains(owner));
         assertFalse(texts(tabs.get(0).getView()).contains(owner));
+        View month = find(tabs.get(0).getView(), "Month");
+        assertTrue(month.isShown());
+        month.performClick(); // a radio button: no click listener, the group hears the check
+        await(() -> texts(tabs.get(0).getView()).contains(owner) && texts(tabs.get(0).getView()).contains("5 魅力值"));
+        assertTrue(texts(tabs.get(0).getView()).contains(guest));
     }
 
     /** The owner changes the topic and makes a member an admin; a kicked member can't come back. */
@@ -286,6 +297,7 @@ public class RoomTest {
         com.ralderex.mosheng.activity.ChatRoomMembersActivity members = forResult(room, com.ralderex.mosheng.activity.ChatRoomMembersActivity.class);
         RecyclerView list = members.findViewById(R.id.recycler);
         await(() -> list.getChildCount() == 2);
+        assertTrue(list.getChildAt(1).findViewById(R.id.iv_more).isShown() && !list.getChildAt(1).findViewById(R.id.tv_button).isShown());
         click(list.getChildAt(1).findViewById(R.id.iv_more));
         click(menu(members).getChildAt(0)); // set as admin
         dialogTap(R.id.tv_confirm);
@@ -295,6 +307,7 @@ public class RoomTest {
         com.ralderex.mosheng.activity.ChatRoomMembersActivity again = forResult(room, com.ralderex.mosheng.activity.ChatRoomMembersActivity.class);
         RecyclerView list2 = again.findViewById(R.id.recycler);
         await(() -> list2.getChildCount() == 2);
+        assertTrue(list2.getChildAt(1).findViewById(R.id.iv_more).isShown());
         click(list2.getChildAt(1).findViewById(R.id.iv_more));
         assertEquals("[取消房管, 踢出房间]", texts(menu(again)).toString());
         click(menu(again).getChildAt(1)); // kick out
@@ -551,6 +564,23 @@ public class RoomTest {
         assertEquals("开黑小屋 21", made.get("name").getAsString() + " " + made.get("label").getAsString());
         assertEquals("开黑小屋", ((TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
         assertTrue(isMember(made.get("roomNo").getAsInt(), "10003"));
+
+        click(room.findViewById(R.id.iv_setting));
+        dialogTap(R.id.dialog_living_setting_manage_tv);
+        com.ralderex.mosheng.activity.RoomManageActivity edit = next(room, com.ralderex.mosheng.activity.RoomManageActivity.class);
+        assertEquals("开黑小屋 开黑", ((TextView) edit.findViewById(R.id.room_manage_name_tv)).getText() + " "
+                + ((TextView) edit.findViewById(R.id.room_manage_mark_tv)).getText());
+        click(edit.findViewById(R.id.room_manage_room_name_rl));
+        com.ralderex.mosheng.activity.RoomNameActivity rename = next(edit, com.ralderex.mosheng.activity.RoomNameActivity.class);
+        Ui.type(rename, R.id.room_name_et, "开黑大屋");
+        click(find(rename.getWindow().getDecorView(), "保存"));
+        click(edit.findViewById(R.id.room_manage_welcome_rl));
+        com.ralderex.mosheng.activity.RoomWelcomeActivity welcome = next(edit, com.ralderex.mosheng.activity.RoomWelcomeActivity.class);
+        Ui.type(welcome, R.id.room_welcome_et, "一起上分");
+        click(find(welcome.getWindow().getDecorView(), "保存"));
+        click(find(edit.getWindow().getDecorView(), "保存"));
+        await(() -> edit.isFinishing() && "开黑大屋 一起上分".equals(made.get("name").getAsString() + " " + made.get("welcomeWord").getAsString()));
+        assertEquals("开黑大屋", ((TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
     }
 
     private static View editText(View root) {

@@ -331,7 +331,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
     private void showRoom() {
         mTvRoomName.setText(mRoomData.name);
         mTvRoomId.setText("ID:" + mRoomData.roomNo);
-        mTvOnlineCount.setText(mRoomData.onlineCount + "人");
+        mTvOnlineCount.setText(mRoomData.onlineCount + mRoomData.initMemberCount + "人");
         mTvTopic.setText(mRoomData.topic);
         mTvNotice.setText(mRoomData.announcement);
         mLlNotice.setVisibility(TextUtils.isEmpty(mRoomData.announcement) ? View.GONE : View.VISIBLE);
@@ -427,7 +427,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
                 startActivityForResult(new Intent(mContext, ChatRoomMembersActivity.class)
                         .putExtra("ROOM_ID", mRoomData.roomNo + "")
                         .putExtra("USER_TYPE", isOwner() ? 1 : 3)
-                        .putExtra("IS_FROM_ONLINE", true)
+                        .putExtra("IS_FROM_ONLINE", false)
                         .putExtra("position", bean.position + ""), REQUEST_MEMBERS);
             } else if ("yes".equals(bean.isLockMic)) {
                 showErrorToast("该麦位已被锁定");
@@ -565,7 +565,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
     }
 
     /**
-     * 房主的设置面板：上锁 / 解锁和开关公屏由本页处理（面板自己的这两项只会关闭面板）
+     * 房主的设置面板：管理、上锁 / 解锁和开关公屏由本页处理（面板自己的管理项不带房间资料，另两项只会关闭面板）
      */
     private void showSettingDialog() {
         final LivingSettingDialog dialog = new LivingSettingDialog();
@@ -595,6 +595,15 @@ public class ChatRoomActivity extends BaseActivityV2 {
             public void onClick(View v) {
                 dialog.dismiss();
                 closePublicScreen();
+            }
+        });
+        dialog.getDialog().findViewById(R.id.dialog_living_setting_manage_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                startActivity(new Intent(mContext, RoomManageActivity.class)
+                        .putExtra(RoomManageActivity.KEY_FROM, RoomManageActivity.FROM_LIST_MODIFY)
+                        .putExtra(RoomManageActivity.KEY_ROOM_DATA, mRoomData));
             }
         });
     }
@@ -978,7 +987,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
                 startActivityForResult(new Intent(mContext, ChatRoomMembersActivity.class)
                         .putExtra("ROOM_ID", mRoomData.roomNo + "")
                         .putExtra("USER_TYPE", isOwner() ? 1 : (isAdmin() ? 3 : 0))
-                        .putExtra("IS_FROM_ONLINE", false), REQUEST_MEMBERS);
+                        .putExtra("IS_FROM_ONLINE", true), REQUEST_MEMBERS);
                 break;
             case R.id.iv_gift:
                 showGiftPanel(null);

@@ -3,7 +3,9 @@
    receiver's copy), recent contacts and unread counts are computed from them, history queries read them, and the
    observers registered in this process (they belong to the logged-in account) get the events of that account.
    Chat rooms keep their members; a room message is for the members other than the sender, none of whom is in this
-   process, so room observers get nothing here. Callbacks and events run on the main thread. */
+   process, so room observers get nothing here; a message the app's server sends to a room (serverSendsToRoom) is for
+   every member, so the logged-in account's room observers get it when it is a member. Callbacks and events run on the
+   main thread. */
 package com.netease.nimlib;
 
 import android.os.Handler;
@@ -27,6 +29,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
@@ -93,6 +96,21 @@ public final class NimCore {
             }
         }
         notify(statusObservers, code);
+    }
+
+    /** The IM server's side: the app's server sends a custom message (the attachment's JSON) to a chat room, from no
+     *  member. Every member gets it; of them only the account logged in here is in this process. */
+    public static void serverSendsToRoom(String roomId, String attachJson) {
+        NimMessage m = new NimMessage(roomId, SessionTypeEnum.ChatRoom, MsgTypeEnum.custom);
+        synchronized (NimCore.class) {
+            Set<String> members = rooms.get(roomId);
+            if (account == null || members == null || !members.contains(account)) return;
+            m.direct = MsgDirectionEnum.In;
+            m.status = MsgStatusEnum.success;
+            m.time = nextTime();
+            m.attachJson = attachJson;
+        }
+        notify(roomObservers, Collections.<ChatRoomMessage>singletonList(m));
     }
 
     static synchronized MsgAttachment parseAttachment(String json, MsgAttachment fallback) {

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.net.URL;
+
 public class SVGAParser {
     public interface ParseCompletion {
         void onComplete(SVGAVideoEntity videoItem);
@@ -14,6 +16,10 @@ public class SVGAParser {
     }
 
     public SVGAParser(Context context) {
+    }
+
+    public void parse(URL url, ParseCompletion callback) {
+        parse(url.toString(), callback);
     }
 
     public void parse(String assetName, final ParseCompletion callback) {

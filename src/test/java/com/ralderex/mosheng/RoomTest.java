@@ -102,6 +102,26 @@ public class RoomTest {
         return null;
     }
 
+    /** How many rows of a list show a text containing this one (each row scrolled into view). */
+    private static long rows(RecyclerView list, String text) {
+        return java.util.stream.IntStream.range(0, list.getAdapter().getItemCount()).filter(pos -> {
+            list.scrollToPosition(pos);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
+            return h != null && texts(h.itemView).stream().anyMatch(t -> t.contains(text));
+        }).count();
+    }
+
+    /** Another member's app: the parameters of its request as that user in room 100001. */
+    private static java.util.Map<String, String> as(String unid, String... kv) {
+        java.util.Map<String, String> m = new java.util.HashMap<>();
+        m.put("unid", unid);
+        m.put("roomNo", "100001");
+        m.put("api_token", Backend.store().user(unid).get("api_token").getAsString());
+        for (int k = 0; k < kv.length; k += 2) m.put(kv[k], kv[k + 1]);
+        return m;
+    }
+
     /** The menu (RoomCommonDialog) shown on a screen. */
     private static RecyclerView menu(android.support.v4.app.FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
@@ -174,6 +194,13 @@ public class RoomTest {
         await(() -> "79".equals(Backend.store().user("10002").get("money").getAsString()));
         assertEquals("1", Backend.store().user("10001").get("charm").getAsString());
         await(() -> texts(chat).stream().anyMatch(t -> t.contains("玫瑰")));
+        // another member's app sends him a special gift: his screen shows its line and the broadcast's notice
+        room(100001).getAsJsonArray("members").add("10003");
+        com.ralderex.mosheng.http.RServices.get(room).sendGift(as("10003", "giftId", "2", "num", "1", "unids", "10002")).execute();
+        View notice = room.findViewById(R.id.ll_full_gift_bottom);
+        await(() -> notice.isShown() && texts(notice).equals(java.util.Arrays.asList("游戏开黑王", me, "x1", "小鹿的树洞")));
+        assertEquals(1, rows(chat, "游戏开黑王送给" + me + "[跑车]*1"));
+        assertEquals(1, rows(chat, me + "送给小鹿声优[玫瑰]*1"));
 
         click(room.findViewById(R.id.iv_exit));
         dialogTap(R.id.tv_cancel); // exit (the other choice minimises)
@@ -327,6 +354,8 @@ public class RoomTest {
         click(room.findViewById(R.id.iv_random));
         RecyclerView magics = room.findViewById(R.id.recyclerMagics);
         await(() -> magics.getChildAt(3).findViewById(R.id.iv_lottie_craps).getVisibility() == View.VISIBLE);
+        com.ralderex.mosheng.http.RServices.get(room).playRandom(as("10001")).execute(); // the owner's app, on seat 1
+        await(() -> magics.getChildAt(0).findViewById(R.id.iv_lottie_craps).getVisibility() == View.VISIBLE);
 
         click(mics.getChildAt(0)); // the owner's seat
         assertEquals("[送TA礼物, 查看TA的资料, 发私信]", texts(menu(room)).toString());
@@ -405,7 +434,7 @@ public class RoomTest {
         assertEquals("66", Backend.store().user("10001").get("charm").getAsString());
     }
 
-    /** The egg tab lists the egg gifts; smashing one sends it like a gift: coins leave, the chat shows it. */
+    /** The egg tab lists the egg gifts; smashing one sends it like a gift: coins leave, the chat shows its result once, and another's. */
     @Test
     public void memberSmashesAnEggFromTheEggTab() throws Exception {
         MainActivityV2 main = roomTab("13800000002");
@@ -421,7 +450,11 @@ public class RoomTest {
         click(room.findViewById(R.id.tv_send));
         await(() -> "70".equals(Backend.store().user("10002").get("money").getAsString()));
         assertEquals("10", Backend.store().user("10001").get("charm").getAsString());
-        await(() -> texts(room.findViewById(R.id.recyclerChat)).stream().anyMatch(t -> t.contains("金蛋")));
+        RecyclerView chat = room.findViewById(R.id.recyclerChat);
+        await(() -> texts(chat).contains("消息：老王讲故事砸金蛋，小鹿声优获得[金蛋]×1"));
+        com.ralderex.mosheng.http.RServices.get(room).sendGift(as("10003", "giftId", "3", "num", "2", "unids", "10001")).execute(); // another member's app
+        await(() -> texts(chat).contains("消息：游戏开黑王砸金蛋，小鹿声优获得[金蛋]×2"));
+        assertEquals(1, rows(chat, "老王讲故事砸金蛋"));
     }
 
     /** In a room the private-chat panel lists the recent chats; tapping one opens it and closes the panel. */

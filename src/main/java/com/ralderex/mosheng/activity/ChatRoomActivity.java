@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -29,13 +28,23 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.ralderex.mosheng.MyApplication;
 import com.ralderex.mosheng.R;
 import com.ralderex.mosheng.adapter.ChatRoomAdapter;
 import com.ralderex.mosheng.adapter.RoomActivityAdapter;
 import com.ralderex.mosheng.adapter.RoomAdapter;
 import com.ralderex.mosheng.adapter.RoomMagicAdapter;
+import com.ralderex.mosheng.chat.CrapsBean;
+import com.ralderex.mosheng.chat.CrapsGameAttachment;
+import com.ralderex.mosheng.chat.EggAttachment;
+import com.ralderex.mosheng.chat.EggBean;
+import com.ralderex.mosheng.chat.GiftAttachment;
+import com.ralderex.mosheng.chat.GiftBean;
+import com.ralderex.mosheng.chat.GiftBroastAttachment;
 import com.ralderex.mosheng.chat.MagicBean;
 import com.ralderex.mosheng.chat.MagicEmojiAttachment;
 import com.ralderex.mosheng.base.BaseActivityV2;
@@ -77,6 +86,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -162,7 +173,8 @@ public class ChatRoomActivity extends BaseActivityV2 {
     private boolean isExited;
 
     /**
-     * 房间里其他人的消息：文字上公屏，魔法表情在发送者的麦位上播放
+     * 房间里其他人的消息：文字上公屏，魔法表情在发送者的麦位上播放；
+     * 服务端发给全体成员（含自己）的礼物、礼物广播、砸蛋结果和猜拳
      */
     private final Observer<List<ChatRoomMessage>> mIncomingObserver = new Observer<List<ChatRoomMessage>>() {
         @Override
@@ -716,7 +728,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
                 });
     }
 
-    // 猜拳：结果（data 里的 craps）在自己的麦位上播放
+    // 猜拳：结果由服务端以 crapsGame 消息发给房间里每个人（含自己），在掷的人的麦位上播放
     private void playRandom() {
         if (getMyMic() == null) {
             showErrorToast("上麦后才能猜拳");
@@ -726,11 +738,6 @@ public class ChatRoomActivity extends BaseActivityV2 {
                 .handleBodyResponse(new BaseTask.ResponseBodyListener() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
-                        RoomBean mine = getMyMic();
-                        if (mine != null && entity.data != null) {
-                            mine.craps = new Gson().toJsonTree(entity.data).getAsJsonObject().get("craps").getAsInt();
-                            mMagicAdapter.notifyDataSetChanged();
-                        }
                     }
 
                     @Override
@@ -842,16 +849,13 @@ public class ChatRoomActivity extends BaseActivityV2 {
             return;
         }
         StringBuilder unids = new StringBuilder();
-        final StringBuilder names = new StringBuilder();
         List<RoomBean> users = mGiftUserAdapter.getData();
         for (int i = 1; i < users.size(); i++) {
             if (users.get(i).isChecked) {
                 if (unids.length() > 0) {
                     unids.append(",");
-                    names.append("、");
                 }
                 unids.append(users.get(i).unid);
-                names.append(users.get(i).nickname);
             }
         }
         if (unids.length() == 0) {
@@ -862,7 +866,6 @@ public class ChatRoomActivity extends BaseActivityV2 {
         map.put("giftId", gift.id + "");
         map.put("num", mGiftNum + "");
         map.put("unids", unids.toString());
-        final int num = mGiftNum;
         new BaseTask<UserInfoEntity>(mContext, RServices.get(mContext).sendGift(map))
                 .handleErroResponse(new BaseTask.ResponseErroListener<UserInfoEntity>() {
                     @Override
@@ -870,16 +873,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
                         if (data != null && data.userinfo != null) {
                             mTvMoney.setText(data.userinfo.money);
                         }
-                        ChatRoomBean msg = newSelfMsg(ChatRoomBean.MSG_GIFT, "");
-                        msg.giftSender = MyApplication.getUserInfo().nickname;
-                        msg.giftReceiver = names.toString();
-                        msg.giftName = gift.title;
-                        msg.giftNum = num;
-                        msg.giftMoney = gift.price * num;
-                        addChatMsg(msg);
-                        if (gift.is_special != 0) {
-                            showFullGiftNotice(gift, names.toString(), num);
-                        }
+                        // 公屏的礼物、特殊礼物的广播和砸蛋结果由服务端发给房间里每个人（含自己）
                         mLlGift.setVisibility(View.GONE);
                     }
 
@@ -890,14 +884,14 @@ public class ChatRoomActivity extends BaseActivityV2 {
                 });
     }
 
-    // 特殊礼物的全屏通知条，5 秒后隐藏
-    private void showFullGiftNotice(GiftData.ListBean gift, String receivers, int num) {
-        Glide.with(mContext).load(MyApplication.getUserInfo().imgphoto).into(mIvFullSenderPic);
-        Glide.with(mContext).load(gift.pic).into(mIvGiftImg);
-        mTvFullSender.setText(MyApplication.getUserInfo().nickname);
-        mTvFullReceiver.setText(receivers);
-        mTvFullGiftNum.setText("x" + num);
-        mTvFullGiftRoomName.setText(mRoomData.name);
+    // 特殊礼物的广播：全屏通知条（5 秒后隐藏）和礼物的全屏 svga 特效
+    private void showFullGiftNotice(GiftBean gift) {
+        Glide.with(mContext).load(gift.getFromUser().getImgphoto()).into(mIvFullSenderPic);
+        Glide.with(mContext).load(gift.giftIcon).into(mIvGiftImg);
+        mTvFullSender.setText(gift.getFromUser().getNickname());
+        mTvFullReceiver.setText(gift.toUser);
+        mTvFullGiftNum.setText("x" + gift.getGiftNum());
+        mTvFullGiftRoomName.setText(gift.roomName);
         mLlFullGiftNoticeBottom.setVisibility(View.VISIBLE);
         mLlFullGiftNoticeBottom.postDelayed(new Runnable() {
             @Override
@@ -905,6 +899,23 @@ public class ChatRoomActivity extends BaseActivityV2 {
                 mLlFullGiftNoticeBottom.setVisibility(View.GONE);
             }
         }, 5000);
+        if (TextUtils.isEmpty(gift.getSvgaUrl())) return;
+        try {
+            new SVGAParser(mContext).parse(new URL(gift.getSvgaUrl()), new SVGAParser.ParseCompletion() {
+                @Override
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    svgaFullScreen.setLoops(1);
+                    svgaFullScreen.setImageDrawable(new SVGADrawable(videoItem));
+                    svgaFullScreen.startAnimation();
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
     }
 
     private void switchGiftTab(boolean egg) {
@@ -1130,6 +1141,44 @@ public class ChatRoomActivity extends BaseActivityV2 {
             MagicBean magic = ((MagicEmojiAttachment) message.getAttachment()).getMagicBean();
             if (magic != null && magic.fromUser != null) {
                 showMagic(magic.fromUser.unid, magic.magicEmId, magic.result);
+            }
+        } else if (message.getAttachment() instanceof GiftAttachment) {
+            GiftBean gift = ((GiftAttachment) message.getAttachment()).getGiftBean();
+            if (gift != null && gift.getFromUser() != null) {
+                ChatRoomBean bean = newMsg(ChatRoomBean.MSG_GIFT, "");
+                bean.unid = gift.getFromUser().getUnid() + "";
+                bean.nickname = gift.getFromUser().getNickname();
+                bean.userHeadIcon = gift.getFromUser().getImgphoto();
+                bean.giftSender = gift.getFromUser().getNickname();
+                bean.giftReceiver = gift.toUser;
+                bean.giftName = gift.getGiftName();
+                bean.giftNum = gift.getGiftNum();
+                addChatMsg(bean);
+            }
+        } else if (message.getAttachment() instanceof GiftBroastAttachment) {
+            GiftBean gift = ((GiftBroastAttachment) message.getAttachment()).getGiftBean();
+            if (gift != null && gift.getFromUser() != null) {
+                showFullGiftNotice(gift);
+            }
+        } else if (message.getAttachment() instanceof EggAttachment) {
+            EggBean egg = ((EggAttachment) message.getAttachment()).getEggBean();
+            if (egg != null) {
+                ChatRoomBean bean = newMsg(ChatRoomBean.MSG_NOTICE_MSG, egg.content);
+                bean.unid = egg.unid;
+                bean.nickname = egg.nickname;
+                addChatMsg(bean);
+            }
+        } else if (message.getAttachment() instanceof CrapsGameAttachment) {
+            CrapsBean craps = ((CrapsGameAttachment) message.getAttachment()).getCrapsBean();
+            if (craps != null && craps.crapsInfo != null) {
+                for (CrapsBean.ListBean info : craps.crapsInfo) {
+                    for (RoomBean bean : mMicList) {
+                        if (info.unid.equals(bean.unid)) {
+                            bean.craps = info.num;
+                        }
+                    }
+                }
+                mMagicAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -17,11 +17,13 @@ import static com.ralderex.mosheng.backend.Store.s;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.netease.nimlib.NimCore;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 final class RoomRoutes {
     private RoomRoutes() {}
@@ -71,8 +73,14 @@ final class RoomRoutes {
             seat.addProperty("isOpenMic", r.p("isOpenMic", "yes"));
             return okNull("操作成功");
         });
-        // dice (猜拳): a result 0..3 for the caller, as the craps_<n> images
-        route("chat/room/craps", r -> ok(obj("craps", (int) (Math.random() * 4))));
+        // dice (猜拳): a result 0..3 for the caller, as the craps_<n> images; the room's members get it on the caller's seat
+        route("chat/room/craps", r -> {
+            int craps = (int) (Math.random() * 4);
+            JsonObject room = room(r), seat = room == null ? null : seatOf(room, r.myUnid());
+            if (seat != null) toRoom(room, "crapsGame", obj("crapsInfo", arr(java.util.Collections.singletonList(
+                    obj("unid", r.myUnid(), "position", Store.i(seat, "position"), "num", craps)))));
+            return ok(obj("craps", craps));
+        });
 
         // ---- owner / admin actions ----
         route("chat/room/lock", r -> {
@@ -163,7 +171,9 @@ final class RoomRoutes {
             JsonObject me = r.me();
             return ok(obj("money", me == null ? "0" : s(me, "money"), "list", arr(gifts), "eggGiftList", arr(eggs)));
         });
-        // UserInfoEntity: price x num for each receiver leaves the sender's coins and raises the receivers' charm
+        // UserInfoEntity: price x num for each receiver leaves the sender's coins and raises the receivers' charm. The room's
+        // members get a giftNotification (GiftBean), or for an egg row a "zadan" (EggBean); a special gift (as gift_list's
+        // is_special) also goes to every room as a giftBroadcast
         route("chat/room/reward", r -> {
             JsonObject me = r.me();
             if (me == null) return notLoggedIn();
@@ -174,11 +184,27 @@ final class RoomRoutes {
             int num = Math.max(1, Integer.parseInt(r.p("num", "1"))), each = Store.i(g, "price") * num;
             if (Store.i(me, "money") < each * to.length) return fail("1", "余额不足");
             WalletRoutes.add(me, "money", -each * to.length);
+            List<JsonObject> toUsers = new ArrayList<>();
             for (String unid : to) {
                 JsonObject u = r.store.user(unid);
                 if (u != null) WalletRoutes.add(u, "charm", each);
+                if (u != null) toUsers.add(giftUser(u));
                 r.store.add("roomGifts", obj("roomNo", s(room, "roomNo"), "from", s(me, "unid"), "to", unid, "gift", s(g, "id"),
                         "num", num, "coins", each, "time", System.currentTimeMillis()));
+            }
+            String toUser = toUsers.stream().map(u -> s(u, "nickname")).collect(Collectors.joining("、"));
+            if (Store.i(g, "egg") == 1) {
+                toRoom(room, "zadan", obj("unid", s(me, "unid"), "nickname", s(me, "nickname"),
+                        "content", s(me, "nickname") + "砸金蛋，" + toUser + "获得[" + s(g, "title") + "]×" + num));
+            } else {
+                boolean special = Store.i(g, "price") >= 500;
+                JsonObject gift = obj("giftId", Store.i(g, "id"), "giftNum", num, "giftName", s(g, "title"), "giftIcon", s(g, "pic"),
+                        "svgaUrl", s(g, "svga"), "isSpecial", special ? 1 : 0, "fromUnid", s(me, "unid"), "fromUser", giftUser(me),
+                        "toUnids", Store.strings(java.util.Arrays.asList(to)), "toUsers", arr(toUsers), "toUser", toUser,
+                        "roomNo", s(room, "roomNo"), "roomName", s(room, "name"), "yunxinRoomNo", Store.i(room, "yunxinRoomNo"));
+                toRoom(room, "giftNotification", gift);
+                gift.addProperty("isBroadCast", true);
+                if (special) for (JsonObject any : r.store.table("rooms")) toRoom(any, "giftBroadcast", gift);
             }
             return ok(obj("userinfo", Views.userInfo(r.store, me, s(me, "unid"), true)));
         });
@@ -264,6 +290,19 @@ final class RoomRoutes {
             for (JsonObject m : r.store.table("songs")) if (s(m, "unid").equals(r.myUnid())) r.store.seed.getAsJsonArray("songs").remove(m);
             return okNull("清除成功");
         });
+    }
+
+    /** The app's server sends a custom message ("type" and the bean's keys, as chat/CustomAttachParser reads them) to the
+     *  room's chat room members through the IM's server side. */
+    static void toRoom(JsonObject room, String type, JsonObject bean) {
+        JsonObject msg = bean.deepCopy();
+        msg.addProperty("type", type);
+        NimCore.serverSendsToRoom(s(room, "yunxinRoomNo"), msg.toString());
+    }
+
+    /** GiftBean.FromUserBean / ToUsersBean: unid and addv as numbers. */
+    private static JsonObject giftUser(JsonObject u) {
+        return obj("unid", Store.i(u, "unid"), "nickname", s(u, "nickname"), "imgphoto", s(u, "imgphoto"), "sextype", s(u, "sextype"), "addv", Store.i(u, "addv"));
     }
 
     private static JsonObject mySong(Req r, String id) {

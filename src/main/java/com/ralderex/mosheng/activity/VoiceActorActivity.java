@@ -90,7 +90,6 @@ public class VoiceActorActivity extends BaseHeaderActivity implements OnRefreshL
                             mAdapter.setNewData(mDataArr);
                             mSmartRefreshLayout.finishRefresh();
                         } else {
-                            mDataArr.addAll(entity.list);
                             mAdapter.addData(entity.list);
                             mSmartRefreshLayout.finishLoadMore();
                         }

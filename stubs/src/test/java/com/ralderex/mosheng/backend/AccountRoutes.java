@@ -83,7 +83,7 @@ final class AccountRoutes {
         String unid = st.nextId("users", "unid");
         JsonObject u = obj("unid", unid, "uid", st.nextId("users", "uid"), "phone", phone,
                 "nickname", nickname, "imgphoto", "", "sextype", "", "introduces", "",
-                "provinces", "", "cities", "", "addv", "0", "medal", "0", "money", "0", "diamonds", "0", "userLevel", "1",
+                "provinces", "", "cities", "", "addv", "0", "medal", "0", "money", "0", "diamonds", "0", "myprofit", "0", "userLevel", "1",
                 "certification", "", "is_inspector", "0", "vip_type", "0", "invite_code", 880000 + Integer.parseInt(unid) % 100000,
                 "magic_box", 0, "adate", java.time.LocalDate.now().toString());
         st.add("users", u);

@@ -192,7 +192,7 @@ final class CreateRoutes {
         JsonObject m = "0".equals(old) ? null : r.store.find("musics", "id", old);
         if (m == null) {
             m = obj("id", r.store.nextId("musics", "id"), "unid", unid, "fid", "0".equals(r.p("x:fid", "0")) ? "" : r.p("x:fid"),
-                    "scriptid", r.p("x:scriptid", "0"), "nid", r.p("x:nid", "0"), "adate", "2026-01-10");
+                    "scriptid", r.p("x:scriptid", "0"), "nid", r.p("x:nid", "0"), "adate", java.time.LocalDate.now().toString());
             r.store.add("musics", m);
         }
         m.addProperty("title", r.p("x:title", ""));
@@ -215,8 +215,8 @@ final class CreateRoutes {
         if (p == null && r.p("title", "").isEmpty()) return fail("1", "请输入语音包名称");
         if (p == null) {
             p = obj("id", r.store.nextId("packs", "id"), "unid", r.myUnid(), "category", "", "labels", new JsonArray(), "info", "",
-                    "img", Store.MEDIA + "img/p1.png", "click", 0, "paytype", "0", "sfbi", "0", "isneedsf", "no", "isneedfx", "no",
-                    "adate", "2026-01-10", "voices", new JsonArray());
+                    "img", "", "click", 0, "paytype", "0", "sfbi", "0", "isneedsf", "no", "isneedfx", "no",
+                    "adate", java.time.LocalDate.now().toString(), "voices", new JsonArray());
             r.store.add("packs", p);
         }
         if (!r.p("title", "").isEmpty()) p.addProperty("title", r.p("title"));

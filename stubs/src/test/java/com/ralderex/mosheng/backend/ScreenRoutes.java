@@ -62,7 +62,7 @@ final class ScreenRoutes {
             java.util.Map<String, Integer> totals = PackRoutes.rewardTotals(r.store, r.p("fid", ""));
             for (String unid : totals.keySet()) givers.add(Store.pick(r.store.user(unid), "unid", "nickname", "imgphoto"));
             givers.sort((a, b) -> totals.get(s(b, "unid")) - totals.get(s(a, "unid")));
-            return ok(obj("money", me == null ? "0" : s(me, "money"), "sharurl", shareUrl(r.store), "smmurl", "",
+            return ok(obj("money", me == null ? "0" : s(me, "money"), "sharurl", shareUrl(r.store) + "?typeid=" + r.p("fid", ""), "smmurl", s(r.store.config(), "reward_explain"),
                     "count", String.valueOf(givers.size()), "list", arr(choices), "dslist", arr(givers)));
         });
         // RecommentVoiceList {list}: the other packs of the same category
@@ -158,7 +158,7 @@ final class ScreenRoutes {
                 rows.add(obj("id", s(c, "id"), "ngid", s(c, "id"), "title", s(c, "title"), "price", s(c, "price"), "img", "", "isng", "no"));
             return ok(obj("myprofit_url", "https://www.service.example/wap/profit/index.html?unid=" + s(me, "unid"), "list", arr(rows),
                     "exchange", WalletRoutes.RATE, "exchange_text", "1钻石可兑换" + WalletRoutes.RATE + "皮蛋", "isshowtx", "yes",
-                    "userinfo", obj("diamonds", s(me, "diamonds"), "money", s(me, "money"), "xieyi", "https://www.service.example/wap/agreement.html", "myprofit", "0"),
+                    "userinfo", obj("diamonds", s(me, "diamonds"), "money", s(me, "money"), "xieyi", "https://www.service.example/wap/agreement.html", "myprofit", s(me, "myprofit")),
                     "pppp", new JsonArray()));
         });
         // AttenListInfo: whom r_unid follows / who follows r_unid

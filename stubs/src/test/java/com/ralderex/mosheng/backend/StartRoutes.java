@@ -137,7 +137,7 @@ final class StartRoutes {
             String type = r.p("type", "main");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject b : r.store.table("banners"))
-                if (type.equals(s(b, "type"))) out.add(Store.pick(b, "id", "mainid", "type", "tztype", "banner", "html", "adate"));
+                if (type.equals(s(b, "type"))) out.add(Store.pick(b, "id", "mainid", "type", "tztype", "banner", "html", "isjoin", "isopensafafi", "adate"));
             return ok(obj("list", arr(out)));
         });
         route("index/today_recommend", r -> {

@@ -123,6 +123,7 @@ public class CreateTest {
         JsonObject m = Backend.store().find("musics", "title", "我的开场白");
         assertEquals("10001", m.get("unid").getAsString());
         assertEquals(3.0, m.get("seconds").getAsDouble(), 0.2);
+        assertEquals(java.time.LocalDate.now().toString(), m.get("adate").getAsString());
         // the dialog reports the new id after its "saved" pause; the clip joins the drafts
         await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); return draft.getText().toString().contains("2"); });
         click(findText(rec, "下一步"));
@@ -324,9 +325,12 @@ public class CreateTest {
         });
         JsonObject p = Backend.store().find("packs", "title", "早安合集");
         assertEquals("每天的问候", p.get("info").getAsString());
+        assertEquals(java.time.LocalDate.now().toString(), p.get("adate").getAsString());
         assertEquals("早安问候", p.getAsJsonArray("voices").get(0).getAsJsonObject().get("title").getAsString());
         RecordMusicListActivity own = next(ed, RecordMusicListActivity.class);
         await(() -> texts(own.getWindow().getDecorView()).contains("早安问候"));
+        // no cover was chosen: the page shows its placeholder
+        assertEquals(R.mipmap.top_img_bg, shadowOf(((android.widget.ImageView) own.findViewById(R.id.iv_cover)).getDrawable()).getCreatedFromResId());
         // submit for review from the pack's page: the review notice, then status "under review"
         click(own.findViewById(R.id.ly_r));
         click(((CancelAttenDialogFragment) own.getSupportFragmentManager().findFragmentByTag("df")).getDialog().findViewById(R.id.tv_confirm));

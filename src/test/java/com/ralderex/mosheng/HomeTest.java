@@ -121,8 +121,16 @@ public class HomeTest {
 
     @Test
     public void homeChipsBannerAndRefresh() throws Exception {
-        Backend.store().find("banners", "id", "2").addProperty("mainid", "0");
+        com.google.gson.JsonObject b1 = Backend.store().find("banners", "id", "1"), b2 = Backend.store().find("banners", "id", "2");
+        b2.addProperty("mainid", "0");
+        b2.addProperty("html", "https://www.app.example/wap/activity/2.html");
+        b2.addProperty("isopensafafi", "yes");
+        for (int k = 3; k <= 5; k++) Backend.store().add("folders", com.ralderex.mosheng.backend.Store.obj("id", "" + k, "unid", "10002",
+                "folder_name", "合集" + k, "pic", "", "voices", new com.google.gson.JsonArray(), "click", k));
         MainActivityV2 main = home();
+        // each home section's list shows all its rows: the 4 packs of the day, the 5 folders
+        assertEquals(4, ((ViewGroup) row(main.findViewById(R.id.recyclerTop), "今日推荐").findViewById(R.id.recycler)).getChildCount());
+        assertEquals(5, ((ViewGroup) row(main.findViewById(R.id.recyclerTop), "精选收藏夹").findViewById(R.id.recycler)).getChildCount());
         View bottom = main.findViewById(R.id.recyclerBottom);
         await(() -> texts(bottom).contains("王者开黑"));
         // a category chip switches the bottom list to that category
@@ -135,13 +143,21 @@ public class HomeTest {
         assertEquals("https://www.app.example/wap/activity/1.html", next(main, WebViewAct.class).getIntent().getStringExtra("webUrl"));
         Thread.sleep(1000); // the banner's own double-tap guard reads the wall clock
         click(pages.getChildAt(1));
+        assertEquals("https://www.app.example/wap/activity/2.html", shadowOf(main).getNextStartedActivity().getDataString()); // the link, in the browser
         SingleVoiceActivity single = next(main, SingleVoiceActivity.class); // the free packs (paytype 0)
         assertEquals("0", single.getIntent().getStringExtra("TYPE"));
         await(() -> texts(single.findViewById(R.id.recycler)).contains("王者开黑"));
         // pull to refresh reads the store again
         Backend.store().find("packs", "id", "5").addProperty("click", 9999);
+        b1.addProperty("isjoin", "1"); // now a QQ group's banner: html is the group's key
+        b1.addProperty("html", "qq-group-key");
+        Object old = pages.getAdapter();
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) main.findViewById(R.id.smartRefreshLayout)).autoRefresh();
-        await(() -> texts(main.findViewById(R.id.recyclerTop)).contains("睡前故事"));
+        await(() -> texts(main.findViewById(R.id.recyclerTop)).contains("睡前故事") && pages.getAdapter() != old && pages.getChildCount() == 2);
+        Thread.sleep(1000); // the banner's guard again
+        click(pages.getChildAt(0));
+        String qq = shadowOf(main).getNextStartedActivity().getDataString();
+        assertTrue(qq, qq.startsWith("mqqopensdkapi://bizAgent/qm/qr?") && qq.endsWith("qq-group-key"));
     }
 
     @Test
@@ -155,11 +171,28 @@ public class HomeTest {
         click(wang.findViewById(R.id.item_voice_actor_attention_rl));
         click(fragment(main, CancelAttenDialogFragment.class).getView().findViewById(R.id.tv_confirm));
         await(() -> !Backend.store().follows("10001", "10002"));
+        // 13 more actors with a pack each: 16, two pages of 10
+        for (int k = 1; k <= 13; k++) {
+            Backend.store().add("users", com.ralderex.mosheng.backend.Store.obj("unid", "" + (20000 + k), "nickname", "配音员" + k));
+            Backend.store().add("packs", com.ralderex.mosheng.backend.Store.obj("id", "" + (100 + k), "unid", "" + (20000 + k), "title", "作品" + k,
+                    "labels", new com.google.gson.JsonArray(), "voices", new com.google.gson.JsonArray(), "click", 0));
+        }
         // "more" opens the actor list, paged from the store; a tap opens the person
         click(row(main.findViewById(R.id.recyclerTop), "推荐声优").findViewById(R.id.tv_more));
         VoiceActorActivity list = next(main, VoiceActorActivity.class);
         RecyclerView grid = list.findViewById(R.id.recycler);
         await(() -> texts(grid).contains("游戏开黑王"));
+        assertTrue(texts(row(grid, "小鹿声优")).contains("Works: 2"));
+        click(row(grid, "小鹿声优").findViewById(R.id.item_voice_actor_attention_rl));
+        assertEquals("You cannot follow yourself", Ui.toast());
+        // scrolled to the end: page 2 adds the other 6, once
+        grid.scrollBy(0, 100000);
+        await(() -> grid.getAdapter().getItemCount() == 16);
+        grid.scrollBy(0, 100000);
+        Ui.idle();
+        assertTrue(texts(grid).contains("配音员13"));
+        grid.scrollToPosition(0);
+        Ui.idle();
         click(row(grid, "游戏开黑王").findViewById(R.id.item_voice_actor_parent_ll));
         assertEquals("10003", next(list, PersonActivity.class).getIntent().getStringExtra("unid"));
     }

@@ -154,14 +154,7 @@ public class PackTest {
         ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
         idle();
         click(main.findViewById(R.id.rl_delay));
-        android.app.Activity delay = next(main, com.ralderex.mosheng.activity.DelaySettingActivity.class);
-        View row = find(delay.getWindow().getDecorView(), "3秒后");
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        View list = delay.findViewById(R.id.recycler);
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
-        idle();
+        delayRow(next(main, com.ralderex.mosheng.activity.DelaySettingActivity.class), "3秒后");
         assertTrue(MyApplication.getIsDelay());
         assertEquals(3, MyApplication.getDelayTime());
         ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(0).performClick();
@@ -170,8 +163,28 @@ public class PackTest {
         tapRow(root, "王者开黑");
         MusicDetailActivity d = next(main, MusicDetailActivity.class);
         await(() -> "Send delay: 3 s".equals(text(d, R.id.voice_detail_delay_time_tv)));
+        View tip = d.findViewById(R.id.voice_detail_delay_time_tv);
+        assertTrue(tip.isShown());
+        // the tip's "modify": switched off, the tip goes; on again (2 s), it comes back
+        click(d.findViewById(R.id.voice_detail_delay_modify_tv));
+        android.app.Activity delay = next(d, com.ralderex.mosheng.activity.DelaySettingActivity.class);
+        delayRow(delay, "不开启");
+        assertFalse(tip.isShown());
+        delayRow(delay, "2秒后");
+        assertTrue(tip.isShown() && "Send delay: 2 s".equals(text(d, R.id.voice_detail_delay_time_tv)));
         click(d.findViewById(R.id.voice_detail_delay_close_img));
         assertFalse(MyApplication.bShowDelayWindow);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // it slides away
+        assertFalse(tip.isShown());
+    }
+
+    /** Taps a row of DelaySettingActivity's list. */
+    static void delayRow(android.app.Activity delay, String text) {
+        int[] at = new int[2];
+        find(delay.getWindow().getDecorView(), text).getLocationInWindow(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            delay.findViewById(R.id.recycler).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+        idle();
     }
 
     // J34: pack page -> comments: a comment posted through the reply box is kept and listed
@@ -200,11 +213,15 @@ public class PackTest {
         MusicDetailActivity d = openPack("王者开黑", "团战专用", "集合");
         Dialog reward = rewardDialog(d);
         assertEquals("80 皮蛋 >", texts(reward.findViewById(R.id.tv_money)).get(0));
+        click(reward.findViewById(R.id.tv_explain)); // the reward's explanation page
+        assertEquals("https://www.service.example/wap/reward/explain.html", next(d, com.ralderex.mosheng.activity.WebViewAct.class).getIntent().getStringExtra("webUrl"));
         click(reward.findViewById(R.id.tv_reward));
         confirm("确认打赏该用户吗?");
         await(() -> Backend.store().table("rewards").size() == 2);
         settle();
-        assertTrue(text(next(d, RewardSuccessActivity.class), R.id.tv_content).contains("打赏66皮蛋"));
+        RewardSuccessActivity thanks = next(d, RewardSuccessActivity.class);
+        assertTrue(text(thanks, R.id.tv_content).contains("打赏66皮蛋"));
+        assertEquals("https://share.example/dist/share/index.php?typeid=2", thanks.getIntent().getStringExtra("SHARE_URL")); // the pack's page to share
         assertEquals("14", Backend.store().user("10002").get("money").getAsString());
         click(d.findViewById(R.id.tv_reward_list));
         RewardListActivity list = next(d, RewardListActivity.class);
@@ -297,7 +314,7 @@ public class PackTest {
         shadowOf(am).getLastAudioFocusRequest().listener.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         await(() -> VoicePlayUtil3.isPlaying);
         click(row.findViewById(R.id.item_voice_detail_qq_img));
-        assertEquals(d.getString(R.string.new_task_voice_detail_15), toast());
+        assertEquals("This app is not installed", toast());
     }
 
     // J30: Settings -> new-user task: gift, tap a voice, next, WeChat, hold to speak, done: the medal is kept

@@ -121,6 +121,7 @@ public class WalletTest {
     public void walletShowsBalanceAndUnpaidRechargeFails() throws Exception {
         WalletActivity w = wallet();
         assertEquals("12", text(w, R.id.tv_demon));
+        assertEquals("36钻石", text(w, R.id.earnings));
         RecyclerView list = w.findViewById(R.id.recycler);
         assertTrue(texts(list).toString(), texts(list).contains("60金币"));
         tapRow(list, 0);
@@ -189,7 +190,8 @@ public class WalletTest {
         dialogTap(R.id.tv_confirm);
         await(() -> "余额不足".equals(toast()));
         dialogTap(R.id.tv_confirm);
-        next(shop, WalletActivity.class);
+        WalletActivity w = next(shop, WalletActivity.class);
+        await(() -> "5钻石".equals(text(w, R.id.earnings))); // 10002's earnings
 
         click(find(shop.getWindow().getDecorView(), "我的道具"));
         MyPropActivity mine = next(shop, MyPropActivity.class);

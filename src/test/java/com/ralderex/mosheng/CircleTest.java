@@ -63,7 +63,7 @@ public class CircleTest {
     // ---- helpers ----
 
     /** Logs in as 10001, opens the Circle tab and waits for the feed of the given type. */
-    private static MainActivityV2 circle() throws Exception {
+    static MainActivityV2 circle() throws Exception {
         Ui.login("13800000001", "123456");
         MainActivityV2 main = Ui.start();
         ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(1).performClick();
@@ -72,7 +72,7 @@ public class CircleTest {
         return main;
     }
 
-    private static RecyclerView feed(MainActivityV2 main, String type) {
+    static RecyclerView feed(MainActivityV2 main, String type) {
         CircleFragment cf = (CircleFragment) shown(main);
         for (Fragment f : cf.getChildFragmentManager().getFragments())
             if (f instanceof DynamicItemFragmentV2 && type.equals(f.getArguments().getString("type")) && f.getView() != null)
@@ -81,7 +81,7 @@ public class CircleTest {
     }
 
     /** The list row showing the text. */
-    private static View row(ViewGroup list, String text) {
+    static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).toString().contains(text)) return list.getChildAt(i);
         throw new AssertionError("no row " + text + " in " + texts(list));
     }
@@ -117,8 +117,18 @@ public class CircleTest {
         throw new AssertionError("nothing to confirm");
     }
 
+    /** A finger dragged up over the end of a list: its refresh layout loads the next page. */
+    private static void pullUp(View list) {
+        View refresh = list;
+        while (!(refresh instanceof com.scwang.smartrefresh.layout.SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 900}, {android.view.MotionEvent.ACTION_MOVE, 700},
+                {android.view.MotionEvent.ACTION_MOVE, 300}, {android.view.MotionEvent.ACTION_UP, 300}})
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+    }
+
     /** The header's "发布". */
-    private static void publish(Activity a) throws InterruptedException {
+    static void publish(Activity a) throws InterruptedException {
         click(byText(a.getWindow().getDecorView(), "发布"));
     }
 
@@ -167,6 +177,8 @@ public class CircleTest {
         MainActivityV2 main = circle();
         RecyclerView tj = feed(main, "tj");
         assertTrue(texts(row(tj, "听听这段")).contains("12\""));
+        // no post here has a god comment: its block stays hidden
+        for (String t : texts(tj)) assertFalse(t, t.startsWith("God"));
         assertTrue(row(tj, "动图来了").findViewById(R.id.iv_is_gif).isShown());
         assertFalse(row(tj, "五排缺一，来个会说话的").findViewById(R.id.iv_is_gif).isShown());
         // the reposted pack, the author and the topic of a post open their screens
@@ -179,10 +191,10 @@ public class CircleTest {
         click(((ViewGroup) row(tj, "今晚讲新故事，欢迎来听").findViewById(R.id.recycler_labels)).getChildAt(0));
         assertEquals(TopicDetailAct.class.getName(), MessageTest.started(main).getComponent().getClassName());
 
-        // 16 posts: scrolling to the end of the list loads the second page below the first
+        // 16 posts: the first page fits the screen; pulling up at its end loads the second page below it
         List<?> data = ((com.ralderex.mosheng.adapter.CircleAdapter) tj.getAdapter()).getData();
         assertEquals(10, data.size());
-        tj.scrollBy(0, 100000);
+        pullUp(tj);
         await(() -> data.size() == 16);
         assertEquals("旧帖10", ((com.ralderex.mosheng.entity.DynamicEntity) data.get(15)).cc);
     }
@@ -258,6 +270,8 @@ public class CircleTest {
         click(reply.findViewById(R.id.tv_submit));
         await(() -> Backend.store().find("comments", "content", "明晚还来") != null);
         await(() -> texts(detail.findViewById(R.id.recycler)).contains("明晚还来"));
+        List<String> shown = texts(detail.findViewById(R.id.recycler)); // the list takes both rows' height
+        assertTrue(shown.toString(), shown.contains("蹲一个新故事") && !shown.toString().contains("\""));
         assertEquals(2, Store.i(post("1"), "comments"));
     }
 
@@ -476,6 +490,14 @@ public class CircleTest {
         for (com.google.gson.JsonElement url : d.getAsJsonArray("photo")) assertNotNull(stored(url.getAsString()));
         assertTrue(d.get("audios").getAsString().endsWith(".mp3"));
         assertNotNull(stored(d.get("audios").getAsString()));
+        // its length is worked out from the upload: Mine -> my posts shows it
+        assertEquals("3", d.get("audios_time").getAsString());
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        idle();
+        click(main.findViewById(R.id.mine_center_dynamic_rl));
+        RecyclerView mine = next(main, com.ralderex.mosheng.activity.PersonDynamicActivity.class).findViewById(R.id.recycler);
+        await(() -> texts(mine).contains("配图加语音"));
+        assertTrue(texts(row(mine, "配图加语音")).toString(), texts(row(mine, "配图加语音")).contains("3\""));
     }
 
     @Test

@@ -310,9 +310,20 @@ public class HomeTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         await(() -> !texts(collected.findViewById(R.id.recycler)).contains("本周热门盘点"));
         assertEquals(0, Backend.store().find("news", "id", "2").getAsJsonArray("sc").size());
-        // repost goes to the circle's forward screen
+        // repost goes to the circle's forward screen; the post shows the article's card, which opens it
         click(news.findViewById(R.id.tv_refar));
-        assertEquals("1", next(news, DynamicForwardActivityV2.class).getIntent().getStringExtra("id"));
+        DynamicForwardActivityV2 fwd = next(news, DynamicForwardActivityV2.class);
+        assertEquals("1", fwd.getIntent().getStringExtra("id"));
+        ((android.widget.EditText) fwd.findViewById(R.id.et_content)).setText("好文推荐");
+        CircleTest.publish(fwd);
+        await(fwd::isFinishing);
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(1).performClick();
+        Ui.idle();
+        await(() -> CircleTest.feed(main, "tj") != null && texts(CircleTest.feed(main, "tj")).contains("好文推荐"));
+        View card = CircleTest.row(CircleTest.feed(main, "tj"), "好文推荐");
+        assertTrue(texts(card).toString(), texts(card).contains("配音新手入门"));
+        click(card.findViewById(R.id.ll_forward));
+        assertEquals("1", next(main, ZxbDetailActivity.class).getIntent().getStringExtra("id"));
     }
 
     // J26: the plain news list (started by nothing, so opened from its intent) opens an article; its comments list, and a posted one shows

@@ -136,6 +136,7 @@ public class MessageTest {
     public void messageTabAsksToLogInThenShowsUnreadCounts() throws Exception {
         MainActivityV2 main = start();
         View page = tab(main, MessageFragmentV2.class).getView();
+        for (int badge : new int[] {R.id.tv_msg_num, R.id.tv_praise_num, R.id.tv_system_num}) assertFalse(page.findViewById(badge).isShown());
         click(page.findViewById(R.id.rl_comment));
         assertOpens(main, LoginActivity.class, null, null);
 
@@ -143,6 +144,7 @@ public class MessageTest {
         await(() -> "2".equals(text(page, R.id.tv_msg_num)));
         assertEquals("2", text(page, R.id.tv_praise_num));
         assertEquals("4", text(page, R.id.tv_system_num));
+        assertTrue(page.findViewById(R.id.tv_system_num).isShown());
 
         // elsewhere in the app, every fifth tab switch re-reads the counts: the Message tab gets its dot
         BottomBarLayout bar = main.findViewById(R.id.bottomBar);

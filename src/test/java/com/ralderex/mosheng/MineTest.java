@@ -52,6 +52,7 @@ import com.ralderex.mosheng.activity.StrategyActivity;
 import com.ralderex.mosheng.activity.WalletActivity;
 import com.ralderex.mosheng.activity.WebViewAct;
 import com.ralderex.mosheng.backend.Backend;
+import com.ralderex.mosheng.backend.Store;
 import com.ralderex.mosheng.dialog.CancelAttenDialogFragment;
 import com.ralderex.mosheng.dialog.LikeDialogFragment;
 import com.ralderex.mosheng.dialog.LoginHintDialog;
@@ -133,9 +134,15 @@ public class MineTest {
     // J69
     @Test
     public void otherProfileFollowAndUnfollowChangeBothCounts() throws Exception {
+        Store st = Backend.store();
+        st.add("giftsReceived", Store.obj("id", "3", "to", "10002", "from", "10003", "gift", "2", "num", 1, "adate", "2026-01-08 20:00"));
+        st.add("giftsReceived", Store.obj("id", "4", "to", "10003", "from", "10002", "gift", "1", "num", 2, "adate", "2026-01-08 21:00"));
         login("13800000001", "123456");
         PersonActivity p = person("10002");
         await(() -> "老王讲故事".equals(text(p.getWindow().getDecorView(), R.id.tv_username)));
+        // the gift wall lists what 10002 received, not the viewer's (10001's) gifts; the record link is the owner's
+        await(() -> texts(p.findViewById(R.id.person_gift_recycler)).equals(java.util.Arrays.asList("跑车", "×1")));
+        assertFalse(p.findViewById(R.id.person_gift_record_tv).isShown());
         assertEquals("0", text(p.getWindow().getDecorView(), R.id.tv_fans_num));
         click(p.findViewById(R.id.person_attention_rl));
         await(() -> Backend.store().follows("10001", "10002"));
@@ -155,6 +162,7 @@ public class MineTest {
 
         PersonActivity fromRoom = Robolectric.buildActivity(PersonActivity.class, new Intent(p, PersonActivity.class)
                 .putExtra("unid", "10003").putExtra("IS_FROM_CHAT_ROOM", true)).setup().get();
+        await(() -> texts(fromRoom.findViewById(R.id.person_gift_recycler)).equals(java.util.Arrays.asList("玫瑰", "×2")));
         click(fromRoom.findViewById(R.id.iv_back)); // back returns to the room
         assertOpens(fromRoom, ChatRoomActivity.class, null, null);
     }
@@ -220,11 +228,14 @@ public class MineTest {
     public void settingsRowsFollowTheLoginState() throws Exception {
         MineSettingActivity out = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
         assertEquals(View.GONE, out.findViewById(R.id.rl_logout).getVisibility());
+        assertFalse(out.findViewById(R.id.tv_pass_word).isShown()); // inside the password row, hidden logged out
         login("13800000001", "123456");
         MineSettingActivity in = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, in.findViewById(R.id.rl_logout).getVisibility());
+        assertTrue(in.findViewById(R.id.tv_pass_word).isShown());
         click(in.findViewById(R.id.rl_about));
-        assertOpens(in, AboutActivity.class, null, null);
+        // About names the app's version (the manifest's versionName)
+        assertTrue(texts(next(in, AboutActivity.class).getWindow().getDecorView()).contains("V1.0"));
         click(in.findViewById(R.id.rl_use_way));
         assertOpens(in, StrategyActivity.class, null, null);
         click(in.findViewById(R.id.rl_feed_back));

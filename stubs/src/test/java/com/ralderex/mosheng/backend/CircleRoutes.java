@@ -51,6 +51,12 @@ final class CircleRoutes {
         return topic.getAsJsonArray("fans");
     }
 
+    /** Whole seconds of an uploaded clip (the app sends no length): worked out from the stored file, as "?avinfo" does. */
+    static String seconds(Store st, String url) {
+        byte[] b = st.file("", Store.key(url));
+        return b == null ? "0" : String.valueOf(Math.round(Store.duration(b)));
+    }
+
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()); }
 
     /** SearchTopic.DataBean / DynamicLabelsList.ListBean: a topic, its post count and whether I follow it. */
@@ -161,7 +167,10 @@ final class CircleRoutes {
                 photos.add(url);
             }
             d.add("photo", photos);
-            if (!r.p("audios", "").isEmpty()) d.addProperty("audios", Store.AUDIO + r.p("audios"));
+            if (!r.p("audios", "").isEmpty()) {
+                d.addProperty("audios", Store.AUDIO + r.p("audios"));
+                d.addProperty("audios_time", seconds(r.store, s(d, "audios")));
+            }
             if (!r.p("video", "").isEmpty()) d.addProperty("video", Store.MEDIA + r.p("video"));
             r.store.add("dynamics", d);
             return ok(obj("data", obj("msg", "发布成功")));
@@ -185,6 +194,7 @@ final class CircleRoutes {
                     "unid", s(me, "unid"), "content", r.p("content", ""), "adate", now(), "zan", new JsonArray(),
                     "audios", r.p("audios", "").isEmpty() ? "" : Store.AUDIO + r.p("audios"),
                     "pic", r.p("pic", "").isEmpty() ? "" : Store.MEDIA + r.p("pic"));
+            if (!s(c, "audios").isEmpty()) c.addProperty("audios_time", seconds(r.store, s(c, "audios")));
             if (!r.p("eid", "").isEmpty()) for (JsonObject pk : r.store.table("emojis"))
                 for (JsonObject e : Store.list(pk.getAsJsonArray("list"))) if (r.p("eid").equals(s(e, "id"))) c.addProperty("pic", s(e, "img"));
             String to = r.p("reply", parent == null ? "" : s(parent, "unid")); // the reply replied to, else the comment
@@ -217,13 +227,15 @@ final class CircleRoutes {
         });
     }
 
-    /** The reposted thing of a repost (zftype 1 a post: zfinfo, 3 a folder: scjinfo, 4 a voice pack: yybinfo). */
+    /** The reposted thing of a repost (zftype 1 a post: zfinfo, 2 an article: zxbinfo, 3 a folder: scjinfo, 4 a voice pack: yybinfo). */
     static void forwardInfo(Store st, JsonObject d, String viewer, JsonObject o) {
         String id = s(d, "mainid");
         int type = Store.i(d, "zftype");
         o.addProperty("mainid", id);
-        JsonObject src = type == 1 ? st.find("dynamics", "did", id) : type == 3 ? st.find("folders", "id", id) : type == 4 ? st.find("packs", "id", id) : null;
+        JsonObject src = type == 1 ? st.find("dynamics", "did", id) : type == 2 ? st.find("news", "id", id)
+                : type == 3 ? st.find("folders", "id", id) : type == 4 ? st.find("packs", "id", id) : null;
         if (type == 1) o.add("zfinfo", src == null ? obj("did", id, "cc", "", "isdel", "yes") : Views.dynamic(st, src, viewer));
+        if (type == 2 && src != null) o.add("zxbinfo", HomeRoutes.newsRow(src));
         if (type == 3 && src != null) o.add("scjinfo", Views.folder(st, src));
         if (type == 4 && src != null) {
             JsonObject p = Views.pack(st, src);

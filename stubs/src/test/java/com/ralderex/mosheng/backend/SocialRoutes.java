@@ -99,8 +99,9 @@ final class SocialRoutes {
             page.addProperty("totalNum", total);
             return ok(page);
         });
+        // PersonGiftBean {list}: the gifts the user named in runid (PersonActivity's key) received, counted by kind
         route("user/gift_wall", r -> {
-            String who = r.p("r_unid", r.myUnid());
+            String who = r.p("runid", r.myUnid());
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject gift : r.store.table("gifts")) {
                 int n = 0;

@@ -223,17 +223,27 @@ public final class Store {
         return out.toByteArray();
     }
 
-    /** Seconds of audio: from the WAV or MP3 header when there is one, else at 16 kB/s (128 kbit/s). */
+    /** Seconds of audio: from the WAV header or the MP3 frames when there are, else at 16 kB/s (128 kbit/s). */
     public static double duration(byte[] b) {
         if (b.length > 44 && new String(b, 0, 4, StandardCharsets.ISO_8859_1).equals("RIFF")) {
             int byteRate = (b[28] & 0xff) | (b[29] & 0xff) << 8 | (b[30] & 0xff) << 16 | (b[31] & 0xff) << 24;
             return (b.length - 44) / (double) Math.max(1, byteRate);
         }
-        if (b.length > 4 && (b[0] & 0xff) == 0xff && (b[1] & 0xe0) == 0xe0) { // MPEG-1 Layer III: kbit/s from the first frame header
-            int[] kbps = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 0};
-            return b.length * 8 / (1000.0 * Math.max(1, kbps[(b[2] & 0xff) >> 4]));
+        // MPEG Layer III: the frames counted, 1152 samples each in MPEG-1, 576 in MPEG-2 / 2.5 (the encoder's 16 kHz clips)
+        int[] v1 = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 0};
+        int[] v2 = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160, 0};
+        long samples = 0;
+        int rate = 0;
+        for (int pos = 0; pos + 4 <= b.length && (b[pos] & 0xff) == 0xff && (b[pos + 1] & 0xe0) == 0xe0; ) {
+            int version = (b[pos + 1] >> 3) & 3, rateIndex = (b[pos + 2] >> 2) & 3; // version 3 = MPEG-1
+            int kbps = (version == 3 ? v1 : v2)[(b[pos + 2] & 0xff) >> 4];
+            if (kbps == 0 || rateIndex == 3) break;
+            rate = new int[] {44100, 48000, 32000}[rateIndex] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
+            int perFrame = version == 3 ? 1152 : 576;
+            samples += perFrame;
+            pos += perFrame / 8 * kbps * 1000 / rate + ((b[pos + 2] >> 1) & 1);
         }
-        return b.length / 16000.0;
+        return rate > 0 ? samples / (double) rate : b.length / 16000.0;
     }
 
     private static void writeAscii(ByteArrayOutputStream o, String s) { o.write(s.getBytes(StandardCharsets.ISO_8859_1), 0, s.length()); }

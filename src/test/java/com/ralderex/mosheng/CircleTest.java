@@ -127,6 +127,14 @@ public class CircleTest {
             refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
     }
 
+    /** Mine -> my posts: the list of the signed-in user's posts. */
+    private static RecyclerView myPosts(MainActivityV2 main) {
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        idle();
+        click(main.findViewById(R.id.mine_center_dynamic_rl));
+        return next(main, com.ralderex.mosheng.activity.PersonDynamicActivity.class).findViewById(R.id.recycler);
+    }
+
     /** The header's "发布". */
     static void publish(Activity a) throws InterruptedException {
         click(byText(a.getWindow().getDecorView(), "发布"));
@@ -492,10 +500,7 @@ public class CircleTest {
         assertNotNull(stored(d.get("audios").getAsString()));
         // its length is worked out from the upload: Mine -> my posts shows it
         assertEquals("3", d.get("audios_time").getAsString());
-        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
-        idle();
-        click(main.findViewById(R.id.mine_center_dynamic_rl));
-        RecyclerView mine = next(main, com.ralderex.mosheng.activity.PersonDynamicActivity.class).findViewById(R.id.recycler);
+        RecyclerView mine = myPosts(main);
         await(() -> texts(mine).contains("配图加语音"));
         assertTrue(texts(row(mine, "配图加语音")).toString(), texts(row(mine, "配图加语音")).contains("3\""));
     }
@@ -585,12 +590,9 @@ public class CircleTest {
         JsonObject d = Backend.store().find("dynamics", "cc", "一起来");
         assertEquals("2", d.get("mainid").getAsString());
         // J54: Mine -> my posts lists the repost with the reposted text
-        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
-        idle();
-        click(main.findViewById(R.id.mine_center_dynamic_rl));
-        com.ralderex.mosheng.activity.PersonDynamicActivity mine = next(main, com.ralderex.mosheng.activity.PersonDynamicActivity.class);
-        await(() -> texts(mine.findViewById(R.id.recycler)).contains("一起来"));
-        List<String> rows = texts(mine.findViewById(R.id.recycler));
+        RecyclerView mine = myPosts(main);
+        await(() -> texts(mine).contains("一起来"));
+        List<String> rows = texts(mine);
         assertTrue(rows.toString(), rows.contains("新做的撒娇包上线啦") && rows.contains("游戏开黑王:五排缺一，来个会说话的"));
         assertFalse(rows.contains("今晚讲新故事，欢迎来听"));
     }

@@ -1,7 +1,9 @@
 package com.ralderex.mosheng.activity;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -176,6 +178,15 @@ public class AchievementFrg extends BaseFragmentV2 {
                     .addOnClickListener(R.id.tv_state);
             WebImageView mIv = (WebImageView) helper.getView(R.id.iv_icon1);
             mIv.setImageUrl(item.getImgjinbi());
+
+            // The layout's own state style is kept on first bind and restored before each bind.
+            TextView tvState = (TextView) helper.getView(R.id.tv_state);
+            if (tvState.getTag() == null) {
+                tvState.setTag(new Object[]{tvState.getTextColors(), tvState.getBackground()});
+            }
+            Object[] stateStyle = (Object[]) tvState.getTag();
+            tvState.setTextColor((ColorStateList) stateStyle[0]);
+            tvState.setBackgroundDrawable((Drawable) stateStyle[1]);
 
             // With iswc null, the state text is not set at all.
             if (item.getIswc() != null) {

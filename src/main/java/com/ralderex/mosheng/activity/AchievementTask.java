@@ -71,8 +71,14 @@ public class AchievementTask extends BaseActivityV2 {
 
         list = new ArrayList<>();
         // The fragments are kept in fields so onActivityResult can reload them after a login.
-        mEreyTaskFrg = new EreyTaskFrg();
-        mAchievementFrg = new AchievementFrg();
+        mEreyTaskFrg = (EreyTaskFrg) findPagerFragment(0);
+        if (mEreyTaskFrg == null) {
+            mEreyTaskFrg = new EreyTaskFrg();
+        }
+        mAchievementFrg = (AchievementFrg) findPagerFragment(1);
+        if (mAchievementFrg == null) {
+            mAchievementFrg = new AchievementFrg();
+        }
         list.add(mEreyTaskFrg);
         list.add(mAchievementFrg);
         initMagicIndicator();
@@ -94,6 +100,10 @@ public class AchievementTask extends BaseActivityV2 {
             });
             mTvLogin.setVisibility(View.VISIBLE);
         }
+    }
+
+    private Fragment findPagerFragment(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + position);
     }
 
     private void initMagicIndicator() {

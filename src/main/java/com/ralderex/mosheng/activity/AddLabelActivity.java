@@ -143,7 +143,7 @@ public class AddLabelActivity extends BaseActivityV2 {
      */
     private void initViewPager(List<AllLabelEntity.ListBean> data) {
         for (AllLabelEntity.ListBean item : data) {
-            if (item.biglabel != null) mList.add(item.biglabel);
+            if (item.biglabel != null && item.label_list != null) mList.add(item.biglabel);
             if (item.label_list != null) {
 
                 //初始化Table 标签状态
@@ -328,7 +328,7 @@ public class AddLabelActivity extends BaseActivityV2 {
             case R.id.tv_label_se1:
                 MobclickAgent.onEvent(mContext, "voice_add_label", "语音包添加标签-选择标签1");
                 // The slot is hidden even when no entry matches. Its text, which setLabelUI uses
-                // to judge emptiness, is cleared only on a match.
+                // to judge emptiness, is cleared after the lookup either way.
                 tvLabel1.setVisibility(View.VISIBLE);
                 tvLabelSe1.setVisibility(View.GONE);
 
@@ -341,6 +341,7 @@ public class AddLabelActivity extends BaseActivityV2 {
                         break;
                     }
                 }
+                tvLabelSe1.setText("");
 
                 break;
             case R.id.tv_label_se2:
@@ -357,6 +358,7 @@ public class AddLabelActivity extends BaseActivityV2 {
                         break;
                     }
                 }
+                tvLabelSe2.setText("");
 
                 break;
             case R.id.tv_label_se3:
@@ -373,6 +375,7 @@ public class AddLabelActivity extends BaseActivityV2 {
                         break;
                     }
                 }
+                tvLabelSe3.setText("");
 
                 break;
             default:

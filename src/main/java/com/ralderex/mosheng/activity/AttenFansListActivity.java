@@ -161,6 +161,7 @@ public class AttenFansListActivity extends BaseHeaderActivity {
     //添加关注
     private void Addatten(final String runUnid, final int position) {
 
+        final String oldFri = array.get(position).isFri;
         if (array.get(position).isFri.equals("ishxfriyes")) {
             array.get(position).isFri = "ishxfri";
         } else {
@@ -180,12 +181,14 @@ public class AttenFansListActivity extends BaseHeaderActivity {
                 if ("0".equals(result.getRet())) {
                     showSuccessToast("关注成功");
                     EventBus.getDefault().post(new AttenEvent());
+                } else {
+                    restoreFri(position, oldFri);
                 }
             }
 
             @Override
             public void onFail(String error) {
-
+                restoreFri(position, oldFri);
             }
         });
 
@@ -193,6 +196,7 @@ public class AttenFansListActivity extends BaseHeaderActivity {
 
     //取消关注
     private void Cancelatten(final String runUnid, final int position) {
+        final String oldFri = array.get(position).isFri;
         if (array.get(position).isFri.equals("ishxfri")) {
             array.get(position).isFri = "ishxfriyes";
         } else {
@@ -211,15 +215,22 @@ public class AttenFansListActivity extends BaseHeaderActivity {
                 if ("0".equals(result.getRet())) {
                     showSuccessToast("取消成功");
                     EventBus.getDefault().post(new AttenEvent());
+                } else {
+                    restoreFri(position, oldFri);
                 }
             }
 
             @Override
             public void onFail(String error) {
-
+                restoreFri(position, oldFri);
             }
         });
 
+    }
+
+    private void restoreFri(int position, String oldFri) {
+        array.get(position).isFri = oldFri;
+        attenListAdapter.notifyItemChanged(position, 0);
     }
 
     private void initdata() {
@@ -298,6 +309,8 @@ public class AttenFansListActivity extends BaseHeaderActivity {
                 if (page == 1) {
                     //显示空页面
                     showEp();
+                } else {
+                    page--;
                 }
             }
         });

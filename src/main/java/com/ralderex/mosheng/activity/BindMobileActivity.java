@@ -124,6 +124,12 @@ public class BindMobileActivity extends BaseHeaderActivity {
         countDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_get_code)
     public void onViewClicked() {
         String mobile = mEtMobile.getText().toString().trim();
@@ -152,9 +158,8 @@ public class BindMobileActivity extends BaseHeaderActivity {
                     showSuccessToast("发送成功");
                     startDownTimer();
                 } else {
-                    startDownTimer();
                     mProgressDialog.dismiss();
-                    showSuccessToast(result.getMsg());
+                    showErrorToast(result.getMsg());
                 }
             }
 

@@ -326,6 +326,7 @@ public class ChatRoomActivity extends BaseActivityV2 {
             NIMClient.getService(ChatRoomService.class).enterChatRoom(new EnterChatRoomData(data.yunxinRoomNo + ""));
             isGiftLoaded = false;
             mChatAdapter.getData().clear();
+            mChatAdapter.notifyDataSetChanged();
             if (!TextUtils.isEmpty(data.announcement)) {
                 addChatMsg(newMsg(ChatRoomBean.MSG_NOTICE, data.announcement));
             }
@@ -684,6 +685,10 @@ public class ChatRoomActivity extends BaseActivityV2 {
                 .handleBodyResponse(new BaseTask.ResponseBodyListener() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
+                        if (!"0".equals(entity.getRet())) {
+                            showErrorToast(entity.getMsg());
+                            return;
+                        }
                         showSuccessToast("操作成功");
                         loadRoomInfo();
                     }
@@ -725,6 +730,10 @@ public class ChatRoomActivity extends BaseActivityV2 {
                 .handleBodyResponse(new BaseTask.ResponseBodyListener() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
+                        if (!"0".equals(entity.getRet())) {
+                            showErrorToast(entity.getMsg());
+                            return;
+                        }
                         mine.isOpenMic = status;
                         mIvSpeak.setSelected("yes".equals(status));
                         mMicAdapter.notifyDataSetChanged();

@@ -251,7 +251,11 @@ public class ChatRoomMembersActivity extends BaseHeaderActivity implements OnRef
                     @Override
                     public void onFail( String erro ) {
                         // Both indicators are finished because the failed request may have come
-                        // from either a refresh or a load more. mPage is not changed here.
+                        // from either a refresh or a load more. A failed load more steps mPage
+                        // back so the same page is requested again.
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
                     }

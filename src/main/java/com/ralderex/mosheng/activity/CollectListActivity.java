@@ -126,21 +126,22 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
                 .handleErroResponse(new BaseTask.ResponseErroListener<FavMusicList>() {
                     @Override
                     public void onSuccess(FavMusicList service) {
-                        // A null or empty page changes nothing. Page 1 replaces the list; later
-                        // pages append to it.
-                        if (service.getList() != null && service.getList().size() > 0) {
-                            if (page == 1) {
-                                mList.clear();
-                                mList.addAll(service.getList());
-                            } else {
-                                mList.addAll(service.getList());
-                            }
-                            mAdapter.notifyDataSetChanged();
+                        // Page 1 replaces the list, even when it comes back empty; later pages
+                        // append to it.
+                        if (page == 1) {
+                            mList.clear();
                         }
+                        if (service.getList() != null && service.getList().size() > 0) {
+                            mList.addAll(service.getList());
+                        }
+                        mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onFail(String errCode) {
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }

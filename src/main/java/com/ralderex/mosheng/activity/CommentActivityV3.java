@@ -446,8 +446,8 @@ public class CommentActivityV3 extends BaseActivityV2 implements TextWatcher {
                         File file = new File(filename);
                         // The recorder writes WAV, but the upload names the object .mp3, so the
                         // file is converted first. mp3path is only set inside onSuccess, and the
-                        // handler message is sent only after it. A failed conversion is only
-                        // logged, so no upload or comment follows.
+                        // handler message is sent only after it. A failed conversion reports the
+                        // error, so no upload or comment follows.
                         final IConvertCallback callback = new IConvertCallback() {
                             @Override
                             public void onSuccess(File convertedFile) {
@@ -458,6 +458,7 @@ public class CommentActivityV3 extends BaseActivityV2 implements TextWatcher {
 
                             @Override
                             public void onFailure(Exception error) {
+                                showErrorToast();
                                 Log.i("dasd", error.getMessage());
                             }
                         };
@@ -507,7 +508,10 @@ public class CommentActivityV3 extends BaseActivityV2 implements TextWatcher {
                     public void onSuccess(CommentData object) {
                         // Only a response carrying pl counts as success; it is then broadcast with
                         // the target id and the activity closes.
-                        if (null == object || null == object.pl) return;
+                        if (null == object || null == object.pl) {
+                            showErrorToast();
+                            return;
+                        }
                         dismissWaitDialog();
                         showSuccessToast("评论成功");
                         EventBus.getDefault().post(new CommentSucceedEvent(object.pl, mdid));
@@ -538,13 +542,14 @@ public class CommentActivityV3 extends BaseActivityV2 implements TextWatcher {
     Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            count = 0;
             if (mFinishVoiceParentRL.getVisibility() == View.VISIBLE) {
                 count++;
                 upLoadVoiceFile(new File(mp3path));
             }
             if (mRecycleView.getVisibility() == View.VISIBLE) {
                 count++;
-                upLoadPicFile(myfile);
+                upLoadPicFile(null != myfile ? myfile : FileByUri.getFilePathByUri(mActivity, uri));
             }
             return false;
         }
@@ -581,8 +586,8 @@ public class CommentActivityV3 extends BaseActivityV2 implements TextWatcher {
                     count--;
                     if (count == 0)
                         comment(etContent.getText().toString().trim(), mzid);
-                } else if (info.statusCode != 200) {
-                    return;
+                } else {
+                    showErrorToast();
                 }
             }
         }, new UploadOptions(params, null, false, null, null));
@@ -610,6 +615,8 @@ public class CommentActivityV3 extends BaseActivityV2 implements TextWatcher {
                     count--;
                     if (count == 0)
                         comment(etContent.getText().toString().trim(), mzid);
+                } else {
+                    showErrorToast();
                 }
             }
         }, new UploadOptions(params, null, false, null, null));
@@ -732,6 +739,17 @@ public class CommentActivityV3 extends BaseActivityV2 implements TextWatcher {
         if (null != mHandler && mRunnable != null) {
             mHandler.removeCallbacks(mRunnable);
         }
+        if (null != mediaPlayer) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (null != mIat) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        if (null != wakeLock && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         try {
             // If nothing was converted, mp3path is null, new File throws, and the catch swallows
             // it.
@@ -826,9 +844,10 @@ public class CommentActivityV3 extends BaseActivityV2 implements TextWatcher {
                 SharedPreferencesUtil.getInstance().saveInfo("facelist", object);
                 if (null == list) {
                     list = object.list;
-                    if (null != list)
+                    if (null != list) {
                         viewPager.setAdapter(new FaceTitlePageAdapter(list));
-                    initMagicIndicator();
+                        initMagicIndicator();
+                    }
                 }
             }
 
@@ -1278,6 +1297,7 @@ public class CommentActivityV3 extends BaseActivityV2 implements TextWatcher {
                                 bDistanceDel = true;
                                 mFinishVoiceParentRL.setVisibility(View.GONE);
                                 myurl = "";
+                                discardRecording();
                                 stopVoice();
                                 reRecorder();
                             } else {
@@ -1607,13 +1627,13 @@ public class CommentActivityV3 extends BaseActivityV2 implements TextWatcher {
 
     private void stopVoice() {
         stopPlayAnim();
-        // MediaState returns to 0 even when nothing is playing. The player itself is released only
-        // if it is playing at this moment.
+        // MediaState returns to 0 even when nothing is playing. The player itself is released
+        // whenever it exists, so the next play starts from a fresh one.
         MediaState = 0;
         try {
-            if (mediaPlayer != null
-                    && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying())
+                    mediaPlayer.stop();
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -1783,9 +1803,9 @@ public class CommentActivityV3 extends BaseActivityV2 implements TextWatcher {
 
         String str1 = etContent.getText().toString();
         String str2 = resultBuffer.toString();
-        // The joined recognition text is appended after whatever the box already holds. The cursor
+        // The text of this chunk is appended after whatever the box already holds. The cursor
         // is then moved to the end.
-        etContent.setText(etContent.getText() + str2);
+        etContent.setText(etContent.getText() + text);
         etContent.setSelection(etContent.length());
     }
 

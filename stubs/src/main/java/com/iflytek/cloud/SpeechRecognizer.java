@@ -64,4 +64,9 @@ public class SpeechRecognizer {
     public void cancel() {
         mListener = null;
     }
+
+    public boolean destroy() {
+        mListener = null;
+        return true;
+    }
 }

@@ -476,6 +476,7 @@ public class CommentDetailActivity extends BaseHeaderActivity implements
                     });
                     commentDialog.setOnCommentListener(CommentDetailActivity.this);
                 }
+                commentDialog.setHintText("");
                 commentDialog.show();
                 break;
             case R.id.tv_submit:

@@ -334,10 +334,16 @@ public class DynamicAddActivity extends BaseHeaderActivity {
      */
     private void disFile(File file) {
         try {
-            FileOutputStream fos = new FileOutputStream(file);
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            if (bitmap == null) {
+                return;
+            }
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
             videoPicIv.setImageBitmap(bitmap);
             // 刷新
             refreshVideo(true);
@@ -537,13 +543,19 @@ public class DynamicAddActivity extends BaseHeaderActivity {
                             mFileNotExistNum++;
                         }
                     }
-                    // Stops the immediate upload; the last compression callback starts it through
-                    // prepareToLoadUp().
-                    return;
+                    // Stops the immediate upload unless every file is missing; the last compression
+                    // callback starts it through prepareToLoadUp().
+                    if (mFileNotExistNum < mList.size()) {
+                        return;
+                    }
                 }
             }
         } catch (Exception e) {
             DialogUtil.cancleProgressDialog();
+            if (mWaitingDialog != null) {
+                mWaitingDialog.dismiss();
+            }
+            return;
         }
         beginLoadUp();
     }
@@ -651,6 +663,9 @@ public class DynamicAddActivity extends BaseHeaderActivity {
             switch (msg.what) {
                 case 0:
                     showSuccessToast((String) msg.obj);
+                    if (mWaitingDialog != null) {
+                        mWaitingDialog.dismiss();
+                    }
                     finish();
                     break;
                 case 1:

@@ -214,7 +214,9 @@ public class DynamicDetailActivityV2 extends BaseHeaderActivity implements OnRef
                 return;
             }
             initView();
-            getCommentData();
+            if (mCurrentEntity == null) {
+                getCommentData();
+            }
         } else {
             // The state view is injected only on the fetch-by-id path, so mStateView is set only
             // there.

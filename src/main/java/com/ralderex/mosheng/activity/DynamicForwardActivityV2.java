@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ralderex.mosheng.MyApplication;
 import com.ralderex.mosheng.R;
 import com.ralderex.mosheng.base.BaseHeaderActivity;
@@ -236,7 +237,13 @@ public class DynamicForwardActivityV2 extends BaseHeaderActivity {
                     mHandler.sendMessage(msg);
                 }
             }
-        }, null);
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // HttpVolleyRequest has already shown the error; only the dialog is closed here.
+                dismissWaitDialog();
+            }
+        });
     }
 
     @Override

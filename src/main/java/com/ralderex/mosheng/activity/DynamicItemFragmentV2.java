@@ -366,6 +366,10 @@ public class DynamicItemFragmentV2 extends BaseFragmentV2 implements
                         if (mPage == 1) {//首次访问，显示缺省页
                             showEp(0, "点击刷新");
                         }
+                        // Step back so the next request asks for the same page again.
+                        if (mPage > 1 || TYPE_TJ.equals(mType)) {
+                            mPage--;
+                        }
                         showErrorToast(errorMsg);
                     }
                 });

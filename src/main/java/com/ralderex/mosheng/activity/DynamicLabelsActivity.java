@@ -98,6 +98,7 @@ public class DynamicLabelsActivity extends BaseHeaderActivity implements OnRefre
                         // A first-page failure shows the retry view. Its retry calls getData with
                         // the current mPage, which is 1 here.
                         if (mPage == 1) {
+                            mSmartRefreshLayout.finishRefresh();
                             mStateView.showEmptyV2(new StateView.Refresh() {
                                 @Override
                                 public void RefreshData() {
@@ -105,6 +106,7 @@ public class DynamicLabelsActivity extends BaseHeaderActivity implements OnRefre
                                 }
                             });
                         } else {
+                            mPage--;
                             mSmartRefreshLayout.finishLoadMore();
                         }
                         showErrorToast(errorMsg);
@@ -126,9 +128,14 @@ public class DynamicLabelsActivity extends BaseHeaderActivity implements OnRefre
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerEventBus(this);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
-        registerEventBus(this);
     }
 
     @Override

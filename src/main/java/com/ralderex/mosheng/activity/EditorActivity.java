@@ -176,8 +176,7 @@ public class EditorActivity extends BaseActivityV2 {
      */
     private MultipartBody Body(HashMap<String, String> map) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        // With no picked image, or before compression has set myfile, the request carries only the
-        // text fields.
+        // With no picked image, the request carries only the text fields.
         if (myfile != null) {
             RequestBody Filebody = RequestBody.create(MediaType.parse("multipart/form-data"), myfile);
             builder.addFormDataPart("pic", myfile.getName(), Filebody);
@@ -240,7 +239,8 @@ public class EditorActivity extends BaseActivityV2 {
                     File file = FileByUri.getFilePathByUri(mActivity, uri);
                     if (file != null) {
                         // Compression runs asynchronously. Until onSuccess or onError fires,
-                        // myfile keeps its previous value, which Body() would upload.
+                        // myfile holds the uncompressed file, which Body() would upload.
+                        myfile = file;
                         LubanUtil.getInstance().pressImg(file, new LubanInterface() {
                             @Override
                             public void onStart() {

@@ -156,7 +156,8 @@ public class EmojiPackageActivity extends BaseHeaderActivity implements SwipeRef
 
                     @Override
                     public void onFail() {
-
+                        if (null != swipeRefreshLayout)
+                            swipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }

@@ -1290,7 +1290,7 @@ public class FavoritesListActivity extends BaseActivityV2 {
             case R.id.ly_1://个人跳转
                 MobclickAgent.onEvent(mContext, "fav_detail", ismy ? "主人态点击个人跳转" : "客人态点击个人跳转");
                 //是否是自己的收藏夹
-                if (unid.equals(MyApplication.getUnid())) {
+                if (TextUtils.isEmpty(unid) || unid.equals(MyApplication.getUnid())) {
                     return;
                 }
                 startActivity(new Intent(mContext, PersonActivity.class).putExtra("unid", unid));

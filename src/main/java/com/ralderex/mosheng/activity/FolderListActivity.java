@@ -136,11 +136,11 @@ public class FolderListActivity extends Activity implements View.OnClickListener
         if (!MyApplication.isLogined()) {
             mList.clear();
             mList.addAll(MyApplication.getFolderEntities());
-            // On each pass the first entry is checked again unless it is fid. When entry i matches
+            // On the first pass the first entry is checked unless it is fid. When entry i matches
             // the stored "favid", the check moves from the first entry to entry i.
             for (int i = 0, size = mList.size(); i < size; i++) {
                 mList.get(i).isCheck = false;
-                if (!mList.get(0).id.equals(fid))
+                if (i == 0 && !mList.get(0).id.equals(fid))
                     mList.get(0).isCheck = true;
 
                 if (!TextUtils.isEmpty(SharedPreferencesUtil.getInstance().getInfo("favid")) &&
@@ -412,6 +412,9 @@ public class FolderListActivity extends Activity implements View.OnClickListener
                 isExist = true;
         }
         if (isExist) {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             ToastUtil.showError(FolderListActivity.this, "该收藏夹已存在,请勿重复创建");
             return;
         }

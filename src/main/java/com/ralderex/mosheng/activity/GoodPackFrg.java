@@ -136,7 +136,7 @@ public class GoodPackFrg extends BaseFragmentV2 {
                 AttenListInfo.ListBean bean = mAdapter.getData().get(position);
                 // A locked item opens the share dialog instead of its detail page, until its
                 // "@"-wrapped id is in the share list.
-                if ("yes".equals(bean.isneedfx) && !MyApplication.getShareList().contains("@" + bean.id + "@")) {
+                if ("yes".equals(bean.isneedfx) && !MyApplication.getShareList().contains("@" + bean.yybid + "@")) {
                     ShareLockDialog lockDialog = new ShareLockDialog();
                     Bundle args = new Bundle();
                     args.putString("id", bean.yybid);

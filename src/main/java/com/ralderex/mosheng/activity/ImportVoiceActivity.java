@@ -175,7 +175,6 @@ public class ImportVoiceActivity extends BaseActivityV2 {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         showDialog();
     }
 

@@ -209,7 +209,7 @@ public class LabelDetailActivity extends BaseActivityV2 {
                 @Override
                 public void OnOkClick() {
                     // isdy and the button change before the request returns. An error response
-                    // only shows a toast.
+                    // or a failed request restores them.
                     isdy = "no";
                     setBtn();
                     BaseTask<BaseEntity> mTask = new BaseTask<>(mContext,
@@ -222,12 +222,15 @@ public class LabelDetailActivity extends BaseActivityV2 {
                                 ToastUtil.showSuccess(mContext, "取消成功");
                             } else {
                                 ToastUtil.showError(mContext, result.getMsg());
+                                isdy = "yes";
+                                setBtn();
                             }
                         }
 
                         @Override
                         public void onFail(String msg) {
-
+                            isdy = "yes";
+                            setBtn();
                         }
                     });
                 }
@@ -248,11 +251,15 @@ public class LabelDetailActivity extends BaseActivityV2 {
                         EventBus.getDefault().post(new SubscribeEvent());
                     } else {
                         ToastUtil.showError(mContext, result.getMsg());
+                        isdy = "no";
+                        setBtn();
                     }
                 }
 
                 @Override
                 public void onFail(String msg) {
+                    isdy = "no";
+                    setBtn();
                 }
             });
         }

@@ -183,6 +183,10 @@ public class LabelDetailListFrg extends BaseFragmentV2 {
                                 mAdapter.setNewData(listHomeGridEntity.getList());
                             }
                         } else {
+                            if (listHomeGridEntity == null || listHomeGridEntity.getList() == null) {
+                                mPage -= 1;
+                                return;
+                            }
                             mAdapter.addData(listHomeGridEntity.getList());
                         }
                         HenpiUtil.getInstance().dealWithLoadMore(smartRefreshLayout, listHomeGridEntity.hasNextPage);
@@ -195,6 +199,8 @@ public class LabelDetailListFrg extends BaseFragmentV2 {
                         // page switches to the empty state.
                         if (mPage == 1) {
                             showEp();
+                        } else {
+                            mPage -= 1;
                         }
                     }
                 });

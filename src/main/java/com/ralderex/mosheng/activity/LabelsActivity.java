@@ -98,14 +98,11 @@ public class LabelsActivity extends BaseHeaderActivity {
     private void initViewPager(List<AllLabelEntity.ListBean> listBeans) {
         mList.clear();
         mClassz.clear();
-        // Titles and pages are added independently. They stay index-aligned only when every
-        // category has both biglabel and label_list.
+        // A title is added together with each page, so titles and pages stay index-aligned.
         for (AllLabelEntity.ListBean list : listBeans) {
-            if (list.biglabel != null) {
-                mList.add(list.biglabel);
-            }
             Fragment frg;
             if (list.label_list != null) {
+                mList.add(list.biglabel != null ? list.biglabel : "");
                 frg = SingleLabelListFragment.newInstance(list.label_list);
                 mClassz.add(frg);
             }
@@ -126,6 +123,8 @@ public class LabelsActivity extends BaseHeaderActivity {
         if (isFirstLoad) {
             initMagicIndicator();
             isFirstLoad = false;
+        } else if (mMagicIndicator.getNavigator() != null) {
+            mMagicIndicator.getNavigator().notifyDataSetChanged();
         }
     }
 

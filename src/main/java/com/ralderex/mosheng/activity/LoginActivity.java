@@ -147,6 +147,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private void responeMsg(LoginResponse response) {
         if (response == null || response.userinfo == null) {
+            mProgressDialog.dismiss();
             return;
         }
         // The dismiss is skipped once the activity is finishing.

@@ -365,12 +365,14 @@ public class MessageActivity extends BaseHeaderActivity implements OnRefreshList
 
             @Override
             public void onFail(String msg) {
-                // If page 1 fails, the empty state with retry is shown. If a later page fails,
-                // only the load-more spinner stops.
+                // If page 1 fails, the refresh stops and the empty state with retry is shown. If a
+                // later page fails, the load-more spinner stops and the page number steps back.
                 mStateView.showContent();
                 if (mPage == 1) {
+                    mSmartRefreshLayout.finishRefresh();
                     showEp();
                 } else {
+                    mPage--;
                     mSmartRefreshLayout.finishLoadMore();
                 }
             }

@@ -266,6 +266,7 @@ public class ModifyOriginalVoiceActivity extends BaseHeaderActivity implements C
 
                 mRecorder.start();
             } catch (Exception e) {
+                throw e;
             }
             // The base is reset to now so the display counts this take from 00:00.
             mChronometer.setBase(SystemClock.elapsedRealtime());
@@ -276,6 +277,7 @@ public class ModifyOriginalVoiceActivity extends BaseHeaderActivity implements C
             animationView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+            RECORD_STATE = 0;
             // Release only when held, because releasing a reference-counted wake lock that is not
             // held throws.
             if (wakeLock.isHeld()) {
@@ -559,8 +561,9 @@ public class ModifyOriginalVoiceActivity extends BaseHeaderActivity implements C
     @Override
     public void onChronometerTick(Chronometer chronometer) {
         int i = Integer.parseInt(chronometer.getText().toString().replace(":", ""));
-        // Auto-stops when the display reaches 00:30, the same limit as setMaxDuration(30).
-        if (i == 30) {
+        // While recording, auto-stops when the display reaches 00:30, the same limit as
+        // setMaxDuration(30).
+        if (i == 30 && RECORD_STATE == 1) {
             if (mChronometer != null) {
                 mChronometer.stop();
             }
@@ -613,6 +616,14 @@ public class ModifyOriginalVoiceActivity extends BaseHeaderActivity implements C
         reRecorder();
         mTvConfirm.setEnabled(true);
         mTvConfirm.setTextColor(0xff333333);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (RECORD_STATE == 1) {
+            discardRecording();
+        }
+        super.onDestroy();
     }
 
     @Override

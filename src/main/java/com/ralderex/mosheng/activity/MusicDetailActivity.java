@@ -369,6 +369,7 @@ public class MusicDetailActivity extends BaseActivityV2 {
         setPicture();
         initSlideShapeTheme();
         setAdapter();
+        initGuide();
         // Refreshed again whenever the delay setting changes.
         HenpiUtil.getInstance().setDelayView(mContext, mDelayTimeParentLL, mDelayTimeTv, mDelayCloseImg);
 
@@ -840,6 +841,7 @@ public class MusicDetailActivity extends BaseActivityV2 {
                     List<RewardEntity.DslistBean> dsuserList = mRewardData.dslist;
                     if (dsuserList.size() > 0) {
                         rlNoGive.setVisibility(View.GONE);
+                        rlGive.setVisibility(View.VISIBLE);
                         if (dsuserList.size() == 1) {
                             ImageUtils.setGlideImageUrl(mContext, ic1, dsuserList.get(0).imgphoto
                                     , R.mipmap.avatar_default);

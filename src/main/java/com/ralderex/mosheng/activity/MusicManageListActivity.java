@@ -176,7 +176,7 @@ public class MusicManageListActivity extends BaseActivity implements View.OnClic
             ArrayList<FolderEntity> tmp = new ArrayList<FolderEntity>();
             tmp.clear();
             tmp.addAll(MyApplication.getFolderEntities());
-            if (mPos < tmp.size()) {
+            if (mPos >= 0 && mPos < tmp.size()) {
                 tmp.get(mPos).num = mList.size();
             }
             if (!MyApplication.isLogined())

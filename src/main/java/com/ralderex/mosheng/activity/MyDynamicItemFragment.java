@@ -315,6 +315,9 @@ public class MyDynamicItemFragment extends BaseFragmentV2 implements OnRefreshLi
                 // The tap-to-retry view replaces the list only when page 1 fails.
                 if (mPage == 1)
                     showEp(0, "点击刷新");
+                // A failed load-more gives its page back so the next pull-up asks for it again.
+                if (!isRefresh)
+                    mPage--;
                 showErrorToast(msg);
             }
         });

@@ -236,9 +236,10 @@ public class MyDynamicItemFragmentV2 extends BaseFragmentV2 implements OnRefresh
             @Override
             public void onSuccess(CircleListData circleListData) {
                 stateView.showContent();
-                // Page 1 replaces the whole list and ends the refresh gesture. Later pages append
-                // and end load-more. hasNextPage is then passed on to control further load-more.
-                if (mPage == 1) {
+                // A refresh replaces the whole list and ends the refresh gesture. A load-more
+                // appends and ends load-more. hasNextPage is then passed on to control further
+                // load-more.
+                if (isRefresh) {
                     mAdapter.setNewData(circleListData.list);
                     mSwipeRefreshLayout.finishRefresh();
                 } else {
@@ -259,6 +260,9 @@ public class MyDynamicItemFragmentV2 extends BaseFragmentV2 implements OnRefresh
                 // already listed.
                 if (mPage == 1){
                     showEp(0,"点击刷新");
+                }
+                if (!isRefresh) {
+                    mPage--;
                 }
                 showErrorToast(msg);
             }

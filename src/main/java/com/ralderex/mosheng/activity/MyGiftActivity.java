@@ -113,6 +113,9 @@ public class MyGiftActivity extends BaseHeaderActivity {
             @Override
             public void onFail(String msg) {
                 showErrorToast(msg);
+                if (mPage > 1) {
+                    mPage--;
+                }
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }

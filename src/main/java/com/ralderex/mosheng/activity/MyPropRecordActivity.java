@@ -110,14 +110,19 @@ public class MyPropRecordActivity extends BaseHeaderActivity {
                 if (response == null) {
                     return;
                 }
-                // Replaces the whole list with this page's items.
-                mAdapter.setNewData(response.getList());
+                // The first page replaces the whole list; later pages are appended.
+                if (page == 1) {
+                    mAdapter.setNewData(response.getList());
+                } else if (response.getList() != null) {
+                    mAdapter.addData(response.getList());
+                }
                 //处理是否是上拉加载
                 HenpiUtil.getInstance().dealWithLoadMore(mSmartRefreshLayout, response.getHasNextPage());
             }
 
             @Override
             public void onFail(String erroMsg) {
+                mSmartRefreshLayout.finishRefresh();
                 // A failure shows the same empty view, with a retry that reuses the current page
                 // value.
                 mStateView.showEmptyV2(new StateView.Refresh() {

@@ -161,6 +161,9 @@ public class NewPersonageItemFavFragment extends BaseFragment {
         }
         unbinder = ButterKnife.bind(this, view);
         initView();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -503,14 +506,18 @@ public class NewPersonageItemFavFragment extends BaseFragment {
                 stateView.showContent();
                 // && binds tighter than ||, so this is a missing response or both lists null.
                 // Either case offers a tap to reload, while two empty lists fall through to the
-                // create-folder prompt below.
+                // check below: the create-folder prompt on one's own page, a reload on another's.
                 if (response == null || response.getList() == null && response.getSclist() == null) {
                     showEp(0, "点击刷新");
                     return;
                 }
                 if ((response.getList() == null || response.getList().size() == 0)
                         && (response.getSclist() == null || response.getSclist().size() == 0)) {
-                    showEp(1, "赶快去创建吧~");
+                    if (TextUtils.isEmpty(runid)) {
+                        showEp(1, "赶快去创建吧~");
+                    } else {
+                        showEp(0, "点击刷新");
+                    }
                     return;
                 }
                 // An empty liked list hides its header but still reaches the update below.
@@ -570,13 +577,15 @@ public class NewPersonageItemFavFragment extends BaseFragment {
         new BaseTask<>(mContext, RServices.get(mContext).CheckinitFavorite(requestMap), true).handleBodyResponse(new BaseTask.ResponseBodyListener() {
             @Override
             public void onSuccess(BaseEntity entity) {
-                if ("0".equals(entity.getRet())) {
+                if (entity != null && "0".equals(entity.getRet())) {
                     String msg = entity.getMsg();
                     if ("1".equals(msg)) {
                         InitFavList();
                     } else {
                         getFavList();
                     }
+                } else {
+                    showEp(0, "点击刷新");
                 }
             }
 
@@ -589,7 +598,7 @@ public class NewPersonageItemFavFragment extends BaseFragment {
 
     /**
      * Sends the local folders as JSON in favorite_info, then reloads whatever the response body
-     * holds. A failure leaves the loading view as it is.
+     * holds. A failure offers a tap to reload.
      */
     private void InitFavList() {
         HashMap hashMap = HttpParams.getRequestNetHashMap(mContext);
@@ -602,7 +611,7 @@ public class NewPersonageItemFavFragment extends BaseFragment {
 
             @Override
             public void onFail(String msg) {
-
+                showEp(0, "点击刷新");
             }
         });
     }

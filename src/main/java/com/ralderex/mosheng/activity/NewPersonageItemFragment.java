@@ -160,6 +160,8 @@ public class NewPersonageItemFragment extends BaseFragment {
         // swipeRefreshLayout and fy.
         unbinder = ButterKnife.bind(this, view);
         initView();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return view;
     }
 
@@ -291,7 +293,7 @@ public class NewPersonageItemFragment extends BaseFragment {
                         if (null != entity && null != entity.list) {
                             if (entity.list.size() == 0) {
                                 // isFistLoad limits the page switch to the first empty result. The
-                                // null-list branch below switches without clearing it.
+                                // null-list branch below follows the same rule.
                                 if (isFistLoad) {
                                     try {
                                         if (runid != null)
@@ -315,10 +317,11 @@ public class NewPersonageItemFragment extends BaseFragment {
                             }
                         } else {
                             try {
-                                if (runid != null)
+                                if (runid != null && isFistLoad)
                                     ((PersonActivity) getActivity()).getViewPager().setCurrentItem(1);
                             } catch (Exception ex) {
                             }
+                            isFistLoad = false;
                             // A null entity or list is treated like a failure: the empty view
                             // offers a reload.
                             showEp(0, "点击刷新");
@@ -344,6 +347,7 @@ public class NewPersonageItemFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        unbinder.unbind();
     }
 
     @Override

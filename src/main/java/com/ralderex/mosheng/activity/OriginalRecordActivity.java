@@ -270,7 +270,7 @@ public class OriginalRecordActivity extends BaseHeaderActivity implements Chrono
 
             @Override
             public void onFail(String msg) {
-                showSuccessToast(msg);
+                showErrorToast(msg);
             }
         });
     }
@@ -499,8 +499,7 @@ public class OriginalRecordActivity extends BaseHeaderActivity implements Chrono
 
     @SuppressLint("CheckResult")
     public void recordClick() {
-        // The check below uses whatever isPermission holds once subscribe returns. This request's
-        // answer changes it only when onNext runs.
+        // The tap is handled in onNext once this request's answer arrives.
         mRxPermissions.request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -512,6 +511,7 @@ public class OriginalRecordActivity extends BaseHeaderActivity implements Chrono
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
                             isPermission = true;
+                            handleRecordTap();
                         } else {
                             showErrorToast("请确认权限通过");
                             isPermission = false;
@@ -528,6 +528,9 @@ public class OriginalRecordActivity extends BaseHeaderActivity implements Chrono
 
                     }
                 });
+    }
+
+    private void handleRecordTap() {
         if (!isPermission)
             return;
         if (RECORD_STATE == 0) {
@@ -658,8 +661,8 @@ public class OriginalRecordActivity extends BaseHeaderActivity implements Chrono
             return;
         }
         try {
-            // The state is set before the recorder starts. A failure inside mRecorder.start() is
-            // swallowed, so the timer and animation still run.
+            // The state is set before the recorder starts. A failure inside mRecorder.start()
+            // returns the screen to state 0 before the timer and animation start.
             RECORD_STATE = 1;
             // SCREEN_DIM_WAKE_LOCK keeps the screen on while recording. Every path that leaves
             // state 1 releases it only when isHeld().
@@ -667,6 +670,11 @@ public class OriginalRecordActivity extends BaseHeaderActivity implements Chrono
             try {
                 mRecorder.start();
             } catch (Exception e) {
+                RECORD_STATE = 0;
+                if (wakeLock.isHeld()) wakeLock.release();
+                showErrorToast("录音失败，请重试！");
+                stopError();
+                return;
             }
             mChronometer.setBase(SystemClock.elapsedRealtime());
             mChronometer.setVisibility(View.VISIBLE);
@@ -937,6 +945,7 @@ public class OriginalRecordActivity extends BaseHeaderActivity implements Chrono
         mIvConfirm.setVisibility(View.GONE);
         mIvCancel.setVisibility(View.GONE);
 
+        if (wakeLock.isHeld()) wakeLock.release();
         if (mIvRecord != null) {
             mRecorder.stop(3);
             mIvRecord.setImageResource(R.mipmap.record_start);
@@ -951,9 +960,10 @@ public class OriginalRecordActivity extends BaseHeaderActivity implements Chrono
     private void stopVoice() {
         MediaState = 0;
         try {
-            // Only a playing player is stopped and released. MediaState always returns to 0.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            // Any player is released, a playing one after being stopped. MediaState always
+            // returns to 0.
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) mediaPlayer.stop();
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -1012,6 +1022,12 @@ public class OriginalRecordActivity extends BaseHeaderActivity implements Chrono
         int v = Integer.parseInt(chronometer.getText().toString().replace(":", ""));
         if (v == 30) {
             if (mChronometer != null) mChronometer.stop();
+            if (RECORD_STATE == 1) {
+                iscontent = true;
+                isVoice = true;
+                mTvConfirm.setTextColor(0xFFEA1F2E);
+                mTvConfirm.setEnabled(true);
+            }
             RECORD_STATE = 2;
             stopRecoding();
             recordComplete(getVoiceFilePath(), v);

@@ -338,10 +338,10 @@ public class PersonActivity extends BaseActivityV2 {
 
                 // isFri takes three values: "yes", "no" and "ishxfri" (mutual). Any other value
                 // leaves the icon and button as they were.
-                if (userinfo.isFri.equals("yes")) {
+                if ("yes".equals(userinfo.isFri)) {
                     mAttentionIconImg.setImageResource(R.mipmap.person_info_attention);
                     mAttentionBtnRL.setVisibility(View.GONE);
-                } else if (userinfo.isFri.equals("no")) {
+                } else if ("no".equals(userinfo.isFri)) {
                     mAttentionIconImg.setImageResource(R.mipmap.person_info_no_attention);
                     mAttentionBtnRL.setVisibility(View.VISIBLE);
                 } else if ("ishxfri".equals(userinfo.isFri)) {
@@ -418,7 +418,9 @@ public class PersonActivity extends BaseActivityV2 {
 
             @Override
             public void onFail(String message) {
-
+                userinfo.isFri = "no";
+                mAttentionIconImg.setImageResource(R.mipmap.person_info_no_attention);
+                mAttentionBtnRL.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -444,7 +446,14 @@ public class PersonActivity extends BaseActivityV2 {
 
             @Override
             public void onFail(String message) {
-
+                if ("yes".equals(isno)) {
+                    userinfo.isFri = "ishxfri";
+                    mAttentionIconImg.setImageResource(R.mipmap.person_info_each_attention);
+                } else {
+                    userinfo.isFri = "yes";
+                    mAttentionIconImg.setImageResource(R.mipmap.person_info_attention);
+                }
+                mAttentionBtnRL.setVisibility(View.GONE);
             }
         });
     }
@@ -516,7 +525,7 @@ public class PersonActivity extends BaseActivityV2 {
                 mGiftNoDataLL.setVisibility(View.GONE);
                 // The gift record link shows only on the user's own profile. The empty-list branch
                 // below hides it again.
-                if (runid.equals(MyApplication.getUnid())) {
+                if (MyApplication.getUnid().equals(runid)) {
                     mGiftRecordTv.setVisibility(View.VISIBLE);
                 }
                 mGiftArr.clear();

@@ -1,6 +1,7 @@
 package com.ralderex.mosheng.activity;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -65,9 +66,11 @@ public class PersonWorksActivity extends BaseHeaderActivity {
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        // Shows the fragment if it is already attached. Otherwise it is added to the container.
-        if (fragment.isAdded()) {
-            fragmentTransaction.show(fragment);
+        // Shows the fragment already in the container, e.g. one restored after recreation.
+        // Otherwise it is added to the container.
+        Fragment existing = fm.findFragmentById(R.id.person_works_container);
+        if (existing != null) {
+            fragmentTransaction.show(existing);
         } else {
             fragmentTransaction.add(R.id.person_works_container, fragment);
         }

@@ -102,8 +102,10 @@ public class PraiseActivity extends BaseHeaderActivity implements OnRefreshListe
             @Override
             public void onFail(String err) {
                 // A page-1 failure shows a state view whose retry calls getData again. A
-                // later-page failure only stops the footer and keeps the rows already shown.
+                // later-page failure stops the footer, steps the page back and keeps the rows
+                // already shown.
                 if (mPage == 1) {
+                    mSmartRefreshLayout.finishRefresh();
                     mStateView.showEmptyV2(new StateView.Refresh() {
                         @Override
                         public void RefreshData() {
@@ -111,6 +113,7 @@ public class PraiseActivity extends BaseHeaderActivity implements OnRefreshListe
                         }
                     });
                 } else {
+                    mPage -= 1;
                     mSmartRefreshLayout.finishLoadMore();
                 }
             }

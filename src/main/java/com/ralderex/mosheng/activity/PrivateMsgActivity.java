@@ -48,6 +48,7 @@ public class PrivateMsgActivity extends BaseMessageActivity {
         intent.setClass(context, PrivateMsgActivity.class);
         // Reuses an existing chat screen on the back stack and clears everything above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        mIsFromChatRoom = false;
         context.startActivity(intent);
     }
 
@@ -65,8 +66,7 @@ public class PrivateMsgActivity extends BaseMessageActivity {
         intent.setClass(context, PrivateMsgActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
-        // Set only by this overload. The other start leaves the flag at whatever the last call
-        // here stored.
+        // Set from the argument here. The other start resets the flag to false.
         mIsFromChatRoom = isFromChatRoom;
     }
 

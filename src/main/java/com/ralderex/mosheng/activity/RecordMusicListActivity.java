@@ -529,10 +529,15 @@ public class RecordMusicListActivity extends BaseActivityV2 {
         ButterKnife.bind(this);
     }
 
+    private boolean scrollListenerAdded = false;
+
     /**
      * 初始化监听事件
      */
     private void initScrollViewListener() {
+        if (scrollListenerAdded)
+            return;
+        scrollListenerAdded = true;
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -926,6 +931,7 @@ public class RecordMusicListActivity extends BaseActivityV2 {
         // isrefresh is static, so another screen can set it to force one full reload here; it is
         // cleared after use.
         if (isrefresh) { //回来的时候刷新数据
+            page = 1;
             initdata();
             isrefresh = false;
         }

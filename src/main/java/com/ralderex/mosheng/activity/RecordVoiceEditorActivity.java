@@ -489,6 +489,7 @@ public class RecordVoiceEditorActivity extends BaseActivityV2 {
                 // is set even when the returned list is empty, an emptied selection is still sent,
                 // as labelids "qkbq".
                 paytype = "";
+                mLabel = "";
                 isChangeLabel = true;//标记下用户已经修改过标签了
                 if (p.size() > 0) {
                     tvAddLabel.setVisibility(View.GONE);
@@ -498,16 +499,19 @@ public class RecordVoiceEditorActivity extends BaseActivityV2 {
                         tvLabel1.setVisibility(View.VISIBLE);
                         tvLabel1.setText(p.get(0).name);
                         paytype = p.get(0).id;
+                        mLabel = p.get(0).name;
                     }
                     if (p.size() > 1) {
                         tvLabel2.setVisibility(View.VISIBLE);
                         tvLabel2.setText(p.get(1).name);
                         paytype = paytype + "," + p.get(1).id;
+                        mLabel = mLabel + "," + p.get(1).name;
                     }
                     if (p.size() > 2) {
                         tvLabel3.setVisibility(View.VISIBLE);
                         tvLabel3.setText(p.get(2).name);
                         paytype = paytype + "," + p.get(2).id;
+                        mLabel = mLabel + "," + p.get(2).name;
                     }
                 }
             }

@@ -98,6 +98,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /*开始倒计时 60s*/
     private void startDownTimer() {
         // Disabled for the whole countdown, so taps during the 60 s cannot send a new request.

@@ -181,7 +181,7 @@ public class ReportRoomActivity extends BaseActivityV2 {
                 }
             }
         });
-        mEtContract.addTextChangedListener(new TextWatcher() {
+        mEtContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

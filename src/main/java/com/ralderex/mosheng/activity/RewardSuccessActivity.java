@@ -140,6 +140,9 @@ public class RewardSuccessActivity
      * Shares mShareEntity as a web page. With no img, the app icon becomes the thumbnail.
      */
     private void share(SHARE_MEDIA media) {
+        if (mShareEntity == null) {
+            return;
+        }
         UMWeb web = new UMWeb(mShareEntity.url);
         web.setTitle(mShareEntity.title);//标题
         if (mShareEntity.img == null) {

@@ -335,6 +335,8 @@ public class RoomManageActivity extends BaseHeaderActivity {
                                     mRoomDataBean.name = mRoomNameTv.getText().toString().trim();
                                 }
                                 if (bHasMarkChanged) {
+                                    if (mRoomDataBean.label == null)
+                                        mRoomDataBean.label = new RoomData.LabelBean();
                                     mRoomDataBean.label.name = mRoomMark;
                                     mRoomDataBean.label.id = mRoomMarkId;
                                 }
@@ -349,7 +351,6 @@ public class RoomManageActivity extends BaseHeaderActivity {
                             showSuccessToast("修改成功");
                             onBackPressed();
                         }
-                        onBackPressed();
                     }
 
                     @Override

@@ -152,6 +152,7 @@ public class RoomWelcomeActivity extends BaseHeaderActivity {
             } else {
                 EventBus.getDefault().post(new ModifyWelcomeEvent(mRoomWelcomeEt.getText().toString()));
             }
+            bHasWelcomeChanged = false;
             // Closes the screen 200 ms after posting the event.
             new Handler().postDelayed(new Runnable() {
                 @Override

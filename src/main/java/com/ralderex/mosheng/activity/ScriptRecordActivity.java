@@ -241,6 +241,10 @@ public class ScriptRecordActivity extends BaseHeaderActivity implements GestureD
                                 mTvConfirm.setTextSize(17);
                                 mTvConfirm.setEnabled(true);
                                 mTvConfirm.setTextColor(0xffff6767);
+                            } else {
+                                mTvConfirm.setTextSize(15);
+                                mTvConfirm.setEnabled(false);
+                                mTvConfirm.setTextColor(0xff999999);
                             }
                             tvDraft.setText("待上传  " + s.getList().size());
                         }
@@ -361,6 +365,10 @@ public class ScriptRecordActivity extends BaseHeaderActivity implements GestureD
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
@@ -493,7 +501,7 @@ public class ScriptRecordActivity extends BaseHeaderActivity implements GestureD
             try {
                 mRecorder.start();
             } catch (Exception e) {
-
+                throw e;
             }
             mChronometer.setBase(SystemClock.elapsedRealtime());
             mChronometer.start();
@@ -511,6 +519,9 @@ public class ScriptRecordActivity extends BaseHeaderActivity implements GestureD
                 mRecorder.stop(3);
             }
             showErrorToast("录音失败，请重试！");
+            RECORD_STATE = 0;
+            stop_record();
+            tvV.setVisibility(View.GONE);
             stopError();
         }
     }
@@ -556,6 +567,9 @@ public class ScriptRecordActivity extends BaseHeaderActivity implements GestureD
                 break;
             case R.id.rv_record:
                 MobclickAgent.onEvent(mContext, "record_script", "录制剧本点击录音");
+                // Without a loaded script (initview never ran) there is nothing to record.
+                if (mRecorder == null)
+                    break;
                 // RxPermissions emits one Boolean for both permissions, true only when all are
                 // granted, so recording starts only with microphone and storage access.
                 mRxPermissions
@@ -961,6 +975,9 @@ public class ScriptRecordActivity extends BaseHeaderActivity implements GestureD
         mIvConfirm.setVisibility(View.GONE);
         mIvCancel.setVisibility(View.GONE);
         mTextView.setVisibility(View.VISIBLE);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
 
         if (mRecorder != null) {
             mRecorder.stop(3);

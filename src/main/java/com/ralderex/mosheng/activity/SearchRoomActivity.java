@@ -183,7 +183,8 @@ public class SearchRoomActivity extends BaseActivityV2 implements OnRefreshListe
                 mSmartRefreshLayout.finishLoadMore();
                 showErrorToast(message);
                 // Only a failed first page switches to the empty state with retry, and a retry
-                // reruns with the same mPage. A failed later page leaves the loaded rows visible.
+                // reruns with the same mPage. A failed later page leaves the loaded rows visible
+                // and steps mPage back.
                 if (mPage == 1)
                     mStateView.showEmptyV2(new StateView.Refresh() {
                         @Override
@@ -191,6 +192,8 @@ public class SearchRoomActivity extends BaseActivityV2 implements OnRefreshListe
                             loadSearchRoomData();
                         }
                     });
+                else
+                    mPage--;
             }
         });
     }
@@ -234,12 +237,15 @@ public class SearchRoomActivity extends BaseActivityV2 implements OnRefreshListe
                     String roomNo = String.valueOf(bean.roomNo);
                     String passwd = "";
                     loadInRoom(yunxinRoomNo, roomNo, passwd);
+                } else {
+                    dismissWaitingDialog();
                 }
 
             }
 
             @Override
             public void onFail(String message) {
+                dismissWaitingDialog();
                 // Only a failure message containing "没有" offers to create a room. Any other
                 // failure shows nothing here.
                 if (message.contains("没有")) {
@@ -361,6 +367,7 @@ public class SearchRoomActivity extends BaseActivityV2 implements OnRefreshListe
                 showErrorToast("请输入搜索内容");
                 return true;
             }
+            mPage = 1;
             loadSearchRoomData();
             return true;
         }
@@ -369,6 +376,7 @@ public class SearchRoomActivity extends BaseActivityV2 implements OnRefreshListe
 
     @Override
     protected void onDestroy() {
+        dismissWaitingDialog();
         super.onDestroy();
     }
 

@@ -37,6 +37,7 @@ public class SelectTopicActivity extends BaseHeaderActivity implements TextWatch
     private SmartRefreshLayout mSmartRefreshLayout;
     private TopicAdapter mAdapter;
     private int mPage = 1;
+    private int mRequestSeq;
 
     @Override
     protected int getLayoutRes() {
@@ -78,9 +79,11 @@ public class SelectTopicActivity extends BaseHeaderActivity implements TextWatch
         ArrayMap<String, String> params = HttpParams.getRequestNetArrayMap(mContext);
         params.put("keywords", mEtSearch.getText().toString().trim());
         params.put("page", String.valueOf(mPage));
+        final int seq = ++mRequestSeq;
         new BaseTask<SearchTopic>(mContext, RServices.get(mContext).searchTopic(params)).handleErroResponse(new BaseTask.ResponseErroListener<SearchTopic>() {
             @Override
             public void onSuccess(SearchTopic data) {
+                if (seq != mRequestSeq) return;
                 if (mPage == 1) {
                     mAdapter.setNewData(data.list);
                 } else {
@@ -92,6 +95,8 @@ public class SelectTopicActivity extends BaseHeaderActivity implements TextWatch
 
             @Override
             public void onFail(String errorMsg) {
+                if (seq != mRequestSeq) return;
+                if (mPage > 1) mPage--;
                 mSmartRefreshLayout.finishLoadMore();
                 showErrorToast(errorMsg);
             }

@@ -55,7 +55,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     private String mTitle;
     /**
      * onResult skips recording the id when it is "-1". onCreate replaces this default with the
-     * "id" extra.
+     * "id" extra when one is passed.
      */
     private String mId = "-1";
     private String mShareTitle;
@@ -92,7 +92,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        mId = getIntent().getStringExtra("id");
+        String id = getIntent().getStringExtra("id");
+        if (id != null) {
+            mId = id;
+        }
         mTitle = getIntent().getStringExtra("title");
         mShareTitle = getIntent().getStringExtra("SHARE_TITILE");
         mShareImg = getIntent().getStringExtra("SHARE_IMG");

@@ -167,6 +167,7 @@ public class SingleVoiceActivity extends BaseHeaderActivity implements OnRefresh
                                         }
                                     });
                                 } else {
+                                    mPage--;
                                     mSmartRefreshLayout.finishLoadMore();
                                 }
                             }

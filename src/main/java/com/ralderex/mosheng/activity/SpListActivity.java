@@ -175,6 +175,9 @@ public class SpListActivity extends BaseHeaderActivity {
                 // switches to the empty state.
                 if (page == 1) {
                     showep();
+                } else {
+                    // Step back so the next load-more requests the failed page again.
+                    page--;
                 }
             }
         });

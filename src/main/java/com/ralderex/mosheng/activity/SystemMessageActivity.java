@@ -76,6 +76,7 @@ public class SystemMessageActivity extends BaseHeaderActivity implements OnRefre
 
             @Override
             public void onFail(String message) {
+                mSmartRefreshLayout.finishRefresh();
                 // Retry from the empty state requests again directly, without showing loading
                 // first.
                 mStateView.showEmptyV2(new StateView.Refresh() {

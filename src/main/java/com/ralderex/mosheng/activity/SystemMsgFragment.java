@@ -124,6 +124,8 @@ public class SystemMsgFragment extends BaseFragment {
                                 message.what = 0;
                                 message.obj = response.data.list;
                                 mHandler.sendMessage(message);
+                            } else {
+                                mHandler.sendEmptyMessage(1);
                             }
                         } else {
                             Message message = mHandler.obtainMessage();

@@ -109,8 +109,8 @@ public class TopicDetailListFrg extends BaseFragmentV2 {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and a failed load does not step it back, so
-                // the next load-more asks for the page after the failed one.
+                // The page advances before the request and a failed load steps it back, so the
+                // next load-more asks for the failed page again.
                 mPage++;
                 getData();
             }
@@ -193,6 +193,8 @@ public class TopicDetailListFrg extends BaseFragmentV2 {
                                     getData();
                                 }
                             });
+                        } else {
+                            mPage--;
                         }
                         showErrorToast(errMsg);
                     }

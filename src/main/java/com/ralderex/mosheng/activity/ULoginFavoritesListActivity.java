@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -335,7 +336,8 @@ public class ULoginFavoritesListActivity extends BaseActivityV2 {
                 .error(bg2)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(new RequestOptions().optionalTransform(new BlurTransformation(radius, 3)))
-                .transform(new GlideRoundTransform(ULoginFavoritesListActivity.this, 10))
+                .transform(new MultiTransformation<>(new BlurTransformation(radius, 3),
+                        new GlideRoundTransform(ULoginFavoritesListActivity.this, 10)))
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -208,7 +208,7 @@ public class UpdateScriptRecordActivity extends BaseHeaderActivity {
         mRecorder.setOutputFile(audioFile);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The wake lock keeps the screen dimmed but on while recording. It is released in
-        // stopRecoding, discardRecording and the start error path.
+        // stopRecoding, discardRecording, reRecorder and the start error path.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "recorder");
         mRxPermissions = new RxPermissions(this);
 
@@ -291,8 +291,8 @@ public class UpdateScriptRecordActivity extends BaseHeaderActivity {
             return;
         }
         try {
-            // Exceptions from the animation cast or recorder start are caught by the inner try and
-            // the UI still switches to recording. Only later failures reach the outer handler.
+            // Exceptions from the animation cast or recorder start are passed on by the inner try
+            // to the outer handler, which resets the UI.
             RECORD_STATE = 1;
             wakeLock.acquire();
             try {
@@ -302,6 +302,7 @@ public class UpdateScriptRecordActivity extends BaseHeaderActivity {
                 animationDrawable.start();
                 mRecorder.start();
             } catch (Exception e) {
+                throw e;
             }
             // The base is reset so the text counts from "00:00". The tick listener and Clickrecor
             // both read this text as seconds.
@@ -313,6 +314,7 @@ public class UpdateScriptRecordActivity extends BaseHeaderActivity {
             animationView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+            RECORD_STATE = 0;
             // isHeld is checked first because releasing a reference-counted wake lock that is not
             // held throws a RuntimeException.
             if (wakeLock.isHeld()) {
@@ -477,8 +479,9 @@ public class UpdateScriptRecordActivity extends BaseHeaderActivity {
                                     //如果只有1位数
                                     mTextView.setText("00:0" + s[0]);
 
-                                } else if (s[0].length() == 3) {
-                                    mTextView.setText("0" + ":" + s[0].substring(0) + ":" + (s[0].substring(1,2)));
+                                } else if (s[0].length() >= 3) {
+                                    int sec = Integer.parseInt(s[0]);
+                                    mTextView.setText(String.format("%02d:%02d", sec / 60, sec % 60));
 
                                 } else {
                                     mTextView.setText("00:" + s[0]);
@@ -679,9 +682,8 @@ public class UpdateScriptRecordActivity extends BaseHeaderActivity {
                 case 0://未播放
                     mChronometer.setVisibility(View.VISIBLE);
                     mTextView.setVisibility(View.GONE);
-                    // A paused player survives stopVoice, which releases only a playing one.
-                    // reset() returns it to the idle state, the only state in which setDataSource
-                    // is allowed.
+                    // reset() returns the player to the idle state, the only state in which
+                    // setDataSource is allowed.
                     mediaPlayer.reset();
                     mediaPlayer.setDataSource(playUrl);
                     mediaPlayer.prepareAsync();//prepare之后自动播放
@@ -750,6 +752,9 @@ public class UpdateScriptRecordActivity extends BaseHeaderActivity {
         mIvConfirm.setVisibility(View.GONE);
         mIvCancel.setVisibility(View.GONE);
         mTextView.setVisibility(View.VISIBLE);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
 
         if (mRecorder != null) {
             mRecorder.stop(3);
@@ -762,17 +767,17 @@ public class UpdateScriptRecordActivity extends BaseHeaderActivity {
 
     private void stopVoice() {
 
-        // MediaState is reset even when the player is kept.
+        // MediaState is always reset.
         MediaState = 0;
         try {
             if (mediaPlayer != null) {
-                // Only a playing player is stopped and released. A paused one is kept with
-                // MediaState already set to 0, so the next play goes through the reset path.
+                // A playing player is stopped first. Any player, paused or preparing too, is
+                // released, so the next play builds a new one.
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
-                    mediaPlayer = null;
                 }
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         } catch (IllegalStateException e) {
         }

@@ -106,6 +106,7 @@ public class VoiceActorActivity extends BaseHeaderActivity implements OnRefreshL
                         if (mPage == 1) {
                             mSmartRefreshLayout.finishRefresh();
                         } else {
+                            mPage--;
                             mSmartRefreshLayout.finishLoadMore();
                         }
                     }

@@ -132,7 +132,7 @@ public class VoiceActorFrg extends BaseFragmentV2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -277,6 +277,8 @@ public class VoiceActorFrg extends BaseFragmentV2 {
                 .handleResponse(new BaseTask.ResponseListener<AttenListInfo>() {
             @Override
             public void onSuccess(AttenListInfo entity) {
+                // A reply after onDestroyView is dropped, since the bound views are unbound then.
+                if (getView() == null) return;
                 // The refresh spinner is stopped on both success and failure.
                 smartRefreshLayout.finishRefresh();
                 mStateView.showContent();
@@ -298,6 +300,7 @@ public class VoiceActorFrg extends BaseFragmentV2 {
             public void onFail() {
                 // Any failure, including a network error, shows the empty page, which offers a
                 // retry.
+                if (getView() == null) return;
                 smartRefreshLayout.finishRefresh();
                 showEp();
             }
@@ -448,6 +451,8 @@ public class VoiceActorFrg extends BaseFragmentV2 {
         // Both this flag and the follow-up toggle below change the bean before the request is
         // sent, so the button shows the new state at once. r_isfri "yes" means the other user
         // already follows back, so following makes it mutual ("ishxfri").
+        final AttenListInfo.ListBean addBean = array.get(position);
+        final String oldAddFri = addBean.isFri;
         if (array.get(position).r_isfri.equals("yes")) {
             array.get(position).isFri = "ishxfri";
         } else {
@@ -489,6 +494,8 @@ public class VoiceActorFrg extends BaseFragmentV2 {
 
             @Override
             public void onFail(String message) {
+                addBean.isFri = oldAddFri;
+                redrawAtten(addBean, position, type);
             }
         });
 
@@ -496,6 +503,8 @@ public class VoiceActorFrg extends BaseFragmentV2 {
 
     private void Cancelatten(final String unid, final int position, final boolean type) {
         // Every cancel returns the bean to "no", even when the other user still follows back.
+        final AttenListInfo.ListBean cancelBean = array.get(position);
+        final String oldCancelFri = cancelBean.isFri;
         array.get(position).isFri = "no";
         if (type) {
             Myadapter.notifyItemChanged(position, 0);
@@ -530,14 +539,35 @@ public class VoiceActorFrg extends BaseFragmentV2 {
 
             @Override
             public void onFail(String message) {
+                cancelBean.isFri = oldCancelFri;
+                redrawAtten(cancelBean, position, type);
             }
         });
 
     }
 
+    private void redrawAtten(AttenListInfo.ListBean bean, int position, boolean type) {
+        if (getView() == null) {
+            return;
+        }
+        if (type) {
+            Myadapter.notifyItemChanged(position, 0);
+        } else if (position == 0) {
+            gz1(bean);
+        } else if (position == 1) {
+            gz2(bean);
+        } else if (position == 2) {
+            gz3(bean);
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.iv_avatar1, R.id.iv_avatar2, R.id.iv_avatar3, R.id.ly_atten1, R.id.ly_atten2, R.id.ly_atten3, R.id.tv_dialog})

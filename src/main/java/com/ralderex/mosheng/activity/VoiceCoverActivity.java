@@ -104,7 +104,10 @@ public class VoiceCoverActivity extends BaseHeaderActivity {
 					
 					@Override
 					public void onFail() {
-					
+						if (page > 1)
+							page--;
+						else if (madapter.getData().isEmpty())
+							showEp();
 					}
 				});
 		

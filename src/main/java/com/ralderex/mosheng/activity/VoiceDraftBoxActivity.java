@@ -97,6 +97,7 @@ public class VoiceDraftBoxActivity extends BaseHeaderActivity implements OnRefre
 					
 					@Override
 					public void onFail(String msg) {
+						mSmartRefreshLayout.finishRefresh();
 						mStateView.showEmptyV2(new StateView.Refresh() {
 							@Override
 							public void RefreshData() {

@@ -240,8 +240,8 @@ public class VoiceEditorActivity extends BaseActivityV2 {
     }
 
     /**
-     * The cover part is included only if compression, or its fallback, has already set myfile by
-     * the time of submit.
+     * The cover part is included only if a cover was picked. Until compression finishes, the
+     * original file is sent.
      */
     private MultipartBody Body(HashMap<String, String> hashMap) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -294,7 +294,7 @@ public class VoiceEditorActivity extends BaseActivityV2 {
             case R.id.rl_label:
                 MobclickAgent.onEvent(mContext,"voice_add_label","语音包编辑页面添加标签-点击添加标签入口");
                 ivHint.setVisibility(View.GONE);
-                // Passes the label string loaded from the extras as the current selection.
+                // Passes the current label string as the current selection.
                 startActivityForResult(new Intent(mContext, AddLabelActivity.class).putExtra("label", label), 6);
                 break;
         }
@@ -317,11 +317,12 @@ public class VoiceEditorActivity extends BaseActivityV2 {
                 if (uris.size() > 0) {
                     uri = uris.get(0);
                     if (uri != null) {
-                        // The preview shows the picked image right away. The file to upload is set
-                        // asynchronously below.
+                        // The preview shows the picked image right away. The original file is used
+                        // for upload until the compressed file is set asynchronously below.
                         GlideApp.with(this).asBitmap().load(uri).dontAnimate().centerCrop().transform(new GlideRoundTransform(this, 10)).into(ivCover);
                         File filePathByUri = FileByUri.getFilePathByUri(mActivity, uri);
                         if (filePathByUri != null) {
+                            myfile = filePathByUri;
                             LubanUtil.getInstance().pressImg(filePathByUri, new LubanInterface() {
                                 @Override
                                 public void onStart() {
@@ -354,6 +355,7 @@ public class VoiceEditorActivity extends BaseActivityV2 {
                 tvLabel3.setVisibility(View.GONE);
                 tvAddLabel.setVisibility(View.VISIBLE);
                 paytype = "";
+                label = "";
                 isChangeLabel = true;
                 if (label_bean.size() > 0){
                     tvAddLabel.setVisibility(View.GONE);
@@ -363,16 +365,19 @@ public class VoiceEditorActivity extends BaseActivityV2 {
                         // paytype becomes the comma-joined IDs of the first three labels. For
                         // example, IDs 3, 7 and 9 give "3,7,9".
                         paytype = label_bean.get(0).id;
+                        label = label_bean.get(0).name;
                     }
                     if (label_bean.size() > 1) {
                         tvLabel2.setVisibility(View.VISIBLE);
                         tvLabel2.setText(label_bean.get(1).name);
                         paytype += "," + label_bean.get(1).id;
+                        label += "," + label_bean.get(1).name;
                     }
                     if (label_bean.size() > 2) {
                         tvLabel3.setVisibility(View.VISIBLE);
                         tvLabel3.setText(label_bean.get(2).name);
                         paytype += "," + label_bean.get(2).id;
+                        label += "," + label_bean.get(2).name;
                     }
                 }
             }

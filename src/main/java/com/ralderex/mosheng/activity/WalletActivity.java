@@ -205,7 +205,7 @@ public class WalletActivity extends BaseActivityV2 implements TextWatcher, View.
                         mUserinfo = object.userinfo;
                         // The withdraw row is shown only when isshowtx is exactly "yes"; any other
                         // value hides it.
-                        mLlTx.setVisibility(object.isshowtx.equals("yes") ? View.VISIBLE : View.GONE);
+                        mLlTx.setVisibility("yes".equals(object.isshowtx) ? View.VISIBLE : View.GONE);
                         mTvPercentage.setText(Html.fromHtml("<font color='#ffec1f2'>" + "*" + "</font>" + object.exchange_text));
                         // From here on, the preview in afterTextChanged uses the server rate.
                         rate = mData.exchange;
@@ -495,10 +495,11 @@ public class WalletActivity extends BaseActivityV2 implements TextWatcher, View.
             try {
                 // Example: 25 typed with rate 10 shows "兑换： 250 皮蛋". Until getData succeeds, the
                 // default rate of 10 is used.
-                int exchange = Integer.valueOf(coin) * rate;
+                long exchange = Integer.valueOf(coin) * (long) rate;
                 mTvExchange.setText("兑换： " + exchange + " 皮蛋");
             } catch (Exception e) {
                 e.printStackTrace();
+                mTvExchange.setText("兑换：  皮蛋");
             }
 
         } else {

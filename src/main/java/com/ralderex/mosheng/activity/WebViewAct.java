@@ -3,6 +3,7 @@ package com.ralderex.mosheng.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -121,7 +122,17 @@ public class WebViewAct extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl(url);
+                String host = Uri.parse(url).getHost();
+                String startHost = WebViewAct.this.url == null ? null : Uri.parse(WebViewAct.this.url).getHost();
+                if (host != null && host.equalsIgnoreCase(startHost)) {
+                    webView.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });

@@ -28,10 +28,13 @@ public class ZxbCollectActivity extends BaseActivity implements View.OnClickList
         backIv.setOnClickListener(this);
         titleTv = (TextView) findViewById(R.id.titlename_tv);
         titleTv.setText("我的收藏");
-        fragment = ZxbFragment.newInstance(true);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.container, fragment).commitAllowingStateLoss();
+        fragment = (ZxbFragment) fm.findFragmentById(R.id.container);
+        if (fragment == null) {
+            fragment = ZxbFragment.newInstance(true);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.container, fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -138,6 +138,9 @@ public class ZxbDetailActivity extends BaseActivity implements View.OnClickListe
                     // A failed detail load closes the screen, as there is nothing to show without
                     // zxbInfo.
                     showErrorToast((String) msg.obj);
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     finish();
                     break;
                 case 2:
@@ -616,8 +619,8 @@ public class ZxbDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initData() {
-        // The dialog is dismissed only by the comment request's callbacks, not by the detail
-        // request. Both requests start together below.
+        // The dialog is dismissed by the comment request's callbacks, or by a failed detail
+        // request before the screen closes. Both requests start together below.
         progressDialog = new ProgressDialog(mContext);
         progressDialog.setMessage("加载中...");
         progressDialog.setCancelable(true);

@@ -73,8 +73,8 @@ public class ZxbListActivity extends BaseHeaderActivity implements OnRefreshList
 
     /**
      * Results from getData arrive here. what 0 carries a non-empty item list; what 1 carries the
-     * server's message for a non-zero ret. Which branch runs depends on mPage when the message is
-     * handled, not when the request was sent.
+     * server's message for a non-zero ret or an empty list. Which branch runs depends on mPage when
+     * the message is handled, not when the request was sent.
      */
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
@@ -85,9 +85,11 @@ public class ZxbListActivity extends BaseHeaderActivity implements OnRefreshList
             switch (msg.what) {
                 case 1:
                     // Only a failed first page shows the empty view; a failed later page keeps the
-                    // rows already loaded.
+                    // rows already loaded and steps mPage back, so the next load-more asks again.
                     if (mPage == 1) {
                         showEp();
+                    } else {
+                        mPage--;
                     }
                     mSmartRefreshLayout.finishRefresh();
                     mSmartRefreshLayout.finishLoadMore();
@@ -207,13 +209,18 @@ public class ZxbListActivity extends BaseHeaderActivity implements OnRefreshList
                 ZxbSimpleInfo.class, new Response.Listener<BaseListEntity<ZxbSimpleInfo>>() {
                     @Override
                     public void onResponse(BaseListEntity<ZxbSimpleInfo> entity) {
-                        // Only ret "0" counts as success; any other ret goes to what 1 with the
-                        // server's message.
+                        // Only ret "0" with a non-empty list counts as success; anything else goes
+                        // to what 1 with the server's message.
                         if (entity.ret.equals("0")) {
                             if (entity.data.list != null && entity.data.list.size() > 0) {
                                 Message msg = mHandler.obtainMessage();
                                 msg.what = 0;
                                 msg.obj = entity.data.list;
+                                mHandler.sendMessage(msg);
+                            } else {
+                                Message msg = mHandler.obtainMessage();
+                                msg.what = 1;
+                                msg.obj = entity.msg;
                                 mHandler.sendMessage(msg);
                             }
                         } else {
@@ -236,6 +243,8 @@ public class ZxbListActivity extends BaseHeaderActivity implements OnRefreshList
             public void onErrorResponse(VolleyError volleyError) {
                 if (mPage == 1) {
                     showEp();
+                } else {
+                    mPage--;
                 }
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();

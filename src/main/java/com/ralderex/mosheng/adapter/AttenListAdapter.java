@@ -70,6 +70,8 @@ public class AttenListAdapter extends CZBaseQucikAdapter<AttenListInfo.ListBean>
             } else {
                 helper.setGone(R.id.iv_pic_tag, false);
             }
+        } else {
+            helper.setGone(R.id.iv_pic_tag, false);
         }
         // The current user's own row hides the follow button and shows iv_goto instead.
         if (!TextUtils.isEmpty(item.unid)) {

@@ -76,6 +76,8 @@ public class BaseCommentAdapter extends CZBaseQucikAdapter<CommentEntity> {
      * Index into mForbid_user_term. It is written only when the picker reports a selection.
      */
     private int pickPos;
+    private CommentEntity mPickItem;
+    private BaseViewHolder mPickHelper;
     /**
      * Adapter position of the last tapped audio row, or -1 before any tap. Used to tell a replay
      * on the same row from a switch to another row.
@@ -186,6 +188,8 @@ public class BaseCommentAdapter extends CZBaseQucikAdapter<CommentEntity> {
             } else {
                 helper.setGone(R.id.iv_tag, false);
             }
+        } else {
+            helper.setGone(R.id.iv_tag, false);
         }
 
         // Runs after the medal check, so the inspector icon wins over the medal icon on iv_tag.
@@ -202,6 +206,8 @@ public class BaseCommentAdapter extends CZBaseQucikAdapter<CommentEntity> {
             } else {
                 helper.setGone(R.id.iv_pic_tag, false);
             }
+        } else {
+            helper.setGone(R.id.iv_pic_tag, false);
         }
 
         // "0" and empty both mean no sticker. The same convention applies to pic and audios below.
@@ -339,7 +345,7 @@ public class BaseCommentAdapter extends CZBaseQucikAdapter<CommentEntity> {
                 params.put("did", item.id);
                 // type picks the like category for the server. A type outside these four sends no
                 // liketype.
-                switch (type) {
+                switch (null == type ? "" : type) {
                     case "zxb":
                         params.put("liketype", "pl");
                         break;
@@ -356,7 +362,7 @@ public class BaseCommentAdapter extends CZBaseQucikAdapter<CommentEntity> {
                 }
                 // The model and the view are updated before the request, and the request result is
                 // not shown to the user. Example: dzcount "7" becomes "8" at once.
-                if ("no".equals(item.iszan)) {
+                if (null == item.iszan || "no".equals(item.iszan)) {
                     item.iszan = "yes";
                     item.dzcount = String.valueOf(Integer.valueOf(item.dzcount) + 1);
                     helper.setImageResource(R.id.iv_praise, R.mipmap.ss_dz2)
@@ -623,6 +629,8 @@ public class BaseCommentAdapter extends CZBaseQucikAdapter<CommentEntity> {
             if (null == hhyTitleList || null == hhyTitleList.forbid_user_term) return;
             mForbid_user_term = hhyTitleList.forbid_user_term;
         }
+        mPickItem = item;
+        mPickHelper = helper;
         // The picker is built on first use and kept. Later calls only show it again.
         if (null == mPickerView) {
             mPickerView = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
@@ -640,6 +648,8 @@ public class BaseCommentAdapter extends CZBaseQucikAdapter<CommentEntity> {
                         @Override
                         public void onClick(View v) {
                             if (null != mForbid_user_term) {
+                                final CommentEntity item = mPickItem;
+                                final BaseViewHolder helper = mPickHelper;
                                 // returnData must come before reading pickPos. It pushes the
                                 // wheel's current index into onOptionsSelect. Without it, pickPos
                                 // stays at its previous value even though the wheel starts at

@@ -1,5 +1,6 @@
 package com.ralderex.mosheng.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
@@ -14,6 +15,7 @@ import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,6 +34,8 @@ import java.util.List;
  */
 public class ChatRoomAdapter extends CZBaseMultiItemAdapter<ChatRoomBean> {
 
+    private ColorStateList mDefaultMsgTextColors;
+
     public ChatRoomAdapter(List<ChatRoomBean> data) {
         super(data);
         addItemType(1, R.layout.item_chat_room_type_msg);
@@ -44,8 +48,10 @@ public class ChatRoomAdapter extends CZBaseMultiItemAdapter<ChatRoomBean> {
         // TextView itself.
         if (helper.getItemViewType() == 2) {
             helper.setBackgroundRes(R.id.rl_bg, R.drawable.shape_item_chat_room_drive_seat_bg);
-            if (!TextUtils.isEmpty(item.driveSeatName)) {
-                helper.setText(R.id.chat_room_msg_tv, getStartLevelSpannableString(item, "进入了房间"));
+            helper.setText(R.id.chat_room_msg_tv, getStartLevelSpannableString(item, "进入了房间"));
+            if (TextUtils.isEmpty(item.driveSeatName)) {
+                helper.setText(R.id.chat_room_msg_tv2, "");
+            } else {
                 // The colour starts at index 7. The two spaces and the five characters before 【
                 // fill indices 0–6, so the span covers 【, the name and 】.
                 String driveSeatNameStr = "  带着TA的【" + item.driveSeatName + "】";
@@ -71,6 +77,12 @@ public class ChatRoomAdapter extends CZBaseMultiItemAdapter<ChatRoomBean> {
             }
         } else {
             helper.setBackgroundRes(R.id.chat_room_msg_tv, R.drawable.shape_item_chat_room_bg);
+            TextView msgTv = helper.getView(R.id.chat_room_msg_tv);
+            if (mDefaultMsgTextColors == null) {
+                mDefaultMsgTextColors = msgTv.getTextColors();
+            } else {
+                msgTv.setTextColor(mDefaultMsgTextColors);
+            }
             switch (item.type) {
                 case 0:
                     helper.setText(R.id.chat_room_msg_tv, getStartLevelSpannableString(item, "进入房间"));
@@ -153,6 +165,8 @@ public class ChatRoomAdapter extends CZBaseMultiItemAdapter<ChatRoomBean> {
                 case 13:
                     if (!TextUtils.isEmpty(item.driveSeatName)) {
                         helper.setText(R.id.chat_room_msg_tv, getStartLevelSpannableString(item, "进入房间\n带着TA的[" + item.driveSeatName + "]"));
+                    } else {
+                        helper.setText(R.id.chat_room_msg_tv, getStartLevelSpannableString(item, "进入房间"));
                     }
                     try {
                         GlideApp.with(mContext)
@@ -205,7 +219,7 @@ public class ChatRoomAdapter extends CZBaseMultiItemAdapter<ChatRoomBean> {
             textMsgSpannableString.setSpan(getUserLevelSpan(item.userLevel), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             textMsgSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#99FFFFFF")),
                     3,
-                    item.nickname.length() + 3,
+                    item.nickname.length() + 6,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textMsgSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFFFF")),
                     textMsgSpannableString.length() - item.content.length(),

@@ -107,7 +107,8 @@ public class CircleAdapter extends CZBaseMultiItemAdapter<DynamicEntity> {
     private OnCircleFreshListener mOnCircleFreshListener;
     private final FragmentManager mFragmentManager;
     /**
-     * Adapter position of the audio row tapped last; -1 means none yet.
+     * Adapter position of the audio row tapped last, or -2 minus it for that row's god comment;
+     * -1 means none yet.
      */
     private int mOldPos = -1;
 
@@ -159,6 +160,8 @@ public class CircleAdapter extends CZBaseMultiItemAdapter<DynamicEntity> {
                 } else {
                     helper.setGone(R.id.iv_god_tag, false);
                 }
+            } else {
+                helper.setGone(R.id.iv_god_tag, false);
             }
             // This runs after the medal check, so the inspector icon replaces the medal icon when
             // both apply.
@@ -198,7 +201,7 @@ public class CircleAdapter extends CZBaseMultiItemAdapter<DynamicEntity> {
                         // 执行动画
                         AnimationDrawable drawable = (AnimationDrawable) lottieAnimationView.getDrawable();
                         drawable.start();
-                        if (mOldPos == helper.getAdapterPosition()) {
+                        if (mOldPos == -2 - helper.getAdapterPosition()) {
                             if (VoicePlayUtil3.isPlaying) {
                                 VoicePlayUtil3.getInstance().stopPlay();
                             } else {
@@ -212,7 +215,7 @@ public class CircleAdapter extends CZBaseMultiItemAdapter<DynamicEntity> {
                             VoicePlayUtil3.getInstance().setVoiceActorImg(lottieAnimationView);
                             VoicePlayUtil3.getInstance().start(null, lottieAnimationView, null, drawable);
                         }
-                        mOldPos = helper.getAdapterPosition();
+                        mOldPos = -2 - helper.getAdapterPosition();
                     }
                 });
             } else {
@@ -317,6 +320,8 @@ public class CircleAdapter extends CZBaseMultiItemAdapter<DynamicEntity> {
             } else {
                 helper.setGone(R.id.iv_tag, false);
             }
+        } else {
+            helper.setGone(R.id.iv_tag, false);
         }
         // Runs after the medal check, so for an inspector the inspector icon wins over the medal
         // icon.

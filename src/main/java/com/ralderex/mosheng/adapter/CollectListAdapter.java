@@ -193,6 +193,7 @@ public class CollectListAdapter extends RecyclerView.Adapter<CollectListAdapter.
             holder.titleTv.setTextColor(Color.parseColor("#0e0e0e"));
             holder.nTv.setTextColor(Color.parseColor("#0e0e0e"));
             holder.subTv.setTextColor(Color.parseColor("#c6c6c6"));
+            holder.music_anim.setVisibility(View.GONE);
 
             // The per-item selector flag, not the holder, keeps the highlight through scrolling
             // and notifyItemChanged rebinds.

@@ -139,12 +139,12 @@ public class FaceTitlePageAdapter extends PagerAdapter {
      * @return 总页数
      */
     public int getIndicatorCount(List list) {
-        // 0 to 15 items give 1 page, 16 give 2, and 20 give 3 (two full pages plus 4). Sizes 9 to
-        // 15 still count as a single page.
+        // 0 to 8 items give 1 page, 16 give 2, and 20 give 3 (two full pages plus 4). Sizes 9 to
+        // 15 count as two pages.
         int indicatorCount;    //总页数，每页8项
         int size = list.size();
         indicatorCount = size / DEF_PAGE_SIZE;
-        if (indicatorCount == 0 || indicatorCount == 1) {
+        if (indicatorCount == 0) {
             indicatorCount = 1;
         } else {
             if (size % DEF_PAGE_SIZE != 0) {
@@ -164,7 +164,7 @@ public class FaceTitlePageAdapter extends PagerAdapter {
     public List<EmojiListEntity.ListBean.InfoBean> getList(List<EmojiListEntity.ListBean.InfoBean> list, int position) {
         List<EmojiListEntity.ListBean.InfoBean> datas = new ArrayList<EmojiListEntity.ListBean.InfoBean>();    //要显示时数据
         int listSize = getIndicatorCount(list);
-        // With a single page, page 0 takes the whole list, up to 15 items. The last page takes the
+        // With a single page, page 0 takes the whole list, up to 8 items. The last page takes the
         // remainder and the others take exactly 8, e.g. with 20 items page 2 is indices 16 to 19.
         // subList returns a view backed by the source list, not a copy.
         if (position == 0) {

@@ -141,10 +141,12 @@ public class FavMusicListAdapter extends RecyclerView.Adapter<FavMusicListAdapte
             holder.mCollectImg.setVisibility(View.VISIBLE);
             holder.mEditImg.setVisibility(View.GONE);
         }
-        // Selected rows only get the highlight background. Their text colours are left as they
-        // are, because the click handlers set them directly.
+        // Selected rows get the highlight background and the selected text colours.
         if (dataList.get(position).selector) {
             holder.layout.setBackgroundResource(R.drawable.shape_music_bg);
+            holder.titleTv.setTextColor(selectedTextColor);
+            holder.nTv.setTextColor(selectedTextColor);
+            holder.subTv.setTextColor(selectedTextColor);
         } else {
             holder.playIv.setImageResource(R.mipmap.item_more_black);
             holder.layout.setBackgroundResource(R.color.colorWhite);
@@ -162,7 +164,8 @@ public class FavMusicListAdapter extends RecyclerView.Adapter<FavMusicListAdapte
             holder.subTv.setTextColor(0xFF999999);
             holder.playIv.setImageResource(R.mipmap.item_more_white);
         } else {
-            holder.playIv.setImageResource(R.mipmap.item_more_black);
+            holder.playIv.setImageResource(dataList.get(position).selector
+                    ? R.mipmap.item_more_white : R.mipmap.item_more_black);
         }
 
         // Re-applies the expanded panel after recycling, since it is tied to oldpos, not to the
@@ -322,7 +325,6 @@ public class FavMusicListAdapter extends RecyclerView.Adapter<FavMusicListAdapte
                         holder.mCollectImg.setImageResource(R.mipmap.icon_love);
                     }
                 }
-                UmEventUtil.voiceCollect(mContext, dataList.get(position));
 
             }
         });

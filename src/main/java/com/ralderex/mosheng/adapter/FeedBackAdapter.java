@@ -36,6 +36,7 @@ public class FeedBackAdapter extends CZBaseQucikAdapter<PublishingDynamicBean> {
     protected void convert(final BaseViewHolder helper, PublishingDynamicBean item) {
         // Picture rows show a scaled thumbnail, and only they show a delete button.
         if (item.type == TYPE_PIC) {
+            helper.setImageBitmap(R.id.pic_iv, null);
             try {
                 File file = FileByUri.getFilePathByUri(mContext, item.uri);
                 if (file != null) {

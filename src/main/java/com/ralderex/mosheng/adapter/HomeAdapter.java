@@ -115,7 +115,6 @@ public class HomeAdapter extends CZBaseMultiItemAdapter<NewHomeTopEntity.ListBea
                 labelFlowLayout.setAdapter(new TagAdapter<HomeSingleEntity>(item.list) {
                     @Override
                     public View getView(FlowLayout parent, int position, HomeSingleEntity o) {
-                        MobclickAgent.onEvent(mContext,"new_home_mark","点击单个标签");
                         // Inflating against the flow layout without attaching gives the tag that
                         // parent's layout params; TagFlowLayout adds the view itself.
                         TextView labelTv = (TextView) mInflater.inflate(R.layout.item_home_label_text, labelFlowLayout, false);
@@ -136,6 +135,7 @@ public class HomeAdapter extends CZBaseMultiItemAdapter<NewHomeTopEntity.ListBea
                             mContext.startActivity(new Intent(mContext, LabelsActivity.class));
                             MobclickAgent.onEvent(mContext, "home_all_label", "首页点击全部标签");
                         } else {
+                            MobclickAgent.onEvent(mContext,"new_home_mark","点击单个标签");
                             mContext.startActivity(new Intent(mContext, LabelDetailActivity.class)
                                     .putExtra("LABEL_ID", item.list.get(position).labelid));
                             String label = "";
@@ -159,6 +159,7 @@ public class HomeAdapter extends CZBaseMultiItemAdapter<NewHomeTopEntity.ListBea
                 // which falls to the default branch. The item is changed in place, so later binds
                 // also see "zxz".
                 if (TextUtils.isEmpty(item.type)) item.type = "zxz";
+                rv.setPadding(0, 0, 0, 0);
                 switch (item.type) {
                     case "user":
                         rv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
@@ -197,8 +198,8 @@ public class HomeAdapter extends CZBaseMultiItemAdapter<NewHomeTopEntity.ListBea
                                                 listBean.isFri = "no";
                                             }
                                             // The state and row are updated before the request is
-                                            // sent. onFail does nothing, so a failed request
-                                            // leaves the new state shown.
+                                            // sent. onFail restores the previous state if the
+                                            // request fails.
                                             actorAdapter.notifyItemChanged(position, 0);
                                             final HashMap map = HttpParams.getRequestNetHashMap(mContext);
                                             map.put("r_unid", listBean.unid);
@@ -216,6 +217,12 @@ public class HomeAdapter extends CZBaseMultiItemAdapter<NewHomeTopEntity.ListBea
 
                                                         @Override
                                                         public void onFail(String errMsag) {
+                                                            if (listBean.isFri.equals("ishxfriyes")) {
+                                                                listBean.isFri = "ishxfri";
+                                                            } else {
+                                                                listBean.isFri = "yes";
+                                                            }
+                                                            actorAdapter.notifyItemChanged(position, 0);
                                                         }
                                                     });
                                         }
@@ -249,7 +256,12 @@ public class HomeAdapter extends CZBaseMultiItemAdapter<NewHomeTopEntity.ListBea
 
                                                 @Override
                                                 public void onFail(String errMsag) {
-
+                                                    if (listBean.isFri.equals("ishxfri")) {
+                                                        listBean.isFri = "ishxfriyes";
+                                                    } else {
+                                                        listBean.isFri = "no";
+                                                    }
+                                                    actorAdapter.notifyItemChanged(position, 0);
                                                 }
                                             });
                                 }
@@ -332,6 +344,7 @@ public class HomeAdapter extends CZBaseMultiItemAdapter<NewHomeTopEntity.ListBea
                         break;
                     default:
                         rv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+                        tv_more.setOnClickListener(null);
                         // Mixed rows (voice packs, posts and others) are stacked vertically.
                         // Unlike the other branches, the data goes straight into the constructor.
                         final HomeMultiAdapter homeMultiAdapter = new HomeMultiAdapter(item.list);

@@ -48,7 +48,7 @@ public class HomeDynamicAdapter extends CZBaseQucikAdapter<HomeRecycleBean.ListB
         // setGone(id, true) shows a view, so the view_Empty spacer appears only above the row at
         // adapter position 0.
         helper.setText(R.id.tv_dynamic_title, item.cc)
-                .setGone(R.id.view_Empty, helper.getAdapterPosition() != 0)
+                .setGone(R.id.view_Empty, helper.getAdapterPosition() == 0)
                 .setText(R.id.tv_audio_time, item.audios_time + "\"")
                 .setText(R.id.tv_praise_num, HenpiUtil.getWanStr(item.zan_count))
                 .setTextColor(R.id.tv_praise_num, "yes".equals(item.is_zan) ? 0xFFFF7273 : 0xFF999999)

@@ -300,8 +300,9 @@ public class HomeRecycleAdapter extends CZBaseMultiItemAdapter<HomeRecycleBean> 
 									public void callback() {
 										// The states pair up: unfollowing turns "ishxfri" into
 										// "ishxfriyes" and "yes" into "no". The local state and
-										// the row change before the request is sent. The response
-										// only decides whether the success toast shows.
+										// the row change before the request is sent. A failed
+										// request puts the previous state back.
+										final String oldFri = listBean.isFri;
 										if (listBean.isFri.equals("ishxfri")) {
 											listBean.isFri = "ishxfriyes";
 										} else {
@@ -323,7 +324,8 @@ public class HomeRecycleAdapter extends CZBaseMultiItemAdapter<HomeRecycleBean> 
 
 											@Override
 											public void onFail(String error) {
-
+												listBean.isFri = oldFri;
+												actorAdapter.notifyItemChanged(position, 0);
 											}
 										});
 									}
@@ -333,6 +335,7 @@ public class HomeRecycleAdapter extends CZBaseMultiItemAdapter<HomeRecycleBean> 
 								MobclickAgent.onEvent(mContext, "home_actor_atten", "\u9996\u9875\u58f0\u4f18\u6a21\u5757-\u5173\u6ce8");
 								// This is the reverse pairing of the unfollow path: "ishxfriyes"
 								// goes back to "ishxfri", and anything else becomes "yes".
+								final String oldFri = listBean.isFri;
 								if (listBean.isFri.equals("ishxfriyes")) {
 									listBean.isFri = "ishxfri";
 								} else {
@@ -353,7 +356,8 @@ public class HomeRecycleAdapter extends CZBaseMultiItemAdapter<HomeRecycleBean> 
 
 									@Override
 									public void onFail(String error) {
-
+										listBean.isFri = oldFri;
+										actorAdapter.notifyItemChanged(position, 0);
 									}
 								});
 							}

@@ -50,6 +50,8 @@ public class HomeRoomListAdapter extends CZBaseQucikAdapter<RoomListData.RoomLis
 
         if (null != item.label) {
             helper.setText(R.id.item_home_room_list_mark_tv, item.label.name);
+        } else {
+            helper.setText(R.id.item_home_room_list_mark_tv, "");
         }
 
         // This overrides the lock visibility set above. Only an exact "no" hides the icon, so a

@@ -64,6 +64,8 @@ public class LocalListAdapter extends RecyclerView.Adapter<LocalListAdapter.View
             // The default icon, background and colours are reapplied on every bind, because a
             // recycled holder may still carry the white text of a previously played row.
             holder.playIv.setImageResource(R.mipmap.row_play);
+            holder.nTv.setVisibility(View.VISIBLE);
+            holder.music_anim.setVisibility(View.GONE);
             holder.voiceLl.setBackgroundResource(R.color.colorWhite);
             holder.titleTv.setTextColor(Color.parseColor("#0e0e0e"));
             holder.nTv.setTextColor(Color.parseColor("#0e0e0e"));

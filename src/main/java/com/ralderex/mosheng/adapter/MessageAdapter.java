@@ -40,6 +40,7 @@ public class MessageAdapter extends CZBaseMultiItemAdapter<MessageList.ListBean>
                         "<font color ='#333333'>" + item.content + "</font>"));
         helper.itemView.setBackgroundColor(item.isdu.equals("0") ? 0xFFF7F7F7 : 0xFFFFFFFF);
 
+        helper.setGone(R.id.iv_tag, false);
         if (!TextUtils.isEmpty(item.medal)) {
             if (("1").equals(item.medal)) {
                 helper.setGone(R.id.iv_tag, true);
@@ -55,6 +56,7 @@ public class MessageAdapter extends CZBaseMultiItemAdapter<MessageList.ListBean>
             helper.setGone(R.id.iv_tag, true);
             helper.setImageResource(R.id.iv_tag, R.mipmap.ic_tag_gl);
         }
+        helper.setGone(R.id.iv_pic_tag, false);
         if (!TextUtils.isEmpty(item.addv)) {
             if (item.addv.equals("1")) {
                 helper.setGone(R.id.iv_pic_tag, true);

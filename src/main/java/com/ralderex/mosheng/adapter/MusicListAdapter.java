@@ -173,6 +173,8 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.View
             } else {
                 holder.iv_new.setVisibility(View.GONE);
             }
+        } else {
+            holder.iv_new.setVisibility(View.GONE);
         }
 
         if (ismy) {
@@ -241,8 +243,11 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.View
                 if (!TextUtils.isEmpty(dataList.get(position).id)) {
                     stringBuffer.append(dataList.get(position).id);
                 }
-                // Logged-in users get the favourite state from the like list below; guests get it
-                // from the local Realm record.
+                // A newly chosen row starts unfavourited. Logged-in users get the favourite state
+                // from the like list below; guests get it from the local Realm record.
+                if (position != oldpos) {
+                    holder.mCollectImg.setImageResource(R.mipmap.item_zan);
+                }
                 if (!MyApplication.isLogined()) {
                     Select(stringBuffer.toString(), holder.mCollectImg);
                 }
@@ -361,6 +366,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.View
      */
     private void clickItem(final ViewHolder holder, final int oldpos, String url) {
         tag = "";
+        holder.mCollectImg.setImageResource(R.mipmap.item_zan);
         StringBuffer stringBuffer = new StringBuffer();
         if (TextUtils.isEmpty(MyApplication.getUnid())) {
             stringBuffer.append("0");

@@ -91,9 +91,9 @@ public class MySongAdapter extends RecyclerView.Adapter<MySongAdapter.ViewHolder
         holder.mDeleteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (position < oldpos) oldpos--;
                 File mFile = new File(dataBean.getUrl());
                 if (mFile.exists()){
+                    if (position < oldpos) oldpos--;
                     mFile.delete();
                     mDataArr.remove(position);
                     mDeleteSongInterface.onDelete();
@@ -153,7 +153,6 @@ public class MySongAdapter extends RecyclerView.Adapter<MySongAdapter.ViewHolder
                         public void onComplete() {
                             dismissWaitingDialog();
                             LogUtil.i("download_music", "download music finish");
-                            dataBean.setUrl(Constants.SONG_PATH);
                             notifyDataSetChanged();
                         }
 
@@ -198,6 +197,8 @@ public class MySongAdapter extends RecyclerView.Adapter<MySongAdapter.ViewHolder
                     @Override
                     public void onSuccess(BaseEntity entity) {
                         LogUtil.i("wangyiyunxin_my_song_delete", "loadDeleteMySong success ");
+                        int index = mDataArr.indexOf(dataBean);
+                        if (index >= 0 && index < oldpos) oldpos--;
                         mDataArr.remove(dataBean);
                         mDeleteSongInterface.onDelete();
                         notifyDataSetChanged();
@@ -270,6 +271,9 @@ public class MySongAdapter extends RecyclerView.Adapter<MySongAdapter.ViewHolder
      * 3：停止重复(只播放当前)
      * */
     private void finishPlay(int pos, boolean noRandom, int dire) {
+        if (!hasLocalSong()) {
+            return;
+        }
         if (noRandom) {
             pos = pos + dire;
         } else
@@ -417,6 +421,16 @@ public class MySongAdapter extends RecyclerView.Adapter<MySongAdapter.ViewHolder
         } catch (IOException e) {
             return false;
         }
+    }
+
+    private boolean hasLocalSong() {
+        for (SongListDetailBean.ListBean bean : mDataArr) {
+            File file = new File(Constants.SONG_PATH + bean.getTitle());
+            if (isInSongFolder(file) && file.exists()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void onMusicPlayEnd() {

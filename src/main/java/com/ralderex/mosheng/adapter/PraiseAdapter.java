@@ -40,6 +40,8 @@ public class PraiseAdapter extends CZBaseQucikAdapter<PraiseEntity.ListBean> {
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.getView(R.id.iv_pic).setOnClickListener(null);
         }
 
         // If the avatar fails to load, the default avatar is shown. dontAnimate skips the fade-in.

@@ -33,8 +33,6 @@ public class PublishingDynamicAdapter extends CZBaseQucikAdapter<PublishingDynam
     public static final int TYPE_GIF = 2;
     public static final int TYPE_VIDEO = 3;
     PublishingDynamicInterface mDelClick;
-    String videoPath;
-    File video_photo_file;
 
     public PublishingDynamicAdapter(int layoutResId, List<PublishingDynamicBean> data) {
         super( layoutResId, data);
@@ -84,26 +82,25 @@ public class PublishingDynamicAdapter extends CZBaseQucikAdapter<PublishingDynam
             helper.setGone( R.id.gif_flag_img, false );
             helper.setGone( R.id.video_flag_img, true );
 
-            // videoPath and video_photo_file are adapter fields, so every bound video row
-            // overwrites them. disFile reads videoPath when the callback runs, not when it was
-            // started. The file name uses the current time in milliseconds.
-            videoPath = item.videoPath;
-            video_photo_file = new File( Constants.DOWNLOAD_PATH, "thvideo" + System.currentTimeMillis() + ".jpg" );
+            // The callbacks use this row's own video path and file. The file name uses the current
+            // time in milliseconds.
+            final String itemVideoPath = item.videoPath;
+            final File itemPhotoFile = new File( Constants.DOWNLOAD_PATH, "thvideo" + System.currentTimeMillis() + ".jpg" );
             // On success the thumbnail is written to the file returned by compression. On error it
             // is written to the target file itself.
-            LubanUtil.getInstance().pressImg( video_photo_file, new LubanInterface() {
+            LubanUtil.getInstance().pressImg( itemPhotoFile, new LubanInterface() {
                 @Override
                 public void onStart() {
                 }
 
                 @Override
                 public void onSuccess(File file) {
-                    disFile( file, ( WebImageView ) helper.getView( R.id.pic_iv ) );
+                    disFile( file, itemVideoPath, ( WebImageView ) helper.getView( R.id.pic_iv ) );
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    disFile( video_photo_file, ( WebImageView ) helper.getView( R.id.pic_iv ) );
+                    disFile( itemPhotoFile, itemVideoPath, ( WebImageView ) helper.getView( R.id.pic_iv ) );
                 }
             } );
 
@@ -125,12 +122,16 @@ public class PublishingDynamicAdapter extends CZBaseQucikAdapter<PublishingDynam
      * thumbnail can be made, the bitmap is null, and any failure is caught and logged, leaving the
      * tile unchanged.
      */
-    private void disFile(File file, WebImageView imageView) {
+    private void disFile(File file, String videoPath, WebImageView imageView) {
         try {
             FileOutputStream out = new FileOutputStream( file );
-            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail( videoPath, MediaStore.Video.Thumbnails.MICRO_KIND );
-            bitmap.compress( Bitmap.CompressFormat.JPEG, 100, out );
-            out.close();
+            Bitmap bitmap;
+            try {
+                bitmap = ThumbnailUtils.createVideoThumbnail( videoPath, MediaStore.Video.Thumbnails.MICRO_KIND );
+                bitmap.compress( Bitmap.CompressFormat.JPEG, 100, out );
+            } finally {
+                out.close();
+            }
             imageView.setImageBitmap( bitmap );
         } catch (Exception e) {
             e.printStackTrace();

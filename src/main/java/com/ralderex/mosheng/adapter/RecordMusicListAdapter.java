@@ -82,6 +82,7 @@ public class RecordMusicListAdapter extends RecyclerView.Adapter<RecordMusicList
         // look its views already have. An unselected row with is_recording "no" gets the idle
         // look; any other unselected row gets the active look.
         if(!dataList.get(position).selector){
+            holder.music_anim.setVisibility(View.GONE);
             if(dataList.get(position).selector==false&&"no".equals(dataList.get(position).is_recording)) {
                 holder.layout.setBackgroundResource(R.color.f5);
                 holder.collectIv.setImageResource(R.mipmap.ic_record_h);

@@ -130,6 +130,7 @@ public class RoomAdapter extends CZBaseQucikAdapter<RoomBean> {
                     }
                     lottieAnimationView.setAnimation("magic_emoji_" + item.magicEmId + ".json");
                 }
+                lottieAnimationView.removeAllAnimatorListeners();
                 lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -192,6 +193,7 @@ public class RoomAdapter extends CZBaseQucikAdapter<RoomBean> {
                 return;
             } else {
                 volumeView.setVisibility(View.VISIBLE);
+                volumeView.removeAllAnimatorListeners();
                 volumeView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {

@@ -48,9 +48,9 @@ public class RoomMagicAdapter extends CZBaseQucikAdapter<RoomBean> {
             helper.setGone(R.id.iv_lottie_craps, false);
         }
 
-        // A dice round starts whenever craps is set and the dice view is idle. It takes precedence
-        // by cancelling any running emoji.
-        if (item.craps != -1 && !lottieCraps.isAnimating()) { // 猜拳游戏
+        // A dice round starts whenever craps is set and the dice view is idle and not showing this
+        // seat's result. It takes precedence by cancelling any running emoji.
+        if (item.craps != -1 && !lottieCraps.isAnimating() && lottieCraps.getTag(R.id.iv_lottie_craps) != item) { // 猜拳游戏
             if (lottieMagic.isAnimating()) {
                 lottieMagic.cancelAnimation();
             }
@@ -64,15 +64,16 @@ public class RoomMagicAdapter extends CZBaseQucikAdapter<RoomBean> {
                 lottieCraps.setImageAssetsFolder("crapsgame/");
                 lottieCraps.setAnimation("craps.json");
             }
+            lottieCraps.removeAllAnimatorListeners();
             lottieCraps.addAnimatorListener(new MyAnimatorListener(lottieCraps, item));
             lottieCraps.playAnimation();
         } else if (item.magicEmId >= 1) { // 魔法表情
-            // The emoji waits while either view is running. Nothing is queued, so a later bind
-            // retries as long as magicEmId stays at 1 or above.
+            // The emoji waits while either view is running or its result is still shown. Nothing
+            // is queued, so a later bind retries as long as magicEmId stays at 1 or above.
             if (lottieCraps.isAnimating()) {
                 return;
             }
-            if (lottieMagic.isAnimating()) {
+            if (lottieMagic.isAnimating() || lottieMagic.getTag(R.id.iv_lottie) == item) {
                 return;
             }
             lottieMagic.setVisibility(View.VISIBLE); // 展示时再显示
@@ -92,6 +93,7 @@ public class RoomMagicAdapter extends CZBaseQucikAdapter<RoomBean> {
                 lottieMagic.setImageAssetsFolder("yaoqian/");
             }
             lottieMagic.setAnimation("magic_emoji_" + item.magicEmId + ".json");
+            lottieMagic.removeAllAnimatorListeners();
             lottieMagic.addAnimatorListener(new MyMagicAnimator(lottieMagic, item));
             lottieMagic.playAnimation();
         } else {
@@ -100,9 +102,9 @@ public class RoomMagicAdapter extends CZBaseQucikAdapter<RoomBean> {
             }
             lottieMagic.setVisibility(View.GONE);
 
-            // The dice view is hidden here only while it is animating. An idle dice view is left
-            // as it is.
-            if (lottieCraps.isAnimating()) {
+            // The dice view is hidden here only while it is animating without a dice value. An
+            // idle dice view is left as it is.
+            if (item.craps == -1 && lottieCraps.isAnimating()) {
                 lottieCraps.setVisibility(View.GONE);
             }
         }
@@ -152,9 +154,11 @@ public class RoomMagicAdapter extends CZBaseQucikAdapter<RoomBean> {
         @Override
         public void onAnimationCancel(Animator animation) {
             if (item.craps != -1) {
+                lottieCraps.setTag(R.id.iv_lottie_craps, item);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        lottieCraps.setTag(R.id.iv_lottie_craps, null);
                         item.craps = -1;
                         lottieCraps.setVisibility(View.GONE);
                     }
@@ -201,9 +205,11 @@ public class RoomMagicAdapter extends CZBaseQucikAdapter<RoomBean> {
             // With a result, hiding and resetting wait one second so the result stays visible.
             // Without one, the reset is immediate.
             if (item.result != -1) {
+                lottieMagic.setTag(R.id.iv_lottie, item);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        lottieMagic.setTag(R.id.iv_lottie, null);
                         lottieMagic.setVisibility(View.GONE);
                         item.result = -1;
                         item.magicEmId = 0;

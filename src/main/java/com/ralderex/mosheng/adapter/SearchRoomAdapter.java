@@ -1,7 +1,9 @@
 package com.ralderex.mosheng.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralderex.mosheng.R;
 import com.ralderex.mosheng.base.CZBaseQucikAdapter;
@@ -50,6 +52,8 @@ public class SearchRoomAdapter extends CZBaseQucikAdapter<SearchRoomBean.ListBea
                 ,(item.getOnlineCount() + item.getInitMemberCount()) + "人");
         if (item.getLabel() != null) {
             helper.setText(R.id.item_home_room_list_mark_tv, item.getLabel().getName());
+        } else {
+            helper.setText(R.id.item_home_room_list_mark_tv, "");
         }
         // This overrides the lock visibility set above: the icon is hidden only for "no" and shown
         // for any other value, including null.
@@ -67,6 +71,10 @@ public class SearchRoomAdapter extends CZBaseQucikAdapter<SearchRoomBean.ListBea
                 // A failed cover load is only logged, so the rest of the row still binds.
                 e.printStackTrace();
             }
+        } else {
+            helper.setText(R.id.tv_owner, "");
+            Glide.with(mContext).clear((View) helper.getView(R.id.item_search_room_head_img));
+            helper.setImageResource(R.id.item_search_room_head_img, R.mipmap.empty_fav);
         }
     }
 }

@@ -79,7 +79,7 @@ public class SingleLabelListAdapter extends CZBaseQucikAdapter<AllLabelEntity.Li
                         @Override
                         public void OnOkClick() {
                             // The flag flips and the row redraws before the request is sent. The
-                            // row keeps its new state whatever the server answers.
+                            // row goes back to its old state if the request fails.
                             item.isdy = "no";
                             notifyItemChanged(helper.getAdapterPosition());
                             new BaseTask<BaseEntity>(mContext, RServices.get(mContext).cancelLabel(params), true)
@@ -98,7 +98,8 @@ public class SingleLabelListAdapter extends CZBaseQucikAdapter<AllLabelEntity.Li
 
                                         @Override
                                         public void onFail(String msg) {
-
+                                            item.isdy = "yes";
+                                            notifyItemChanged(helper.getAdapterPosition());
                                         }
                                     });
                         }
@@ -122,7 +123,8 @@ public class SingleLabelListAdapter extends CZBaseQucikAdapter<AllLabelEntity.Li
 
                                 @Override
                                 public void onFail(String msg) {
-
+                                    item.isdy = "no";
+                                    notifyItemChanged(helper.getAdapterPosition());
                                 }
                             });
                 }

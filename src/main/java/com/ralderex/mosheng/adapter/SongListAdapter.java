@@ -62,8 +62,8 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ViewHo
             holder.mSizeTv.setText("大小:" + FileUtil.formatFileSize(dataBean.getSize()));
         }
         // Rows are rebound from isPlaying, so a recycled view shows the animation only for an item
-        // marked as playing.
-        if(dataBean.isPlaying){
+        // marked as playing while playback is still on.
+        if(dataBean.isPlaying && VoicePlayUtil3.isPlaying){
             holder.mPlayImg.setVisibility(View.GONE);
             holder.mAnimImg.setVisibility(View.VISIBLE);
             AnimationDrawable animationDrawable = (AnimationDrawable) holder.mAnimImg.getDrawable();
@@ -113,8 +113,10 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ViewHo
         // The previously played row is refreshed with a payload of 0 so it redraws its play state.
         // This happens only when that row differs from this one and is still in range.
         if(oldpos != -1 && oldpos != position && oldpos < mDataArr.size()){
+            mDataArr.get(oldpos).isPlaying = false;
             notifyItemChanged(oldpos, 0);
         }
+        mDataArr.get(position).isPlaying = true;
         oldpos = position;
     }
 

@@ -86,8 +86,8 @@ public class SystemMessageAdapter extends CZBaseMultiItemAdapter<SystemMessageEn
                 });
                 break;
             case TYPE_REWARD_MSG:
-                // Without a user, the user name, reward text and avatar are not bound, and no
-                // profile click is attached.
+                // Without a user, the user name and reward text are cleared, the default avatar is
+                // shown, and no profile click is attached.
                 if (item.user != null){
                     helper.setText(R.id.tv_username, item.user.nickname)
                             .setText(R.id.tv_reward, item.title);
@@ -115,6 +115,13 @@ public class SystemMessageAdapter extends CZBaseMultiItemAdapter<SystemMessageEn
                             mContext.startActivity(intent);
                         }
                     });
+                } else {
+                    helper.setText(R.id.tv_username, "")
+                            .setText(R.id.tv_reward, "");
+                    GlideApp.with(mContext).clear((View) helper.getView(R.id.iv_user));
+                    helper.setImageResource(R.id.iv_user, R.mipmap.avatar_default);
+                    helper.getView(R.id.tv_username).setOnClickListener(null);
+                    helper.getView(R.id.iv_user).setOnClickListener(null);
                 }
                 // A deleted voice pack ("yes") shows fixed text and the default image. Otherwise
                 // yybinfo is read and must not be null.
@@ -162,6 +169,12 @@ public class SystemMessageAdapter extends CZBaseMultiItemAdapter<SystemMessageEn
                             mContext.startActivity(intent);
                         }
                     });
+                } else {
+                    helper.setText(R.id.tv_username, "")
+                            .setText(R.id.tv_reward, "");
+                    GlideApp.with(mContext).clear((View) helper.getView(R.id.iv_user));
+                    helper.setImageResource(R.id.iv_user, R.mipmap.avatar_default);
+                    helper.getView(R.id.tv_username).setOnClickListener(null);
                 }
                 // A deleted folder shows fixed text, passes null as the play count, and shows the
                 // empty-folder image. Otherwise scjinfo must not be null.

@@ -35,6 +35,7 @@ public class VoiceActirFrgAdapter extends CZBaseQucikAdapter<AttenListInfo.ListB
             // the rank numbers below.
             setVisibility(false, helper);
         } else {
+            setVisibility(true, helper);
             // The rank is the layout position plus one, so position 3 shows "4".
             helper.setText(R.id.tv_num, (helper.getLayoutPosition() + 1) + "");
             ImageUtils.setImageUrl(mContext, (ImageView) helper.getView(R.id.iv_pic), item.imgphoto, R.mipmap.avatar_default);

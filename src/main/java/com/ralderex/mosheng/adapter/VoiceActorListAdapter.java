@@ -133,7 +133,7 @@ public class VoiceActorListAdapter extends CZBaseQucikAdapter<VoiceActorList.Lis
             @Override
             public void onClick(View v) {
                 // Tapping the user's own row opens nothing.
-                if (item.unid.equals(MyApplication.getUnid())) return;
+                if (item.unid != null && item.unid.equals(MyApplication.getUnid())) return;
 
                 Intent intent = new Intent(mContext, PersonActivity.class);
                 intent.putExtra("unid", item.unid);

@@ -156,6 +156,9 @@ public class ZxbAdapter extends RecyclerView.Adapter<ZxbAdapter.ViewHolder> {
                         holder.picIv.setImageBitmap(result);
                 }
             }.execute();
+        } else {
+            holder.picIv.setTag(null);
+            holder.picIv.setImageBitmap(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -93,7 +93,7 @@ public abstract class BaseActivityV2 extends BaseActivity {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (grantResults.length > 0 && denied.isEmpty()) {
             mPermissionListener.onGranted();
         } else {
             mPermissionListener.onDenied(denied);

@@ -41,13 +41,14 @@ public class CustomAttachParser implements MsgAttachmentParser {
             }
 
             if (attachment != null) {
-                // If parsing fails here, the exception is swallowed after assignment. The
-                // attachment is still returned, with its bean left null.
+                // If parsing fails here, the catch below discards the attachment and the result
+                // is null.
                 attachment.fromJson(object);
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            attachment = null;
         }
 
         return attachment;

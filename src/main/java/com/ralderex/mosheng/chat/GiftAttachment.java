@@ -34,6 +34,10 @@ public class GiftAttachment extends CustomAttachment {
     protected JSONObject packData() {
         JSONObject object = new JSONObject();
         try {
+            // The parsed gift's fields are written too, so parsing the JSON again gives the same bean.
+            if (giftBean != null) {
+                object = new JSONObject(new Gson().toJson(giftBean));
+            }
             // A null mContent or mUnid removes that key, because org.json's put with null deletes
             // the key.
             object.put("content", mContent);

@@ -5,6 +5,8 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Iterator;
+
 /**
  * Built for type "giftBroadcast" and parsed into the same GiftBean as gift notifications.
  * isBroadCast is true only if the JSON itself says so.
@@ -39,6 +41,14 @@ public class GiftBroastAttachment extends CustomAttachment {
             object.put("content", mContent);
             object.put("unid", mUnid);
             object.put("nickname", mNickname);
+            if (giftBean != null) {
+                JSONObject gift = new JSONObject(new Gson().toJson(giftBean));
+                Iterator<String> keys = gift.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    object.put(key, gift.get(key));
+                }
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

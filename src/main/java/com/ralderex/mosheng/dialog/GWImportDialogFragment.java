@@ -28,6 +28,12 @@ public class GWImportDialogFragment extends DialogFragment {
     private Activity activity;
 
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
+    }
+
     public void onAttach(Context context) {
         super.onAttach(context);
         // Assumes the host context is an Activity; any other context fails the cast.
@@ -56,7 +62,6 @@ public class GWImportDialogFragment extends DialogFragment {
         View contentView = inflater.inflate(R.layout.dialog_gwimport, container, false);
         // getDialog is non-null here only when the fragment is shown as a dialog.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
         unbinder = ButterKnife.bind(this, contentView);
         Bundle args = this.getArguments();
         // Missing arguments leave the layout's default text, and any failure while setting the
@@ -81,6 +86,7 @@ public class GWImportDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.tv_confirm})

@@ -89,6 +89,13 @@ public class MusicUploadDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE,
+                R.style.dialog);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_uplaod, container,
                 false);
@@ -105,8 +112,6 @@ public class MusicUploadDialogFragment extends DialogFragment {
             } catch (Exception e) {
             }
         }
-        setStyle(DialogFragment.STYLE_NO_TITLE,
-                R.style.dialog);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -144,13 +149,13 @@ public class MusicUploadDialogFragment extends DialogFragment {
                         if (!info.isOK()) {
                             MobclickAgent.onEvent(activity, "uploading", "语音包录制上传失败" + "状态码:" + info.statusCode + "错误信息:" + info.error);
                             // A non-200 failure bumps count and refreshes user info to retry. A
-                            // failure that still reports 200 only shows an error toast.
+                            // failure that still reports 200 shows an error toast and closes the dialog.
                             if (info.statusCode != 200) {
                                 count++;
                                 // 刷新UserInfo后重新上传
                                 updateUserInfo(activity, new File(filepath), mScriptId, MusicUploadDialogFragment.this.nid, MusicUploadDialogFragment.this.title, MusicUploadDialogFragment.this.musicId);
                             } else {
-                                ToastUtil.showError(activity, "上传失败，请重新上传");
+                                failUpload();
                             }
                         } else {
                             LogUtils.d("json", response);
@@ -167,6 +172,23 @@ public class MusicUploadDialogFragment extends DialogFragment {
                                 }
                             } catch (Exception e) {
                             }
+                            tvMsg.setText("保存成功");
+                            ivDow.setImageResource(R.mipmap.ic_save_su);
+                            // After 500 ms the listener gets mNewMusicId as parsed above. It is
+                            // null if no id was found.
+                            tvMsg.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (mListener != null)
+                                        mListener.onUploadSuccess(mNewMusicId);
+                                    // Errors from dismiss() are printed instead of thrown.
+                                    try {
+                                        dismiss();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }, 500);
                         }
                     }
 
@@ -178,27 +200,6 @@ public class MusicUploadDialogFragment extends DialogFragment {
                                 // 0.999 gives 99, so only 1.0 reaches 100.
                                 int progress = (int) (percent * 100);
                                 pro.setProgress(progress, true);
-                                if (progress == 100) {
-                                    tvMsg.setText("保存成功");
-                                    ivDow.setImageResource(R.mipmap.ic_save_su);
-                                    // After 500 ms the listener gets mNewMusicId as complete() has
-                                    // set it so far. It is null if that has not run or found no
-                                    // id.
-                                    tvMsg.postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (mListener != null)
-                                                mListener.onUploadSuccess(mNewMusicId);
-                                            // Errors from dismiss() are printed instead of thrown.
-                                            try {
-                                                dismiss();
-                                            } catch (Exception e) {
-                                                e.printStackTrace();
-                                            }
-                                        }
-                                    }, 500);
-
-                                }
                             }
                         }, null)
         );
@@ -211,10 +212,12 @@ public class MusicUploadDialogFragment extends DialogFragment {
         // count is raised before each call. On the fourth failed upload it is 4 and retrying
         // stops, which allows one upload plus at most three retries.
         if (count == 4) {
+            failUpload();
             return;
         }
-        // Logged-out users get no retry and no message.
+        // Logged-out users get no retry; an error is shown and the dialog closes.
         if (!MyApplication.isLogined()) {
+            failUpload();
             return;
         }
         HashMap<String, String> requestHashMap = HttpParams
@@ -225,8 +228,8 @@ public class MusicUploadDialogFragment extends DialogFragment {
                     @Override
                     public void onSuccess(UserInfoEntity result) {
 
-                        // A retry happens only if the refresh returns a userinfo. onFail and an
-                        // empty result end the attempt quietly.
+                        // A retry happens only if the refresh returns a userinfo. An empty result
+                        // ends the attempt quietly; onFail shows an error and closes the dialog.
                         if (result != null) {
                             if (result.userinfo != null) {
                                 MyApplication.setUserInfo(result.userinfo);
@@ -239,8 +242,18 @@ public class MusicUploadDialogFragment extends DialogFragment {
 
                     @Override
                     public void onFail(String error) {
+                        failUpload();
                     }
                 });
+    }
+
+    private void failUpload() {
+        ToastUtil.showError(activity, "上传失败，请重新上传");
+        try {
+            dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void setOnUpLoadSuccessListener(OnUpLoadSuccessListener listener) {

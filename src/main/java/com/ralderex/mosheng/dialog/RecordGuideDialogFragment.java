@@ -49,6 +49,10 @@ public class RecordGuideDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
 
+        if (mViewPager != null && mViewPager.getAdapter() != null) {
+            return;
+        }
+        mFragArr.clear();
         mFragArr.add(new RecordGuideFrag1());
         mFragArr.add(new RecordGuideFrag2());
         mFragArr.add(new RecordGuideFrag3());

@@ -410,6 +410,7 @@ public class ReplyDialog extends Dialog {
                         // point for the swipe-up-to-delete distance.
                         if (!ClickUtil.isFastDoubleClick()) {
                             y1 = event.getY();
+                            distanceY = 0;
                             startRecording();
                         }
                         Log.i("dasdsa", "down");
@@ -419,7 +420,7 @@ public class ReplyDialog extends Dialog {
                         // distanceY is positive when the finger moves up from the ACTION_DOWN
                         // point, in raw touch pixels. More than minDesDis (80) means the recording
                         // is deleted on release.
-                        if (isstop) {
+                        if (!isstop) {
                             distanceY = y1 - event.getY();
                             if (distanceY > minDesDis) {
 
@@ -850,11 +851,14 @@ public class ReplyDialog extends Dialog {
                     } catch (Exception e) {
                     }
                     // count goes up once per started upload in mHandler and down here. The comment
-                    // is posted only when the last upload has reported OK. A failed upload never
-                    // decrements, so no comment is sent for that attempt.
+                    // is posted only when the last upload has reported OK. A failed upload reports
+                    // an error, so no comment is sent for that attempt.
                     count--;
                     if (count == 0)
                         comment(etContent.getText().toString().trim(), mzid);
+                } else {
+                    count = 0;
+                    showErrorToast();
                 }
             }
         }, new UploadOptions(params, null, false, null, null));
@@ -879,6 +883,9 @@ public class ReplyDialog extends Dialog {
                     count--;
                     if (count == 0)
                         comment(etContent.getText().toString().trim(), mzid);
+                } else {
+                    count = 0;
+                    showErrorToast();
                 }
             }
         }, new UploadOptions(params, null, false, null, null));
@@ -931,6 +938,7 @@ public class ReplyDialog extends Dialog {
             // Any message starts the uploads, one per attachment: the converted mp3 when a
             // finished recording is shown, and the picture when one is picked. count must be
             // raised before each put so that a quick completion cannot reach zero early.
+            count = 0;
             if (publishingDynamicVoiceFinishParentRl.getVisibility() == View.VISIBLE) {
                 count++;
                 upLoadVoiceFile(new File(mp3path));
@@ -966,7 +974,7 @@ public class ReplyDialog extends Dialog {
                     QNtoken = getDecodeToken(mQiniuTokenBean.getData().getUploadToken());
                     // A finished recording is converted from the recorded wav to mp3 before
                     // upload. mHandler is messaged only from the converter's success callback, so
-                    // a failed conversion uploads nothing and leaves the wait dialog open.
+                    // a failed conversion uploads nothing and reports an error.
                     if (publishingDynamicVoiceFinishParentRl.getVisibility() == View.VISIBLE) {
                         String path = getVoiceFilePath();
                         IConvertCallback callback = new IConvertCallback() {
@@ -979,7 +987,8 @@ public class ReplyDialog extends Dialog {
 
                             @Override
                             public void onFailure(Exception error) {
-                                Log.i("dasd", error.getMessage());
+                                Log.i("dasd", String.valueOf(error.getMessage()));
+                                showErrorToast();
                             }
                         };
                         AndroidAudioConverter.with(mContext)
@@ -1013,6 +1022,9 @@ public class ReplyDialog extends Dialog {
         setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
+                if (!EventBus.getDefault().isRegistered(ReplyDialog.this)) {
+                    EventBus.getDefault().register(ReplyDialog.this);
+                }
                 // mClick selects the initial panel: 1 is record, 2 is emoji, 3 is picture picker.
                 // Any other value shows the keyboard after 200 ms, but only if neither panel is
                 // already visible.
@@ -1046,7 +1058,13 @@ public class ReplyDialog extends Dialog {
                 if (null != mResultContent) {
                     mResultContent.ResultStr(etContent.getText().toString().trim());
                 }
-                EventBus.getDefault().unregister(this);
+                EventBus.getDefault().unregister(ReplyDialog.this);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+                MediaState = 0;
+                stopPlayAnim();
                 if (mHandler != null && mRunnable != null) {
                     mHandler.removeCallbacks(mRunnable);
                 }
@@ -1603,7 +1621,7 @@ public class ReplyDialog extends Dialog {
         }
 
         mContentStr = etContent.getText().toString() == null ? "" : etContent.getText().toString();
-        int index = mSpeechStr == null ? 0 : mContentStr.lastIndexOf(mSpeechStr);
+        int index = mSpeechStr == null ? -1 : mContentStr.lastIndexOf(mSpeechStr);
         String prefix = index >= 0 ? mContentStr.substring(0, index) : mContentStr;
         mSpeechStr = resultBuffer.toString();
         etContent.setText(prefix + mSpeechStr);
@@ -1752,9 +1770,10 @@ public class ReplyDialog extends Dialog {
                 if (list == null) {
                     list = mEmojiListEntity.list;
 
-                    if (list != null)
+                    if (list != null) {
                         viewPager.setAdapter(new FaceTitlePageAdapter(list));
-                    initMagicIndicator();
+                        initMagicIndicator();
+                    }
                 }
             }
 

@@ -98,6 +98,10 @@ public class RoomChooseMarkDialog extends BaseDialogFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LogUtil.e("RoomChooseMarkDialog", "click position = "+position);
+                // Title rows cannot be selected.
+                if("title".equals(((RoomChooseMarkBean) mChooseMarkAdapter.getItem(position)).type)){
+                    return;
+                }
                 // Tapping the selected item again keeps it selected; there is no toggle-off.
                 if(mOldPos == position){
                     return;

@@ -43,6 +43,7 @@ public class RoomSetKeyDialog extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
     }
 
     public interface callbackListener {
@@ -71,8 +72,6 @@ public class RoomSetKeyDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_room_set_key, container, false);
         // Transparent window background, so only the layout's own shape is visible.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
 
         // Must bind before the bound fields below are used.
         unbinder = ButterKnife.bind(this, view);
@@ -110,6 +109,7 @@ public class RoomSetKeyDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_confirm})

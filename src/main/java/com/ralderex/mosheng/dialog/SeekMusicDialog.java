@@ -204,12 +204,14 @@ public class SeekMusicDialog extends BaseDialogFragment {
                     realmCollectInfo.realmSet$tag("1");
                     addRealmCollectInfo(realmCollectInfo);
                     mLikeImg.setImageResource(R.mipmap.item_zan);
+                    mLikeTv.setText("喜欢");
                 } else {
                     tag = "0";
                     realmCollectInfo.realmSet$id(getKeyId());
                     realmCollectInfo.realmSet$tag("0");
                     addRealmCollectInfo(realmCollectInfo);
                     mLikeImg.setImageResource(R.mipmap.icon_love);
+                    mLikeTv.setText("取消喜欢");
                 }
                 break;
             case R.id.dialog_seek_music_add_tv:

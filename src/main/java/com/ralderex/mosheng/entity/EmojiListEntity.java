@@ -3,6 +3,7 @@ package com.ralderex.mosheng.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,7 +126,7 @@ public class EmojiListEntity implements Parcelable {
             }
         };
 
-        public static class InfoBean {
+        public static class InfoBean implements Serializable {
             public String id;
             public String title;
             public String url;

@@ -51,6 +51,7 @@ public class FolderEntity implements Serializable {
         this.id = id;
         this.num = num;
         this.type = type;
+        this.isCheck = isCheck;
     }
 
 

@@ -31,7 +31,7 @@ public class LabelTypeEntity {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // The first three items written, biglabel_id, biglabel and pxtype, are read back in
+            // The items written, biglabel_id, biglabel, pxtype and small_label, are read back in
             // that order by the Parcel constructor.
             dest.writeString(this.biglabel_id);
             dest.writeString(this.biglabel);
@@ -50,6 +50,8 @@ public class LabelTypeEntity {
             this.pxtype = new ArrayList<PxtypeBean>();
             // PxtypeBean's class loader lets the parcel find PxtypeBean.CREATOR for each element.
             in.readList(this.pxtype, PxtypeBean.class.getClassLoader());
+            this.small_label = new ArrayList<List<SmallLabelBean>>();
+            in.readList(this.small_label, SmallLabelBean.class.getClassLoader());
         }
 
         public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {

@@ -108,8 +108,8 @@ public class AssistMenuWindowManager {
                         smallWindowParams.x = screenWidth - 300;                    // 小悬浮窗出现在屏幕的右侧坐标
                         smallWindowParams.y = screenHeight / 2;
                     } else {
-                        smallWindowParams.x = screenHeight - 300;
-                        smallWindowParams.y = screenWidth / 2;
+                        smallWindowParams.x = screenWidth - 300;
+                        smallWindowParams.y = screenHeight / 2;
                     }
                 } else {
                     if (screenWidth < screenHeight) {
@@ -163,9 +163,12 @@ public class AssistMenuWindowManager {
                 Log.i("windowtest",smallWindow.getParent()==null?"true":"false");
             }
         } catch (Exception e){
-            // Failures are printed, not rethrown; smallWindow keeps its new value even if addView
-            // failed.
+            // Failures are printed, not rethrown; a small window that did not get attached is
+            // dropped.
             e.printStackTrace();
+            if (smallWindow != null && smallWindow.getParent() == null) {
+                smallWindow = null;
+            }
         }
     }
 
@@ -221,8 +224,8 @@ public class AssistMenuWindowManager {
                             smallWindowParams.x = screenWidth - 300;    // 小悬浮窗出现在屏幕的右侧坐标
                             smallWindowParams.y = screenHeight / 2;
                         } else {    // 横屏
-                            smallWindowParams.x = screenHeight - 300;
-                            smallWindowParams.y = screenWidth / 2;
+                            smallWindowParams.x = screenWidth - 300;
+                            smallWindowParams.y = screenHeight / 2;
 
                         }
                     } else {
@@ -266,6 +269,9 @@ public class AssistMenuWindowManager {
             windowManager.addView(smallWindow, smallWindowParams);
         } catch (Exception e) {
             e.printStackTrace();
+            if (smallWindow != null && smallWindow.getParent() == null) {
+                smallWindow = null;
+            }
         }
     }
 

@@ -666,9 +666,9 @@ public class FloatWindowMenuView extends LinearLayout implements View.OnTouchLis
                         // Only a failure on the first page falls back to stored data. A failed
                         // later page leaves the list as it is.
                         if (page == 1) {
-                            if (MyApplication.getCollect(id + page) != null) {
+                            if (MyApplication.getCollect(id + page + savetag) != null) {
                                 mList.clear();
-                                mList.addAll(MyApplication.getCollect(id + page));
+                                mList.addAll(MyApplication.getCollect(id + page + savetag));
                             }
                             setMusicAdapter();
                         }

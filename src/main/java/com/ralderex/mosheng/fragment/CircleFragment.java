@@ -88,8 +88,10 @@ public class CircleFragment extends BaseFragmentV2 implements View.OnClickListen
     private void initPages(List<HhyTypeEntity> list) {
         if (!isAdded() || list == null) return;
         List<String> titles = new ArrayList<>();
+        boolean rebuild = mFragments.size() != list.size();
+        if (rebuild) mFragments.clear();
         for (HhyTypeEntity type : list) {
-            mFragments.add(DynamicItemFragmentV2.newInstance(type.type));
+            if (rebuild) mFragments.add(DynamicItemFragmentV2.newInstance(type.type));
             titles.add(type.title);
         }
         mViewPager.setOffscreenPageLimit(mFragments.size());

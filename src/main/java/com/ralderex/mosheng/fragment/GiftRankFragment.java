@@ -199,6 +199,7 @@ public class GiftRankFragment extends BaseFragmentV2 implements RadioGroup.OnChe
             mRlTop.setVisibility(View.GONE);
             mRecycler.setVisibility(View.VISIBLE);
             mLlEmpty.setVisibility(View.VISIBLE);
+            mAdapter.setNewData(null);
             return;
         }
         mRlTop.setVisibility(View.VISIBLE);
@@ -214,6 +215,8 @@ public class GiftRankFragment extends BaseFragmentV2 implements RadioGroup.OnChe
             mIvAvatar3.setImageResource(R.mipmap.sort_empty);
             mIvPicTag2.setVisibility(View.GONE);
             mIvPicTag3.setVisibility(View.GONE);
+            mUser2GradeImg.setImageDrawable(null);
+            mUser3GradeImg.setImageDrawable(null);
         } else if (data.list.size() == 2) {
             setRankInfo(data.list.get(0), mIvAvatar1, mTvName1, mTvCount1, mIvPicTag1, mUser1GradeImg);
             setRankInfo(data.list.get(1), mIvAvatar2, mTvName2, mTvCount2, mIvPicTag2, mUser2GradeImg);
@@ -221,6 +224,7 @@ public class GiftRankFragment extends BaseFragmentV2 implements RadioGroup.OnChe
             mTvName3.setText("");
             mTvCount3.setText("");
             mIvAvatar3.setImageResource(R.mipmap.sort_empty);
+            mUser3GradeImg.setImageDrawable(null);
         } else if (data.list.size() == 3) {
             setRankInfo(data.list.get(0), mIvAvatar1, mTvName1, mTvCount1, mIvPicTag1, mUser1GradeImg);
             setRankInfo(data.list.get(1), mIvAvatar2, mTvName2, mTvCount2, mIvPicTag2, mUser2GradeImg);

@@ -2,6 +2,7 @@ package com.ralderex.mosheng.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -156,10 +157,15 @@ public class HomeFragmentV3 extends BaseFragmentV2 {
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // Re-requests all three sources. Only getData and getBottomData close the refresh
-                // indicator, on success; the banner request never does.
+                // Re-requests all three sources; the bottom list uses the endpoint of the checked
+                // category. getData closes the refresh indicator on success or failure, the bottom
+                // requests on success; the banner request never does.
                 getData();
-                getBottomData();
+                if ("hotyyb".equals(type)) {
+                    getBottomData();
+                } else {
+                    getBottomDataV2();
+                }
                 getBanner();
             }
         });
@@ -322,13 +328,14 @@ public class HomeFragmentV3 extends BaseFragmentV2 {
                 .handleErroResponse(new BaseTask.ResponseErroListener<NewHomeTopEntity>() {
                     @Override
                     public void onFail(String erro) {
+                        mSmartRefreshLayout.finishRefresh();
                         showErrorToast(erro);
                     }
 
                     @Override
                     public void onSuccess(NewHomeTopEntity entity) {
-                        // Only success closes the refresh indicator. onFail just shows the error
-                        // toast.
+                        // Both success and failure close the refresh indicator; onFail also
+                        // shows the error toast.
                         mSmartRefreshLayout.finishRefresh();
                         if (entity != null) {
                             mHomeAdapter.setNewData(entity.list);
@@ -349,7 +356,8 @@ public class HomeFragmentV3 extends BaseFragmentV2 {
 
     private void getBottomData() {
         ArrayMap<String, String> map = HttpParams.getRequestNetArrayMap(mContext);
-        map.put("type", type);
+        final String requestType = type;
+        map.put("type", requestType);
         new BaseTask<NewHomeTopEntity>(mContext, RServices.get(mContext).getNewHomeBottomData(map))
                 .handleErroResponse(new BaseTask.ResponseErroListener<NewHomeTopEntity>() {
                     @Override
@@ -360,6 +368,7 @@ public class HomeFragmentV3 extends BaseFragmentV2 {
                     @Override
                     public void onSuccess(NewHomeTopEntity entity) {
                         mSmartRefreshLayout.finishRefresh();
+                        if (!TextUtils.equals(requestType, type)) return;
                         if (entity != null) {
                             mHomeAdapterBottom.setNewData(entity.list);
                         }
@@ -370,7 +379,8 @@ public class HomeFragmentV3 extends BaseFragmentV2 {
 
     private void getBottomDataV2() {
         ArrayMap<String, String> map = HttpParams.getRequestNetArrayMap(mContext);
-        map.put("type", type);
+        final String requestType = type;
+        map.put("type", requestType);
         new BaseTask<NewHomeTopEntityV2>(mContext, RServices.get(mContext).getNewHomeBottomDataV2(map))
                 .handleErroResponse(new BaseTask.ResponseErroListener<NewHomeTopEntityV2>() {
                     @Override
@@ -381,6 +391,7 @@ public class HomeFragmentV3 extends BaseFragmentV2 {
                     @Override
                     public void onSuccess(NewHomeTopEntityV2 entity) {
                         mSmartRefreshLayout.finishRefresh();
+                        if (!TextUtils.equals(requestType, type)) return;
                         if (entity != null) {
                             // The V2 list is wrapped in a single section so the same HomeAdapter
                             // can render it. The bottom list then holds exactly one section.

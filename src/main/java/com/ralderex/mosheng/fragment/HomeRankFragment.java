@@ -86,22 +86,24 @@ public class HomeRankFragment extends BaseFragmentV2 {
     }
 
     private void initViewPager(List<RankingType.ListBean> list) {
-        // A null title adds no tab and a null type adds no page. A type containing "yyb" gets a
-        // GoodPackFrg with type and title; any other type gets a VoiceActorFrg.
+        // An item with a null title or a null type adds neither a tab nor a page. A type containing
+        // "yyb" gets a GoodPackFrg with type and title; any other type gets a VoiceActorFrg.
         for (RankingType.ListBean bean : list) {
-            if (bean.title != null) {
-                mList.add(bean.title);
+            if (bean.title == null || bean.type == null) {
+                continue;
             }
-            if (bean.type != null) {
-                if (bean.type.contains("yyb")) {
-                    mClassz.add(GoodPackFrg.newInstance(bean.type, bean.title));
-                } else {
-                    mClassz.add(VoiceActorFrg.newInstance(bean.type));
-                }
+            mList.add(bean.title);
+            if (bean.type.contains("yyb")) {
+                mClassz.add(GoodPackFrg.newInstance(bean.type, bean.title));
+            } else {
+                mClassz.add(VoiceActorFrg.newInstance(bean.type));
             }
         }
-        // With no pages, no adapter is set and the indicator is not set up.
-        if (mClassz.size() == 0) return;
+        // With no pages, no adapter is set, the indicator is not set up and the empty view is shown.
+        if (mClassz.size() == 0) {
+            showEp();
+            return;
+        }
         viewpager.setAdapter(new MyViewpagerAdapter(getChildFragmentManager(), mClassz));
         // The limit equals the tab count, so every page stays alive once created.
         viewpager.setOffscreenPageLimit(mList.size());

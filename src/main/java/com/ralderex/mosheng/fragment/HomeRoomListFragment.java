@@ -213,6 +213,8 @@ public class HomeRoomListFragment extends BaseFragmentV2 {
 
                     @Override
                     public void onFail(String msg) {
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         // The retry repeats the request with the current mPage and type.
                         mStateView.showEmptyV2(new StateView.Refresh() {
                             @Override

@@ -132,8 +132,8 @@ public class MessageChildFragment extends BaseFragmentV2 {
     }
 
     /**
-     * Deletes the contact and its history, then removes the row at the position captured when the
-     * long press happened. That position must still be valid when the item is tapped.
+     * Deletes the contact and its history, then removes the row that currently holds the same
+     * contact id, wherever it has moved since the long press happened.
      */
     private void showLongClickMenu(final RecentContact recent, final int position) {
         CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity());
@@ -147,7 +147,12 @@ public class MessageChildFragment extends BaseFragmentV2 {
                         NIMClient.getService(MsgService.class).clearChattingHistory(
                                 recent.getContactId(), recent.getSessionType()
                         );
-                        mChatListAdapter.remove(position);
+                        for (int j = 0; j < mRecentContactArr.size(); j++) {
+                            if (recent.getContactId().equals(mRecentContactArr.get(j).getContactId())) {
+                                mChatListAdapter.remove(j);
+                                break;
+                            }
+                        }
                         // The empty layout appears only when the list is now empty and isFromRoom
                         // is set; in every other case it is hidden.
                         if (mChatListAdapter.getItemCount() == 0 && isFromRoom()) {
@@ -167,14 +172,15 @@ public class MessageChildFragment extends BaseFragmentV2 {
      */
     private void getChatListMsg() {
         if (mRecentContactArr != null) mRecentContactArr.clear();
+        mChatListAdapter.notifyDataSetChanged();
         NIMClient.getService(MsgService.class).queryRecentContacts()
                 .setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
                     @Override
                     public void onResult(int i, List<RecentContact> recentContacts, Throwable throwable) {
                         if (recentContacts != null && recentContacts.size() > 0) {
                             for (int j = 0; j < recentContacts.size(); j++) {
-                                // Only the final contact in the batch carries isLast. If that
-                                // contact has no messages, this batch posts no refresh.
+                                // Only the final contact in the batch carries isLast. Every
+                                // contact with messages posts its own refresh.
                                 setExtToRecentContact(recentContacts.get(j), j == recentContacts.size() - 1);
                             }
                             // The empty layout is hidden as soon as any contacts come back, before
@@ -204,17 +210,15 @@ public class MessageChildFragment extends BaseFragmentV2 {
                         if (msgs != null && msgs.size() > 0) {
                             Map<String, Object> ext = msgs.get(0).getRemoteExtension();
                             recentContact.setExtension(ext);
-                            mRecentContactArr.add(recentContact);
-                            if (isLast) {
-                                // The refresh is posted to mHandler so the adapter is touched on
-                                // the handler's thread.
-                                mHandler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mChatListAdapter.notifyDataSetChanged();
-                                    }
-                                });
-                            }
+                            // The change and refresh are posted to mHandler so the list and the
+                            // adapter are touched together on the handler's thread.
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mRecentContactArr.add(recentContact);
+                                    mChatListAdapter.notifyDataSetChanged();
+                                }
+                            });
                         }
                     }
                 });
@@ -222,7 +226,7 @@ public class MessageChildFragment extends BaseFragmentV2 {
 
     /**
      * Called when recent contacts change. Each one is re-queried and moved to the front.
-     * setNewData runs at once with the current list, and runs again when the last contact's query
+     * setNewData runs at once with the current list, and runs again as each contact's query
      * returns.
      */
     Observer<List<RecentContact>> messageObserver = new Observer<List<RecentContact>>() {
@@ -283,19 +287,17 @@ public class MessageChildFragment extends BaseFragmentV2 {
                             Map<String, Object> ext = msgs.get(0).getRemoteExtension();
                             recentContact.setExtension(ext);
 
-                            for (int j=0; j<mRecentContactArr.size(); j++) {
-                                if (recentContact.getContactId().equals(mRecentContactArr.get(j).getContactId()))
-                                    mRecentContactArr.remove(j);
-                            }
-                            mRecentContactArr.add(0, recentContact);
-                            if (isLast) {
-                                mHandler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mChatListAdapter.setNewData(mRecentContactArr);
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    for (int j=0; j<mRecentContactArr.size(); j++) {
+                                        if (recentContact.getContactId().equals(mRecentContactArr.get(j).getContactId()))
+                                            mRecentContactArr.remove(j);
                                     }
-                                });
-                            }
+                                    mRecentContactArr.add(0, recentContact);
+                                    mChatListAdapter.setNewData(mRecentContactArr);
+                                }
+                            });
                         }
                     }
                 });

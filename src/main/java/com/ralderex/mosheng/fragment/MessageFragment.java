@@ -350,6 +350,10 @@ public class MessageFragment extends BaseFragmentV2 implements OnRefreshListener
                         // later page keeps the rows already shown.
                         if (mPage == 1) {
                             showEp();
+                            mSmartRefreshLayout.finishRefresh();
+                        } else {
+                            mPage = mPage - 1;
+                            mSmartRefreshLayout.finishLoadMore();
                         }
                     }
                 });

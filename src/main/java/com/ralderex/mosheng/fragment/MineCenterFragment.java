@@ -140,6 +140,7 @@ public class MineCenterFragment extends BaseFragmentV2 {
 
     @Override
     public void onDestroy() {
+        stopFingerAnim();
         super.onDestroy();
     }
 
@@ -261,14 +262,14 @@ public class MineCenterFragment extends BaseFragmentV2 {
                     SharedPreferencesUtil.getInstance().saveInfo("key_finger", true);
                     stopFingerAnim();
                     Intent intent = new Intent(mContext, WebViewAct.class);
-                    intent.putExtra("webUrl", "http://www.service.example/wap/magicBox/index.php?unid=" + MyApplication.getUnid());
+                    intent.putExtra("webUrl", "https://www.service.example/wap/magicBox/index.php?unid=" + MyApplication.getUnid());
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_invite_code: // 我的邀请码
                 if (IsLogined.isLogined(mContext)) {
                     Intent intent = new Intent(mContext, WebViewAct.class);
-                    intent.putExtra("webUrl", "http://www.service.example/wap/magicBox/FillCodes.php?unid=" + MyApplication.getUnid());
+                    intent.putExtra("webUrl", "https://www.service.example/wap/magicBox/FillCodes.php?unid=" + MyApplication.getUnid());
                     startActivity(intent);
                 }
                 break;

@@ -302,7 +302,7 @@ public class MineInfoFragment extends BaseFragmentV2 {
 
     /**
      * Server folder list for logged-in users. An empty or null response shows the no-data view and
-     * leaves the current grid items as they are.
+     * clears the current grid items.
      */
     private void loadMineStore() {
         HashMap<String, String> hashMap = HttpParams.getRequestNetHashMap(mContext);
@@ -315,9 +315,12 @@ public class MineInfoFragment extends BaseFragmentV2 {
                         if (mContext == null || mContext.isFinishing())
                             return;
                         if (data == null || data.getList() == null || data.getList().size() == 0) {
+                            mCreateStoreArr.clear();
+                            mCreateStoreAdapter.notifyDataSetChanged();
                             mStoreNoDataRL.setVisibility(View.VISIBLE);
                             return;
                         }
+                        mStoreNoDataRL.setVisibility(View.GONE);
                         mCreateStoreArr.clear();
                         // Only the first three folders are shown. For example, five returned
                         // folders display items 0, 1 and 2.

@@ -28,9 +28,7 @@ import com.ralderex.mosheng.adapter.MyLikeFavAdapter;
 import com.ralderex.mosheng.base.BaseFragment;
 import com.ralderex.mosheng.dialog.DialogAlert;
 import com.ralderex.mosheng.dialog.DialogFolderNew;
-import com.ralderex.mosheng.entity.FavJsonInfo;
 import com.ralderex.mosheng.entity.FolderEntity;
-import com.ralderex.mosheng.entity.MusicEntity;
 import com.ralderex.mosheng.entity.NewFavListInfo;
 import com.ralderex.mosheng.entity.event.AddMusicPackageEvent;
 import com.ralderex.mosheng.entity.event.FavUpdate;
@@ -42,7 +40,6 @@ import com.ralderex.mosheng.http.HttpParams;
 import com.ralderex.mosheng.http.RServices;
 import com.ralderex.mosheng.util.SharedPreferencesUtil;
 import com.ralderex.mosheng.widget.StateView;
-import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -55,8 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the favorite folders and voice packs (sclist) for the user in runid. With an empty runid
- * and a logged-in user it runs CheckInit first. Registers with EventBus in onAttach and
- * unregisters in onDestroyView.
+ * and a logged-in user it runs CheckInit first. Registers with EventBus in onAttach, again in
+ * onCreateView when needed, and unregisters in onDestroyView.
  */
 public class PersonStoreLoveFragment extends BaseFragment {
 
@@ -71,7 +68,6 @@ public class PersonStoreLoveFragment extends BaseFragment {
 
     private MyLikeFavAdapter mLikeAdapter;
 
-    private FavJsonInfo[] favJsonInfos;
     private String        runid;
     private ArrayList<NewFavListInfo.SclistBean> mLikeList = new ArrayList<>();
     StateView stateView;
@@ -140,8 +136,11 @@ public class PersonStoreLoveFragment extends BaseFragment {
         // Views must be bound before iniData and initView read tvMylike, mylikeListview and
         // stateContainer.
         unbinder = ButterKnife.bind(this, view);
-        iniData();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
+        iniData();
         return view;
     }
 
@@ -430,15 +429,14 @@ public class PersonStoreLoveFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
 
-                // ret "0" with msg "1" means the server list must first be seeded from local
-                // folders; any other msg fetches directly.
-                if ("0".equals(baseEntity.getRet())) {
-                    if ("1".equals(baseEntity.getMsg())) {
-                        InitFavList();
-                    } else {
-                        // 获取收藏列表
-                        getFavList();
-                    }
+                // ret "0" fetches the list. With msg "1" the local folders still have to be
+                // uploaded; PersonStoreSelfFragment on the same screen does that, so this tab
+                // does not upload them a second time.
+                if (baseEntity != null && "0".equals(baseEntity.getRet())) {
+                    // 获取收藏列表
+                    getFavList();
+                } else {
+                    showEp(0, "点击刷新");
                 }
             }
 
@@ -449,50 +447,10 @@ public class PersonStoreLoveFragment extends BaseFragment {
         });
     }
 
-    /**
-     * 用本地收藏夹初始化收藏列表
-     */
-    private void InitFavList() {
-        HashMap<String, String> params = HttpParams.getRequestNetHashMap(mContext);
-        // JSON from Json_favorite_intf, one entry per local folder. Example: two folders holding 3
-        // and 0 tracks give a 2-element array whose music_id arrays have lengths 3 and 0.
-        params.put("favorite_info", Json_favorite_intf());
-        new BaseTask<>(mContext, RServices.get(mContext).initFavorite(params)).handleErroResponse(new BaseTask.ResponseErroListener() {
-            @Override
-            public void onSuccess(Object baseEntity) {
-                getFavList();
-            }
-
-            @Override
-            public void onFail(String errMsg) {
-            }
-        });
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addMusciPackage(AddMusicPackageEvent pushEvt) {
         stateView.showLoading();
         getFavList();
-    }
-
-    /**
-     * Keeps the order of getFolderEntities. No local folders gives an empty JSON array. Overwrites
-     * favJsonInfos on each call.
-     */
-    public String Json_favorite_intf() {
-        ArrayList<FolderEntity> mFEs = MyApplication.getFolderEntities();
-        favJsonInfos = new FavJsonInfo[mFEs.size()];
-        for (int i = 0; i < mFEs.size(); i++) {
-            favJsonInfos[i] = new FavJsonInfo();
-            favJsonInfos[i].folder_name = mFEs.get(i).title;
-            ArrayList<MusicEntity> mMEsCollect = MyApplication.getCollect(mFEs.get(i).id);
-            String[] strings = new String[mMEsCollect.size()];
-            for (int j = 0; j < mMEsCollect.size(); j++) {
-                strings[j] = mMEsCollect.get(j).id;
-            }
-            favJsonInfos[i].music_id = strings;
-        }
-        return new Gson().toJson(favJsonInfos);
     }
 
     private void AddFav(final String name) {
@@ -545,7 +503,7 @@ public class PersonStoreLoveFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the register call in onAttach.
+        // Pairs with the register call in onAttach or onCreateView.
         EventBus.getDefault().unregister(this);
     }
 

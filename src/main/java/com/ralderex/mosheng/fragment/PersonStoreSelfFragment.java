@@ -166,6 +166,9 @@ public class PersonStoreSelfFragment extends BaseFragment {
         // Binding has to come before initView, which uses listview and contentContainer.
         unbinder = ButterKnife.bind(this, view);
         initView();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return view;
     }
@@ -191,7 +194,7 @@ public class PersonStoreSelfFragment extends BaseFragment {
                 // The folder whose id equals the user's mrscj is never offered for deletion.
                 // Integer.parseInt expects the folder id to be numeric. When user info is missing,
                 // every folder can be deleted.
-                if (MyApplication.isLogined() && runid.equals(MyApplication.getUnid())) {
+                if (MyApplication.isLogined() && TextUtils.equals(runid, MyApplication.getUnid())) {
 
                     if (MyApplication.getUserInfo() != null) {
                         if (MyApplication.getUserInfo().mrscj != Integer.parseInt(mAdapter.getData().get(position).getId())) {//默认喜欢列表不删除
@@ -416,7 +419,9 @@ public class PersonStoreSelfFragment extends BaseFragment {
 
             @Override
             public void onFail(String msg) {
-
+                if (msg != null) {
+                    showErrorToast(msg);
+                }
             }
         });
     }
@@ -532,7 +537,7 @@ public class PersonStoreSelfFragment extends BaseFragment {
     }
 
     /**
-     * Uploads the local folders as JSON and reloads on success. A failure is ignored.
+     * Uploads the local folders as JSON and reloads on success. A failure offers a retry.
      */
     private void InitFavList() {
         HashMap map = HttpParams.getRequestNetHashMap(mContext);
@@ -547,6 +552,7 @@ public class PersonStoreSelfFragment extends BaseFragment {
 
             @Override
             public void onFail(String msg) {
+                showEp(0, "点击刷新");
             }
         });
     }
@@ -662,7 +668,7 @@ public class PersonStoreSelfFragment extends BaseFragment {
     }
 
     /**
-     * Removes the EventBus registration made in onAttach.
+     * Removes the EventBus registration made in onAttach or onCreateView.
      */
     @Override
     public void onDestroyView() {

@@ -121,6 +121,7 @@ public class PropHeadFragment extends BaseFragmentV2 {
     
                 @Override
                 public void onFail(String data) {
+                    mSmartRefreshLayout.finishRefresh();
                     // A failed request shows the same empty view, and its retry calls this method
                     // again.
                     mStateView.showEmptyV2(new StateView.Refresh() {

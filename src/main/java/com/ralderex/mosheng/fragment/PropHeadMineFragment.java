@@ -135,6 +135,7 @@ public class PropHeadMineFragment extends BaseFragmentV2 {
     
                 @Override
                 public void onFail(String data) {
+                    mSmartRefreshLayout.finishRefresh();
                     // A failed request shows the same empty view, and its retry reloads the list.
                     mStateView.showEmptyV2(new StateView.Refresh() {
                         @Override

@@ -119,6 +119,7 @@ public class PropSitFragment extends BaseFragmentV2 {
 
             @Override
             public void onFail(String erro) {
+                mSmartRefreshLayout.finishRefresh();
                 // On failure the error text is not shown. The same empty view with retry is used
                 // instead.
                 mStateView.showEmptyV2(new StateView.Refresh() {

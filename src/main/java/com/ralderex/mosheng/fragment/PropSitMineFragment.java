@@ -146,6 +146,7 @@ public class PropSitMineFragment extends BaseFragmentV2 {
 
             @Override
             public void onFail(String erro) {
+                mSmartRefreshLayout.finishRefresh();
                 // On failure the empty view with retry is shown, and the error text is dropped.
                 mStateView.showEmptyV2(new StateView.Refresh() {
                     @Override

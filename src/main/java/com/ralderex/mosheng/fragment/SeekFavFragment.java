@@ -127,6 +127,7 @@ public class SeekFavFragment extends BaseFragmentV2 implements OnRefreshLoadMore
             // The same keywords as last time keep the current list and page without a new request.
             if (!keywords.equals(preSearchContent)) {
                 preSearchContent = keywords;
+                mPage = 1;
                 mStateView.showLoading();
                 getData(keywords);
             }
@@ -179,6 +180,9 @@ public class SeekFavFragment extends BaseFragmentV2 implements OnRefreshLoadMore
                             getData(keywords);
                         }
                     });
+                } else {
+                    // The failed later page is requested again on the next load-more.
+                    mPage -= 1;
                 }
             }
         });

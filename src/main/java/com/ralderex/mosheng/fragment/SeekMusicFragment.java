@@ -151,6 +151,7 @@ public class SeekMusicFragment extends BaseFragmentV2 implements OnRefreshListen
         // request.
         if (!keyWords.equals(preSearchContent)) {
             preSearchContent = keyWords;
+            mPage = 1;
             mStateView.showLoading();
             getData(keyWords);
         }
@@ -197,6 +198,8 @@ public class SeekMusicFragment extends BaseFragmentV2 implements OnRefreshListen
                                     getData(keyWords);
                                 }
                             });
+                        } else {
+                            mPage--;
                         }
                     }
                 });

@@ -138,10 +138,12 @@ public class SeekPackageFragment extends BaseFragmentV2 implements OnRefreshList
         if (TextUtils.isEmpty(keyWords)) {
             // Blank keywords clear the list, which shows the empty view.
             mAdapter.setNewData(null);
+            preSearchContent = null;
         } else {
             // Repeating the same keywords keeps the current results and sends no request.
             if (!keyWords.equals(preSearchContent)) {
                 preSearchContent = keyWords;
+                mPage = 1;
                 mStateView.showLoading();
                 getData(keyWords);
             }
@@ -192,6 +194,8 @@ public class SeekPackageFragment extends BaseFragmentV2 implements OnRefreshList
                             getData(keyWords);
                         }
                     });
+                } else {
+                    mPage--;
                 }
             }
         });

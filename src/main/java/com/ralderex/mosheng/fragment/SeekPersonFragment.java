@@ -63,8 +63,8 @@ public class SeekPersonFragment extends BaseFragmentV2 implements OnRefreshListe
     private MyAdapter mAdapter;
 
     /**
-     * Page number sent as "page". It is 1-based and reset to 1 by refresh and by a new SearchEvent
-     * keyword.
+     * Page number sent as "page". It is 1-based and reset to 1 by refresh and by a new keyword
+     * from loadData or SearchEvent.
      */
     private int mPage = 1;
     private int mType;
@@ -166,6 +166,7 @@ public class SeekPersonFragment extends BaseFragmentV2 implements OnRefreshListe
         }else{
             if(!keyWords.equals(preSearchContent)) {
                 preSearchContent = keyWords;
+                mPage = 1;
                 mStateView.showLoading();
                 getData(keyWords);
             }
@@ -304,14 +305,15 @@ public class SeekPersonFragment extends BaseFragmentV2 implements OnRefreshListe
 
                     @Override
                     public void onFail(String msg) {
-
+                        showErrorToast(msg);
                     }
                 });
     }
 
     private void getData(String keywords) {
-        // Requests mPage for mType. The callbacks read mPage when the response arrives to decide
-        // whether to replace or append.
+        // Requests mPage for mType. The callbacks use the requested page to decide whether to
+        // replace or append, and drop a response once mPage has moved on.
+        final int page = mPage;
         HashMap<String, String> hashMap = HttpParams.getRequestNetHashMap(mContext);
         hashMap.put("page", String.valueOf(mPage));
         hashMap.put("type", String.valueOf(mType));
@@ -323,8 +325,12 @@ public class SeekPersonFragment extends BaseFragmentV2 implements OnRefreshListe
                 .handleErroResponse(new BaseTask.ResponseErroListener<SeekEntityList>() {
                     @Override
                     public void onSuccess(SeekEntityList entity) {
+                        if (page != mPage) {
+                            mSmartRefreshLayout.finishLoadMore();
+                            return;
+                        }
                         mStateView.showContent();
-                        if (mPage == 1) {
+                        if (page == 1) {
                             mAdapter.setNewData(entity.list);
                             mSmartRefreshLayout.finishRefresh();
                         } else {
@@ -338,6 +344,10 @@ public class SeekPersonFragment extends BaseFragmentV2 implements OnRefreshListe
 
                     @Override
                     public void onFail(String msg) {
+                        if (page != mPage) {
+                            mSmartRefreshLayout.finishLoadMore();
+                            return;
+                        }
                         mStateView.showContent();
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
@@ -352,6 +362,8 @@ public class SeekPersonFragment extends BaseFragmentV2 implements OnRefreshListe
                                     getData(keyWords);
                                 }
                             });
+                        } else {
+                            mPage--;
                         }
                     }
                 });

@@ -117,10 +117,13 @@ public class SeekRoomFragment extends BaseFragmentV2 implements OnRefreshListene
                     // The password is empty, so loadInRoom sends no "password" parameter.
                     loadInRoom(String.valueOf(bean.yunxinRoomNo), String.valueOf(bean.roomNo), "");
                 }
+                else
+                    dismissWaitingDialog();
             }
 
             @Override
             public void onFail(String data) {
+                dismissWaitingDialog();
                 // Only a failure message containing "没有" leads to the create-room prompt. Other
                 // failure messages show nothing here.
                 if (data.contains("没有")) {
@@ -190,6 +193,7 @@ public class SeekRoomFragment extends BaseFragmentV2 implements OnRefreshListene
             // results and page are kept.
             if (!keywords.equals(preSearchContent)) {
                 preSearchContent = keywords;
+                mPage = 1;
                 mStateView.showLoading();
                 loadSearchRoomData();
             }
@@ -198,7 +202,7 @@ public class SeekRoomFragment extends BaseFragmentV2 implements OnRefreshListene
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is advanced before the request and is not restored if the request fails.
+        // The page is advanced before the request and is restored if the request fails.
         mPage++;
         loadSearchRoomData();
     }
@@ -211,9 +215,13 @@ public class SeekRoomFragment extends BaseFragmentV2 implements OnRefreshListene
     }
 
     private void loadSearchRoomData() {
-        // With an empty search box, refresh or load-more only shows a toast and sends no request.
+        // With an empty search box, refresh or load-more shows a toast, ends the indicators and
+        // sends no request.
         if (TextUtils.isEmpty(((MainSeekActivity) getActivity()).getKeyWords()))
         {
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
+            if (mPage > 1) mPage--;
             ToastUtil.showError(mContext, "请输入房间名称或者房间ID");
             return;
         }
@@ -260,6 +268,8 @@ public class SeekRoomFragment extends BaseFragmentV2 implements OnRefreshListene
                             loadSearchRoomData();
                         }
                     });
+                } else {
+                    mPage--;
                 }
             }
         });

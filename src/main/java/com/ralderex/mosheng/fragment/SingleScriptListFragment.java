@@ -131,7 +131,7 @@ public class SingleScriptListFragment extends BaseFragmentV2 implements OnRefres
                     public void onFail(String data) {
                         // Only a failed first page shows the empty state, whose retry repeats the
                         // current page. A later page that fails leaves the list as it is, with
-                        // mPage still advanced.
+                        // mPage stepped back so the next load-more requests it again.
                         if (mPage == 1) {
                             mStateView.showEmptyV2(new StateView.Refresh() {
                                 @Override
@@ -139,6 +139,8 @@ public class SingleScriptListFragment extends BaseFragmentV2 implements OnRefres
                                     getData();
                                 }
                             });
+                        } else {
+                            mPage--;
                         }
                     }
                 });

@@ -251,6 +251,8 @@ public class SubChildFragment extends BaseFragment implements OnRefreshListener,
                 if (mPage == 1) {
                     mSubscriptionArr.clear();
                     showEmptyPage();
+                } else {
+                    mPage--;
                 }
             }
         });

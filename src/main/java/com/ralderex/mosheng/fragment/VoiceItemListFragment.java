@@ -283,6 +283,7 @@ public class VoiceItemListFragment extends BaseFragmentV2 implements OnRefreshLi
                         }
                     });
                 } else {
+                    mPage--;
                     mSmartRefreshLayout.finishLoadMore();
                 }
             }
@@ -381,6 +382,7 @@ public class VoiceItemListFragment extends BaseFragmentV2 implements OnRefreshLi
 
             }
         }
+        if (builder.length() > 0 && builder.charAt(builder.length() - 1) == ',') builder.setLength(builder.length() - 1);
         mLabelId = builder.toString();
         // A changed filter restarts from page 1 with the loading state shown.
         mPage = 1;

@@ -169,7 +169,7 @@ public class ZxbFragment extends BaseFragmentV2 implements OnRefreshListener,
                             @Override
                             public void onResponse(BaseListEntity<ZxbSimpleInfo> response) {
                                 // Only ret "0" counts as success. A successful reply with a null
-                                // or empty list posts no message at all.
+                                // or empty list is handled like a failed page.
                                 if (response.ret.equals("0")) {
                                     if (response.data.list != null && response.data.list.size() > 0) {
                                         // Results go through mHandler, so the list and views are
@@ -177,6 +177,11 @@ public class ZxbFragment extends BaseFragmentV2 implements OnRefreshListener,
                                         Message message = mHandler.obtainMessage();
                                         message.what = 0;
                                         message.obj = response.data.list;
+                                        mHandler.sendMessage(message);
+                                    } else {
+                                        Message message = mHandler.obtainMessage();
+                                        message.what = 1;
+                                        message.obj = response.msg;
                                         mHandler.sendMessage(message);
                                     }
                                 } else {
@@ -197,6 +202,8 @@ public class ZxbFragment extends BaseFragmentV2 implements OnRefreshListener,
                 // rows already shown.
                 if (mPage == 1) {
                     showEp();
+                } else {
+                    mPage--;
                 }
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
@@ -278,6 +285,8 @@ public class ZxbFragment extends BaseFragmentV2 implements OnRefreshListener,
                 case 1:
                     if (mPage == 1) {
                         showEp();
+                    } else {
+                        mPage--;
                     }
                     mSmartRefreshLayout.finishRefresh();
                     mSmartRefreshLayout.finishLoadMore();

@@ -86,7 +86,7 @@ public class BaseTask<T> {
 
     /**
      * Unlike handleResponse, this passes the server msg to onFail and calls onSuccess even when
-     * data is null. A null body reaches no callback.
+     * data is null. A null body is reported to onFail as a network error.
      */
     public void handleErroResponse(final ResponseErroListener listener) {
         if (NetworkStateUtils.getInstance(mContext).isConnection()) {
@@ -104,13 +104,15 @@ public class BaseTask<T> {
                         } else {
                             listener.onFail(response.body().getMsg());
                         }
+                    } else {
+                        listener.onFail("网络异常");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseEntity<T>> call, Throwable t) {
-                    // A network failure is reported only when the throwable carries a message.
-                    if (t != null && t.getMessage() != null) {
+                    // A network failure is reported whether or not the throwable carries a message.
+                    if (t != null) {
                         listener.onFail("网络异常");
                     }
                 }
@@ -128,9 +130,11 @@ public class BaseTask<T> {
                 public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
 
                     // The whole entity is handed over whatever its ret or HTTP status. A null body
-                    // reaches no callback.
+                    // is reported through onFail.
                     if (response.body() != null) {
                         listener.onSuccess(response.body());
+                    } else {
+                        listener.onFail(response.message());
                     }
                 }
 

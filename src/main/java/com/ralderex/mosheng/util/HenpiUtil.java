@@ -429,10 +429,11 @@ public class HenpiUtil {
      * @param adapter
      * @param position
      */
-    private void addAtten(final Context mContext, VoiceActorListAdapter adapter, final int position) {
-        // Optimistic update: the item's state and row change before the request is sent, and
-        // nothing here reverts them when the request fails. isFri must be non-null, because equals
-        // is called on it.
+    private void addAtten(final Context mContext, final VoiceActorListAdapter adapter, final int position) {
+        // Optimistic update: the item's state and row change before the request is sent, and a
+        // failed request puts the old state back. isFri must be non-null, because equals is called
+        // on it.
+        final String oldFri = adapter.getItem(position).isFri;
         if (adapter.getItem(position).isFri.equals("ishxfriyes")) {
             adapter.getItem(position).isFri = "ishxfri";
         } else {
@@ -455,11 +456,14 @@ public class HenpiUtil {
                     // AttenEvent is posted only on ret "0"; a failure posts nothing and shows
                     // nothing.
                     EventBus.getDefault().post(new AttenEvent());
+                } else {
+                    restoreFri(adapter, position, oldFri);
                 }
             }
 
             @Override
             public void onFail(String errorMsg) {
+                restoreFri(adapter, position, oldFri);
             }
         });
     }
@@ -470,10 +474,11 @@ public class HenpiUtil {
      * @param adapter
      * @param position
      */
-    private void cancelAttention(final Context mContext, VoiceActorListAdapter adapter, final int position) {
+    private void cancelAttention(final Context mContext, final VoiceActorListAdapter adapter, final int position) {
         // "ishxfriyes" records that the other side still follows after we unfollow a mutual pair.
         // addAtten maps it back to "ishxfri", so following again restores the mutual label without
         // a server round trip.
+        final String oldFri = adapter.getItem(position).isFri;
         if (adapter.getItem(position).isFri.equals("ishxfri")) {
             adapter.getItem(position).isFri = "ishxfriyes";
         } else {
@@ -493,13 +498,21 @@ public class HenpiUtil {
                 }
                 if ("0".equals(supportBean.getRet())){
                     ToastUtil.showSuccess(mContext, "取消成功");
+                } else {
+                    restoreFri(adapter, position, oldFri);
                 }
             }
 
             @Override
             public void onFail(String errorMsg) {
+                restoreFri(adapter, position, oldFri);
             }
         });
+    }
+
+    private void restoreFri(VoiceActorListAdapter adapter, int position, String oldFri) {
+        adapter.getItem(position).isFri = oldFri;
+        adapter.notifyItemChanged(position, 0);
     }
 
     /**

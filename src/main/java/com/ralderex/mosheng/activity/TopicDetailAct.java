@@ -310,8 +310,8 @@ public class TopicDetailAct extends BaseActivityV2 {
                 }
                 ArrayMap<String, String> params = HttpParams.getRequestNetArrayMap(mContext);
                 params.put("labelid", mLabelId);
-                // Following changes is_attend and the icon only after a success reply. Unfollowing
-                // changes both right after confirmation, before the request is sent.
+                // Following and unfollowing change is_attend and the icon only after a success
+                // reply.
                 if (mData.is_attend == 0) {
                     mProgressDialog.show();
                     new BaseTask<BaseEntity>(mContext, RServices.get(mContext).attenCircleLabel(params), true)
@@ -342,14 +342,14 @@ public class TopicDetailAct extends BaseActivityV2 {
                         @Override
                         public void OnOkClick() {
                             mProgressDialog.show();
-                            mData.is_attend = 0;
-                            ivAtten.setImageResource(R.mipmap.topic_detail_add_attention);
                             new BaseTask<BaseEntity>(mContext, RServices.get(mContext).unattenCircleLabel(params), true)
                                     .handleBodyResponse(new BaseTask.ResponseBodyListener() {
                                         @Override
                                         public void onSuccess(BaseEntity obj) {
                                             if ("0".equals(obj.getRet())) {
                                                 mProgressDialog.dismiss();
+                                                mData.is_attend = 0;
+                                                ivAtten.setImageResource(R.mipmap.topic_detail_add_attention);
                                                 ToastUtil.showSuccess(mContext, obj.getMsg());
                                             } else {
                                                 mProgressDialog.dismiss();

@@ -1119,6 +1119,10 @@ public class PublishingDynamicActivity extends BaseHeaderActivity {
                             mFileNotExistNum++;
                         }
                     }
+                    // With every file missing no upload reports, so the post goes on here.
+                    if (mFileNotExistNum >= mList.size()) {
+                        prepareConvertToMp3();
+                    }
                 } else {
                     prepareConvertToMp3();
                 }

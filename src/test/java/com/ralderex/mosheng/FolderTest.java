@@ -203,6 +203,29 @@ public class FolderTest {
         assertNull(find(root, "趴下"));
     }
 
+    // J42: logged out, the folder picked last time is the one preselected, and the voices go into it
+    @Test
+    public void localFolderPickedLastTimeTakesTheVoices() throws Exception {
+        MyApplication.setFolderEntities(new java.util.ArrayList<>(java.util.Arrays.asList(new com.ralderex.mosheng.entity.FolderEntity("本地一", "71"),
+                new com.ralderex.mosheng.entity.FolderEntity("本地二", "72"), new com.ralderex.mosheng.entity.FolderEntity("本地三", "73"))));
+        com.ralderex.mosheng.util.SharedPreferencesUtil.getInstance().saveInfo("favid", "72");
+        MainActivityV2 main = start();
+        await(() -> find(main.getWindow().getDecorView(), "开黑合集") != null);
+        tapRow(main.getWindow().getDecorView(), "开黑合集");
+        FavoritesListActivity f = next(main, FavoritesListActivity.class);
+        await(() -> find(f.getWindow().getDecorView(), "趴下") != null);
+        click(f.findViewById(R.id.tv_collect));
+        MusicCollectActivity batch = next(f, MusicCollectActivity.class);
+        ListView lv = batch.findViewById(R.id.listview);
+        lv.performItemClick(lv.getChildAt(2), 2, 2); // 趴下
+        click(batch.findViewById(R.id.ll_sure));
+        FolderListActivity folders = next(batch, FolderListActivity.class);
+        click(folders.findViewById(R.id.tv_submit));
+        assertEquals("添加成功", toast());
+        assertTrue(MyApplication.getCollect("71").isEmpty());
+        assertEquals(1, MyApplication.getCollect("72").size());
+    }
+
     // J41: Mine shows three of my four folders; the store's liked tab lists the liked folder and pack, a long press removes each
     @Test
     public void mineShowsThreeFoldersAndLikedOnesAreRemoved() throws Exception {

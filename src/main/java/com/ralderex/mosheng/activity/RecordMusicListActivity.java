@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -918,7 +919,8 @@ public class RecordMusicListActivity extends BaseActivityV2 {
                     .placeholder(R.mipmap.default_top_bg)
                     .transition(new DrawableTransitionOptions().crossFade(500))
                     .apply(mOption)
-                    .transform(new GlideRoundTransform(this, 10))
+                    .transform(new MultiTransformation<>(new BlurTransformation(radius, 3),
+                            new GlideRoundTransform(this, 10)))
                     .into(imgItemBg);
         } catch (Exception e) {
             e.printStackTrace();

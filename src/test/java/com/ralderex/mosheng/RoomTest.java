@@ -7,6 +7,7 @@ import static com.ralderex.mosheng.Ui.texts;
 import static com.ralderex.mosheng.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -496,6 +497,28 @@ public class RoomTest {
         com.ralderex.mosheng.activity.PrivateMsgActivity chat = next(room, com.ralderex.mosheng.activity.PrivateMsgActivity.class);
         assertEquals(owner, ((TextView) chat.findViewById(R.id.header_tv_text)).getText().toString());
         assertFalse(panel.isAdded());
+    }
+
+    /** After a chat opened from a room, a chat opened from a profile goes back to the profile, not into the room. */
+    @Test
+    public void chatFromAProfileAfterARoomChatBacksOutNormally() throws Exception {
+        com.google.gson.JsonArray seats = new com.google.gson.JsonArray();
+        for (int k = 1; k <= 8; k++) seats.add(com.ralderex.mosheng.backend.Store.obj("position", k, "unid", k == 1 ? "10001" : "", "isOpenMic", "yes", "isLockMic", "no"));
+        room(100001).add("mics", seats);
+        MainActivityV2 main = roomTab("13800000002");
+        click(roomList(main, 0).getChildAt(0));
+        ChatRoomActivity room = entered(main);
+        click(((RecyclerView) room.findViewById(R.id.recycler)).getChildAt(0)); // the owner's seat
+        await(() -> menu(room) != null);
+        click(menu(room).getChildAt(2)); // 发私信
+        next(room, com.ralderex.mosheng.activity.PrivateMsgActivity.class).finish();
+        com.ralderex.mosheng.activity.PersonActivity other = MessageTest.person("10003");
+        await(() -> ((TextView) other.findViewById(R.id.tv_username)).getText().length() > 0);
+        click(other.findViewById(R.id.person_private_chat_rl));
+        com.ralderex.mosheng.activity.PrivateMsgActivity chat = next(other, com.ralderex.mosheng.activity.PrivateMsgActivity.class);
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
     /** A room is reported (opened from an intent: nothing in the app starts it): a reason is needed. */

@@ -261,6 +261,24 @@ public class CircleTest {
         await(() -> post("1") == null && Backend.store().user("10002").has("forbid_days"));
     }
 
+    @Test
+    public void inspectorBansTwoCommentsOneAfterTheOther() throws Exception {
+        Backend.store().user("10001").addProperty("is_inspector", "yes");
+        Backend.store().add("comments", Store.obj("id", "2", "type", "dz", "zid", "1", "fid", "0", "unid", "10002",
+                "content", "我也想听", "adate", "2026-01-06 21:00", "zan", new com.google.gson.JsonArray()));
+        MainActivityV2 main = circle();
+        click(row(feed(main, "tj"), "今晚讲新故事，欢迎来听"));
+        RecyclerView comments = next(main, DynamicDetailActivityV2.class).findViewById(R.id.recycler);
+        await(() -> texts(comments).contains("我也想听"));
+        for (String text : new String[]{"蹲一个新故事", "我也想听"}) {
+            click(row(comments, text).findViewById(R.id.iv_more));
+            tapInDialog("禁言");
+            confirm(); // the wheel's term
+            confirm();
+            await(() -> Backend.store().find("comments", "content", text) == null);
+        }
+    }
+
     // ---- J56 / J60 detail, comments and replies ----
 
     @Test

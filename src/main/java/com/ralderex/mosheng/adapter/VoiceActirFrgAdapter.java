@@ -70,14 +70,8 @@ public class VoiceActirFrgAdapter extends CZBaseQucikAdapter<AttenListInfo.ListB
                 }
             }
 
-            // An empty addv leaves iv_pic_tag as it already was.
-            if (!TextUtils.isEmpty(item.addv)) {
-                if (item.addv.equals("1")) {
-                    helper.setGone(R.id.iv_pic_tag, true);
-                } else {
-                    helper.setGone(R.id.iv_pic_tag, false);
-                }
-            }
+            // The verified badge shows only for addv "1".
+            helper.setGone(R.id.iv_pic_tag, "1".equals(item.addv));
 
             if (!TextUtils.isEmpty(item.unid)) {
                 // On the user's own row the follow button is hidden and the goto arrow is shown

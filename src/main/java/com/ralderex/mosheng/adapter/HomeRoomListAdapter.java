@@ -1,6 +1,7 @@
 package com.ralderex.mosheng.adapter;
 
 import android.text.Html;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -62,8 +63,7 @@ public class HomeRoomListAdapter extends CZBaseQucikAdapter<RoomListData.RoomLis
             helper.setGone(R.id.item_home_room_list_lock_img, true);
         }
 
-        // With a null owner, the owner text and cover are not rebound, so a recycled row keeps its
-        // previous values.
+        // With a null owner, the owner text is cleared and both cover views show the default.
         if (null != item.owner) {
             helper.setText(R.id.tv_owner, "房主：" + item.owner.nickname);
             // The two image views are toggled as a pair so that only one cover style is visible at
@@ -86,6 +86,12 @@ public class HomeRoomListAdapter extends CZBaseQucikAdapter<RoomListData.RoomLis
                         (ImageView) helper.getView(R.id.room_list_head_corner_img),
                         R.mipmap.avatar_default);
             }
+        } else {
+            helper.setText(R.id.tv_owner, "");
+            GlideApp.with(mContext).clear((View) helper.getView(R.id.iv_pic));
+            GlideApp.with(mContext).clear((View) helper.getView(R.id.room_list_head_corner_img));
+            helper.setImageResource(R.id.iv_pic, R.mipmap.avatar_default)
+                    .setImageResource(R.id.room_list_head_corner_img, R.mipmap.avatar_default);
         }
     }
 }

@@ -586,6 +586,22 @@ public class RoomTest {
         assertEquals(1, Backend.store().table("songs").size());
     }
 
+    /** A song of "my songs" that was downloaded is deleted from the list on the server too. */
+    @Test
+    public void downloadedSongIsDeletedOnTheServer() throws Exception {
+        Ui.login("13800000002", "123456");
+        Backend.store().add("songs", com.ralderex.mosheng.backend.Store.obj("unid", "10002", "id", "1"));
+        com.ralderex.mosheng.activity.MySongActivity songs = org.robolectric.Robolectric.buildActivity(com.ralderex.mosheng.activity.MySongActivity.class).setup().get();
+        RecyclerView mine = songs.findViewById(R.id.my_song_recycler);
+        await(() -> texts(mine).contains("哈哈哈"));
+        click(row(mine, "哈哈哈").findViewById(R.id.item_my_song_play_img)); // downloads it
+        await(() -> new java.io.File(Constants.SONG_PATH + "哈哈哈").exists());
+        Ui.idle();
+        click(row(mine, "哈哈哈").findViewById(R.id.item_my_song_del_img));
+        await(() -> Backend.store().table("songs").isEmpty());
+        assertFalse(new java.io.File(Constants.SONG_PATH + "哈哈哈").exists());
+    }
+
     /** A certified user without a room creates one from "my room": name, tag, then "open" enters it. */
     @Test
     public void myRoomCreatesARoom() throws Exception {

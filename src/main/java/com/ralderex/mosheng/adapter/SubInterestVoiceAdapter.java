@@ -124,7 +124,7 @@ public class SubInterestVoiceAdapter extends CZBaseQucikAdapter<VoiceActorList.L
             @Override
             public void onClick(View v) {
                 // Tapping your own avatar opens nothing.
-                if (item.unid.equals(MyApplication.getUnid())) {
+                if (item.unid != null && item.unid.equals(MyApplication.getUnid())) {
                     return;
                 }
                 Intent intent = new Intent(mContext, PersonActivity.class);

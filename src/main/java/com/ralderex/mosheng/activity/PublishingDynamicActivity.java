@@ -2205,7 +2205,7 @@ public class PublishingDynamicActivity extends BaseHeaderActivity {
 
         int beginIndex;
         if (mSpeechStr == null) {
-            beginIndex = 0;
+            beginIndex = -1;
         } else {
             beginIndex = mContentStr.lastIndexOf(mSpeechStr);
         }

@@ -160,6 +160,19 @@ public class HomeTest {
         assertTrue(qq, qq.startsWith("mqqopensdkapi://bizAgent/qm/qr?") && qq.endsWith("qq-group-key"));
     }
 
+    // J17: pull to refresh on a category chip keeps that category's list
+    @Test
+    public void refreshKeepsTheChosenCategory() throws Exception {
+        MainActivityV2 main = home();
+        View bottom = main.findViewById(R.id.recyclerBottom);
+        click(row(main.findViewById(R.id.recyclerClassify), "情感"));
+        await(() -> texts(bottom).contains("撒娇语音") && !texts(bottom).contains("王者开黑"));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) main.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        PackTest.settle();
+        assertEquals(1, ((ViewGroup) bottom).getChildCount());
+        assertTrue(texts(row(bottom, "撒娇语音").findViewById(R.id.recycler)).contains("撒娇语音"));
+    }
+
     @Test
     public void homeActorsFollowAndMore() throws Exception {
         Ui.login("13800000001", "123456");

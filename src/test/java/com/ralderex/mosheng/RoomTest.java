@@ -300,6 +300,30 @@ public class RoomTest {
         assertTrue(texts(tabs.get(0).getView()).contains(guest));
     }
 
+    /** A group title in the tag list is not a tag: tapping it and finishing leaves the room without one. */
+    @Test
+    public void tagGroupTitleIsNotATag() throws Exception {
+        Backend.store().seed.getAsJsonArray("rooms").remove(room(100002)); // 10003's room
+        MainActivityV2 main = roomTab("13800000003");
+        click(main.findViewById(R.id.iv_my_room));
+        await(() -> {
+            android.content.Intent i = shadowOf(main).peekNextStartedActivity();
+            if (i != null && i.getComponent() == null) shadowOf(main).getNextStartedActivity();
+            return i != null && i.getComponent() != null;
+        });
+        com.ralderex.mosheng.activity.RoomManageActivity manage = next(main, com.ralderex.mosheng.activity.RoomManageActivity.class);
+        click(manage.findViewById(R.id.room_manage_mark_rl));
+        com.ralderex.mosheng.dialog.RoomChooseMarkDialog marks = (com.ralderex.mosheng.dialog.RoomChooseMarkDialog) manage.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof com.ralderex.mosheng.dialog.RoomChooseMarkDialog).findFirst().get();
+        RecyclerView tags = marks.getDialog().findViewById(R.id.dialog_choose_mark_recycle);
+        await(() -> texts(tags).contains("游戏"));
+        click(row(tags, "游戏"));
+        click(marks.getDialog().findViewById(R.id.dialog_choose_mark_finish_tv));
+        assertEquals("", ((TextView) manage.findViewById(R.id.room_manage_mark_tv)).getText().toString());
+        click(manage.findViewById(R.id.room_manage_open_tv));
+        assertEquals("请选择一个标签~", toast());
+    }
+
     /** The owner changes the topic and makes a member an admin; a kicked member can't come back. */
     @Test
     public void ownerTopicAdminAndKick() throws Exception {

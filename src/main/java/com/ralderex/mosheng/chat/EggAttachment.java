@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Built for type "zadan". Incoming data fills eggBean, but outgoing data comes only from the m*
- * fields.
+ * Built for type "zadan". Incoming data fills eggBean, and outgoing data comes from eggBean when
+ * one was parsed, else from the m* fields.
  */
 public class EggAttachment extends CustomAttachment {
 
@@ -35,6 +35,9 @@ public class EggAttachment extends CustomAttachment {
     protected JSONObject packData() {
         JSONObject object = new JSONObject();
         try {
+            if (eggBean != null) {
+                return new JSONObject(new Gson().toJson(eggBean));
+            }
             // org.json drops a key put with a null value. Unless set, content and unid are left
             // out, and nickname goes out empty.
             object.put("content", mContent);

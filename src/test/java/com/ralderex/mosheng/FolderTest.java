@@ -155,6 +155,23 @@ public class FolderTest {
         await(() -> find(store.getWindow().getDecorView(), "搞笑") == null);
     }
 
+    // J41: an account without folders makes its first one in the store; Mine's no-data view gives way to it
+    @Test
+    public void firstFolderReplacesTheMineNoDataView() throws Exception {
+        MainActivityV2 main = start();
+        login("13800000002", "123456");
+        ((com.ralderex.mosheng.widget.bottombar.BottomBarLayout) main.findViewById(R.id.bottomBar)).getBottomItem(3).performClick();
+        await(() -> main.findViewById(R.id.mine_store_no_data_rl) != null && main.findViewById(R.id.mine_store_no_data_rl).getVisibility() == View.VISIBLE);
+        click(main.findViewById(R.id.mine_info_store_ll));
+        com.ralderex.mosheng.activity.PersonStoreActivity store = next(main, com.ralderex.mosheng.activity.PersonStoreActivity.class);
+        click(store.findViewById(R.id.header_right_btn));
+        Dialog named = ShadowDialog.getLatestDialog();
+        ((EditText) named.findViewById(R.id.et_content)).setText("新建夹");
+        click(named.findViewById(R.id.tv_ok));
+        await(() -> folderNames(main.findViewById(R.id.mine_store_recycler)).contains("新建夹"));
+        assertEquals(View.GONE, main.findViewById(R.id.mine_store_no_data_rl).getVisibility());
+    }
+
     // J42: logged out, voices go into a folder kept on the device; Mine opens it, plays, shares, and its manager empties it
     @Test
     public void localFolderWhileLoggedOut() throws Exception {

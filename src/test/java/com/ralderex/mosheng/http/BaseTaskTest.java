@@ -105,6 +105,14 @@ public class BaseTaskTest {
     }
 
     @Test
+    public void serverErrorReachesOnFail() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("server error"));
+        new BaseTask<String>(context, api.typed()).handleErroResponse(erroListener());
+        awaitEvents(1);
+        assertEquals("[fail:网络异常]", events.toString());
+    }
+
+    @Test
     public void handleResponseIsSilentWhenDataIsNull() throws Exception {
         reply("{\"ret\":\"0\",\"msg\":\"ok\",\"data\":null}");
         reply("{\"ret\":\"0\",\"msg\":\"ok\",\"data\":\"second\"}");

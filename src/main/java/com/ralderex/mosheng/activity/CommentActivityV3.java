@@ -1285,7 +1285,7 @@ public class CommentActivityV3 extends BaseActivityV2 implements TextWatcher {
                     case MotionEvent.ACTION_DOWN:
 
                         y1 = event.getY();
-
+                        distanceY = 0;
                         startRecording();
                         break;
                     case MotionEvent.ACTION_UP:

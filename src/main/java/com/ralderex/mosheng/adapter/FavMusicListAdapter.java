@@ -217,8 +217,11 @@ public class FavMusicListAdapter extends RecyclerView.Adapter<FavMusicListAdapte
                 if (!TextUtils.isEmpty(dataList.get(position).id)) {
                     sf.append(dataList.get(position).id);
                 }
-                // Logged-out users read collect state from the local store; logged-in users rely
-                // on the like list checked below.
+                // A newly chosen row starts unfavourited. Logged-out users read collect state from
+                // the local store; logged-in users rely on the like list checked below.
+                if (position != oldpos) {
+                    holder.mCollectImg.setImageResource(R.mipmap.item_zan);
+                }
                 if (!MyApplication.isLogined()) {
                     Select(sf.toString(), holder.mCollectImg);
                 }
@@ -429,6 +432,7 @@ public class FavMusicListAdapter extends RecyclerView.Adapter<FavMusicListAdapte
             }
         }
         tag = "";
+        holder.mCollectImg.setImageResource(R.mipmap.item_zan);
         StringBuffer sf = new StringBuffer();
         if (TextUtils.isEmpty(MyApplication.getUnid())) {
             sf.append("0");

@@ -1060,7 +1060,12 @@ public class FavoritesListActivity extends BaseActivityV2 {
         }
     }
 
+    private boolean scrollListenerAdded = false;
+
     private void initScrollViewListener() {
+        if (scrollListenerAdded)
+            return;
+        scrollListenerAdded = true;
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {

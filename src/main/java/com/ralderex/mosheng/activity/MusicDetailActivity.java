@@ -1264,7 +1264,12 @@ public class MusicDetailActivity extends BaseActivityV2 {
         getRewardMsg();
     }
 
+    private boolean scrollListenerAdded = false;
+
     private void initScrollViewListener() {
+        if (scrollListenerAdded)
+            return;
+        scrollListenerAdded = true;
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override

@@ -167,7 +167,7 @@ public class ModifyOriginalVoiceActivity extends BaseHeaderActivity implements C
     // 需要判断权限依次判断
     // RECORD_STATE: 0=未开始录制,1=正在录制,2=录制完成
     public void recordClick() {
-        // 权限
+        // 权限: the tap is handled in onNext once this request's answer arrives.
         mRxPermissions.request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -179,6 +179,7 @@ public class ModifyOriginalVoiceActivity extends BaseHeaderActivity implements C
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean){
                             isPermission = true;
+                            handleRecordTap();
                         }else {
                             showErrorToast("请确认权限通过");
                             isPermission = false;
@@ -195,6 +196,9 @@ public class ModifyOriginalVoiceActivity extends BaseHeaderActivity implements C
 
                     }
                 });
+    }
+
+    private void handleRecordTap() {
         // 判断权限
         if (!isPermission){
             return;

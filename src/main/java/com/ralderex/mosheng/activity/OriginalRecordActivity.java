@@ -1016,11 +1016,11 @@ public class OriginalRecordActivity extends BaseHeaderActivity implements Chrono
 
     @Override
     public void onChronometerTick(Chronometer chronometer) {
-        // This runs on every chronometer tick. When the display reaches "00:30" (value 30) the
-        // recording is stopped exactly as a manual stop in state 1 would stop it, matching the 30
-        // passed to setMaxDuration.
+        // This runs on every chronometer tick. When the display reaches "00:30" (value 30) while
+        // recording, the recording is stopped exactly as a manual stop in state 1 would stop it,
+        // matching the 30 passed to setMaxDuration. Playback ticks are left alone.
         int v = Integer.parseInt(chronometer.getText().toString().replace(":", ""));
-        if (v == 30) {
+        if (v == 30 && RECORD_STATE == 1) {
             if (mChronometer != null) mChronometer.stop();
             if (RECORD_STATE == 1) {
                 iscontent = true;

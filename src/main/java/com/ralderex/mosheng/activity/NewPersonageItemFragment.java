@@ -302,7 +302,11 @@ public class NewPersonageItemFragment extends BaseFragment {
                                     }
                                     isFistLoad = false;
                                 }
-                                showEp(1, "赶快去创建吧~");
+                                if (TextUtils.isEmpty(runid)) {
+                                    showEp(1, "赶快去创建吧~");
+                                } else {
+                                    showEp(0, "点击刷新");
+                                }
                             } else {
                                 // mList is rebuilt from scratch on each non-empty result, so it
                                 // matches the adapter data item for item.

@@ -205,6 +205,21 @@ public class WalletTest {
         await(() -> texts(rec.findViewById(R.id.recycler)).contains("50皮蛋/7天"));
     }
 
+    // J (records): scrolling to the end loads the 11th purchase below the first ten instead of replacing them
+    @Test
+    public void propRecordsLoadMoreKeepsEarlierPages() throws Exception {
+        for (int i = 1; i <= 11; i++)
+            Backend.store().add("propOwned", com.ralderex.mosheng.backend.Store.obj("id", i, "unid", "10002", "prop", "1",
+                    "type", "0", "end_time", 0, "is_use", "0", "buyDate", "2026-01-" + (10 + i)));
+        Ui.login("13800000002", "123456");
+        MyPropRecordActivity rec = org.robolectric.Robolectric.buildActivity(MyPropRecordActivity.class).setup().get();
+        RecyclerView list = rec.findViewById(R.id.recycler);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> a = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        await(() -> a.getData().size() == 10);
+        list.scrollBy(0, 100000); // a finger flings the list to its end: the next page loads
+        await(() -> a.getData().size() == 11);
+    }
+
     @Test
     public void emojiPackBoughtShowsInComposerListAndShortBalanceRecharges() throws Exception {
         EmojiPackageActivity emoji = next(mineRow("13800000001", R.id.fl_emotion_package), EmojiPackageActivity.class);

@@ -165,6 +165,11 @@ public class MainActivityV2 extends BaseActivityV2 implements BottomBarLayout.On
     @Override
     protected void init() {
         EventBus.getDefault().register(this);
+        // Tabs restored after a recreation are removed, so the fresh ones are not added on top.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (android.support.v4.app.Fragment f : getSupportFragmentManager().getFragments())
+            if (f.getId() == R.id.fragment_container) restored.remove(f);
+        restored.commitNowAllowingStateLoss();
         mFragments = new ArrayList<>();
         mFragments.add(new HomeVpFragmentV3());
         mFragments.add(new CircleFragment());

@@ -378,6 +378,7 @@ public class FavoritesListActivity extends BaseActivityV2 {
         setPicture();
         initSlideShapeTheme();
         setAdapter();
+        initGuide();
 
         HenpiUtil.getInstance().setDelayView(mContext, mDelayTimeParentLL, mDelayTimeTv, mDelayCloseImg);
         HenpiUtil.getInstance().showSpinnerADMob(this, "ADMobGenSDK_FavoritesListActivity", mADMobFL);

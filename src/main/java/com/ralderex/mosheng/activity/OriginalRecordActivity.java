@@ -1246,9 +1246,9 @@ public class OriginalRecordActivity extends BaseHeaderActivity implements Chrono
 
         mContentStr = mEtTitle.getText().toString() == null ? "" : mEtTitle.getText().toString();
         // 获取上次语音识别添加的位置
-        int selectionStart = (mSpeechStr == null ? 0 : mContentStr.lastIndexOf(mSpeechStr));
+        int selectionStart = (mSpeechStr == null ? -1 : mContentStr.lastIndexOf(mSpeechStr));
 
-        // If the user edited away the previous speech text, it is not found and the new text is
+        // With no earlier speech text, or with it edited away by the user, the new text is
         // appended after everything in the field.
         if (selectionStart < 0) {
             selectionStart = mContentStr.length();

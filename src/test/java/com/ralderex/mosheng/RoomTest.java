@@ -303,15 +303,7 @@ public class RoomTest {
     /** A group title in the tag list is not a tag: tapping it and finishing leaves the room without one. */
     @Test
     public void tagGroupTitleIsNotATag() throws Exception {
-        Backend.store().seed.getAsJsonArray("rooms").remove(room(100002)); // 10003's room
-        MainActivityV2 main = roomTab("13800000003");
-        click(main.findViewById(R.id.iv_my_room));
-        await(() -> {
-            android.content.Intent i = shadowOf(main).peekNextStartedActivity();
-            if (i != null && i.getComponent() == null) shadowOf(main).getNextStartedActivity();
-            return i != null && i.getComponent() != null;
-        });
-        com.ralderex.mosheng.activity.RoomManageActivity manage = next(main, com.ralderex.mosheng.activity.RoomManageActivity.class);
+        com.ralderex.mosheng.activity.RoomManageActivity manage = newRoomForm();
         click(manage.findViewById(R.id.room_manage_mark_rl));
         com.ralderex.mosheng.dialog.RoomChooseMarkDialog marks = (com.ralderex.mosheng.dialog.RoomChooseMarkDialog) manage.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof com.ralderex.mosheng.dialog.RoomChooseMarkDialog).findFirst().get();
@@ -626,9 +618,8 @@ public class RoomTest {
         assertFalse(new java.io.File(Constants.SONG_PATH + "哈哈哈").exists());
     }
 
-    /** A certified user without a room creates one from "my room": name, tag, then "open" enters it. */
-    @Test
-    public void myRoomCreatesARoom() throws Exception {
+    /** 10003 (certified) without a room taps "my room": the form that creates one opens. */
+    private com.ralderex.mosheng.activity.RoomManageActivity newRoomForm() throws Exception {
         Backend.store().seed.getAsJsonArray("rooms").remove(room(100002)); // 10003's room
         MainActivityV2 main = roomTab("13800000003");
         click(main.findViewById(R.id.iv_my_room));
@@ -637,7 +628,13 @@ public class RoomTest {
             if (i != null && i.getComponent() == null) shadowOf(main).getNextStartedActivity();
             return i != null && i.getComponent() != null;
         });
-        com.ralderex.mosheng.activity.RoomManageActivity manage = next(main, com.ralderex.mosheng.activity.RoomManageActivity.class);
+        return next(main, com.ralderex.mosheng.activity.RoomManageActivity.class);
+    }
+
+    /** A certified user without a room creates one from "my room": name, tag, then "open" enters it. */
+    @Test
+    public void myRoomCreatesARoom() throws Exception {
+        com.ralderex.mosheng.activity.RoomManageActivity manage = newRoomForm();
         click(manage.findViewById(R.id.room_manage_open_tv));
         assertEquals("请选择一个标签~", toast());
 

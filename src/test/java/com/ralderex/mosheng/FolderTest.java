@@ -173,9 +173,8 @@ public class FolderTest {
     }
 
     // J42: logged out, voices go into a folder kept on the device; Mine opens it, plays, shares, and its manager empties it
-    @Test
-    public void localFolderWhileLoggedOut() throws Exception {
-        MainActivityV2 main = start();
+    /** Home -> 开黑合集 -> batch select 趴下 -> the folder list to add it to. */
+    private static FolderListActivity foldersToAddAVoiceTo(MainActivityV2 main) throws Exception {
         await(() -> find(main.getWindow().getDecorView(), "开黑合集") != null);
         tapRow(main.getWindow().getDecorView(), "开黑合集");
         FavoritesListActivity f = next(main, FavoritesListActivity.class);
@@ -186,6 +185,13 @@ public class FolderTest {
         lv.performItemClick(lv.getChildAt(2), 2, 2); // 趴下
         click(batch.findViewById(R.id.ll_sure));
         FolderListActivity folders = next(batch, FolderListActivity.class);
+        return folders;
+    }
+
+    @Test
+    public void localFolderWhileLoggedOut() throws Exception {
+        MainActivityV2 main = start();
+        FolderListActivity folders = foldersToAddAVoiceTo(main);
         click(folders.findViewById(R.id.ll_add));
         Dialog named = ShadowDialog.getLatestDialog();
         ((EditText) named.findViewById(R.id.et_content)).setText("本地收藏");
@@ -227,16 +233,7 @@ public class FolderTest {
                 new com.ralderex.mosheng.entity.FolderEntity("本地二", "72"), new com.ralderex.mosheng.entity.FolderEntity("本地三", "73"))));
         com.ralderex.mosheng.util.SharedPreferencesUtil.getInstance().saveInfo("favid", "72");
         MainActivityV2 main = start();
-        await(() -> find(main.getWindow().getDecorView(), "开黑合集") != null);
-        tapRow(main.getWindow().getDecorView(), "开黑合集");
-        FavoritesListActivity f = next(main, FavoritesListActivity.class);
-        await(() -> find(f.getWindow().getDecorView(), "趴下") != null);
-        click(f.findViewById(R.id.tv_collect));
-        MusicCollectActivity batch = next(f, MusicCollectActivity.class);
-        ListView lv = batch.findViewById(R.id.listview);
-        lv.performItemClick(lv.getChildAt(2), 2, 2); // 趴下
-        click(batch.findViewById(R.id.ll_sure));
-        FolderListActivity folders = next(batch, FolderListActivity.class);
+        FolderListActivity folders = foldersToAddAVoiceTo(main);
         click(folders.findViewById(R.id.tv_submit));
         assertEquals("添加成功", toast());
         assertTrue(MyApplication.getCollect("71").isEmpty());

@@ -361,12 +361,17 @@ public class RoomTest {
         assertTrue(room(100001).getAsJsonArray("kicked").contains(new JsonPrimitive("10003")));
     }
 
-    /** A member moves to a free seat, mutes, plays the finger game, opens the owner's seat menu and minimises the room. */
-    @Test
-    public void memberSwapsSeatMutesPlaysAndMinimises() throws Exception {
+    /** Room 100001's eight seats: the owner 10001 on seat 1, the others free, open and unlocked. */
+    private static void ownerOnSeatOne() {
         com.google.gson.JsonArray seats = new com.google.gson.JsonArray();
         for (int k = 1; k <= 8; k++) seats.add(com.ralderex.mosheng.backend.Store.obj("position", k, "unid", k == 1 ? "10001" : "", "isOpenMic", "yes", "isLockMic", "no"));
         room(100001).add("mics", seats);
+    }
+
+    /** A member moves to a free seat, mutes, plays the finger game, opens the owner's seat menu and minimises the room. */
+    @Test
+    public void memberSwapsSeatMutesPlaysAndMinimises() throws Exception {
+        ownerOnSeatOne();
         MainActivityV2 main = roomTab("13800000002");
         click(roomList(main, 0).getChildAt(0));
         ChatRoomActivity room = entered(main);
@@ -518,9 +523,7 @@ public class RoomTest {
     /** After a chat opened from a room, a chat opened from a profile goes back to the profile, not into the room. */
     @Test
     public void chatFromAProfileAfterARoomChatBacksOutNormally() throws Exception {
-        com.google.gson.JsonArray seats = new com.google.gson.JsonArray();
-        for (int k = 1; k <= 8; k++) seats.add(com.ralderex.mosheng.backend.Store.obj("position", k, "unid", k == 1 ? "10001" : "", "isOpenMic", "yes", "isLockMic", "no"));
-        room(100001).add("mics", seats);
+        ownerOnSeatOne();
         MainActivityV2 main = roomTab("13800000002");
         click(roomList(main, 0).getChildAt(0));
         ChatRoomActivity room = entered(main);

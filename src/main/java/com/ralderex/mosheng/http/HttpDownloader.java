@@ -64,8 +64,12 @@ public class HttpDownloader {
 								HttpURLConnection con = (HttpURLConnection) url
 										.openConnection();
 								InputStream is = con.getInputStream();
-								fileutils.write2SDFromInput(path, fileName, is);
-								is.close();
+								try {
+									fileutils.write2SDFromInput(path, fileName, is);
+								} finally {
+									is.close();
+									con.disconnect();
+								}
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -113,9 +117,13 @@ public class HttpDownloader {
 							ringFileName = "很皮语音包铃声.mp3";
 							break;
 					}
-					file = fileutils.write2SDFromInputForRing(path,
-							ringFileName, is);
-					is.close();
+					try {
+						file = fileutils.write2SDFromInputForRing(path,
+								ringFileName, is);
+					} finally {
+						is.close();
+						con.disconnect();
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
@@ -155,8 +163,12 @@ public class HttpDownloader {
 								HttpURLConnection con = (HttpURLConnection) url
 										.openConnection();
 								InputStream is = con.getInputStream();
-								fileutils.write2SDFromInput(path, fileName, is);
-								is.close();
+								try {
+									fileutils.write2SDFromInput(path, fileName, is);
+								} finally {
+									is.close();
+									con.disconnect();
+								}
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -231,8 +243,12 @@ public class HttpDownloader {
 								HttpURLConnection con = (HttpURLConnection) url
 										.openConnection();
 								InputStream is = con.getInputStream();
-								fileutils.write2SDFromInput(path, fileName, is);
-								is.close();
+								try {
+									fileutils.write2SDFromInput(path, fileName, is);
+								} finally {
+									is.close();
+									con.disconnect();
+								}
 								String fname = path + fileName;
 
                                 // The file is passed to AESUtils.AesFile before completion is
@@ -294,8 +310,12 @@ public class HttpDownloader {
 								HttpURLConnection con = (HttpURLConnection) url
 										.openConnection();
 								InputStream is = con.getInputStream();
-								fileutils.write2SDFromInput(path, fileName, is);
-								is.close();
+								try {
+									fileutils.write2SDFromInput(path, fileName, is);
+								} finally {
+									is.close();
+									con.disconnect();
+								}
 								Message message = Message.obtain();
 								message.what=MUSIC_DOWNLOAD_SUCCESS;
 								handler.sendMessage(message);

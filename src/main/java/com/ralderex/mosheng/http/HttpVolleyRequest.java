@@ -47,43 +47,43 @@ public class HttpVolleyRequest<T> {
 
     public void HttpVolleyRequestGet(String url, Class<?> dataClass, Class<?> htmlclass
             , Response.Listener<T> mSuccessListener, Response.ErrorListener mErrorListener) {
-        // The fields are set after add() and read only when Volley delivers the result later. A
-        // second request started on the same instance before the first answers makes both forward
-        // to the second request's listeners.
-        GsonRequest<T> gsonRequest = new GsonRequest<T>(Request.Method.GET, url, dataClass, htmlclass, SuccessListener(), ErrorListener());
-        RequestManager.getRequestQueue().add(gsonRequest);
+        // The fields are set before the request's listeners are built, and each built listener
+        // keeps the values current at that point, so each request forwards to its own listeners.
         this.errorListener = mErrorListener;
         this.successListener = mSuccessListener;
+        GsonRequest<T> gsonRequest = new GsonRequest<T>(Request.Method.GET, url, dataClass, htmlclass, SuccessListener(), ErrorListener());
+        RequestManager.getRequestQueue().add(gsonRequest);
     }
 
     public void HttpVolleyRequestGet(String url, Class<?> dataClass, Response.Listener<T> mSuccessListener,
                                                     Response.ErrorListener mErrorListener) {
-        GsonRequest<T> gsonRequest = new GsonRequest<T>(Request.Method.GET, url, dataClass, SuccessListener(), ErrorListener());
-        RequestManager.getRequestQueue().add(gsonRequest);
         this.errorListener = mErrorListener;
         this.successListener = mSuccessListener;
+        GsonRequest<T> gsonRequest = new GsonRequest<T>(Request.Method.GET, url, dataClass, SuccessListener(), ErrorListener());
+        RequestManager.getRequestQueue().add(gsonRequest);
     }
 
     public void HttpVolleyRequestPost(String url, HashMap<String, String> map,
                                                      Class<?> dataClass, Class<?> htmlclass, Response.Listener<T> mSuccessListener,
                                                      Response.ErrorListener mErrorListener) {
-        GsonRequest<T> gsonRequest = new GsonRequest<T>(Request.Method.POST, url, map, dataClass, htmlclass, SuccessListener(), ErrorListener());
-        RequestManager.getRequestQueue().add(gsonRequest);
         this.errorListener = mErrorListener;
         this.successListener = mSuccessListener;
+        GsonRequest<T> gsonRequest = new GsonRequest<T>(Request.Method.POST, url, map, dataClass, htmlclass, SuccessListener(), ErrorListener());
+        RequestManager.getRequestQueue().add(gsonRequest);
 
     }
     
     public void HttpVolleyRequestPost(String url, HashMap<String, String> map,
             Class<?> dataClass, Response.Listener<T> mSuccessListener,
             Response.ErrorListener mErrorListener) {
-	    GsonRequest<T> gsonRequest = new GsonRequest<T>(Request.Method.POST, url, map, dataClass, SuccessListener(), ErrorListener());
-	    RequestManager.getRequestQueue().add(gsonRequest);
 	    this.errorListener = mErrorListener;
 	    this.successListener = mSuccessListener;
+	    GsonRequest<T> gsonRequest = new GsonRequest<T>(Request.Method.POST, url, map, dataClass, SuccessListener(), ErrorListener());
+	    RequestManager.getRequestQueue().add(gsonRequest);
 	}
 
     private Response.Listener<T> SuccessListener() {
+        final Response.Listener<T> successListener = this.successListener;
         return new Response.Listener<T>() {
             @Override
             public void onResponse(T response) {
@@ -109,6 +109,7 @@ public class HttpVolleyRequest<T> {
     }
 
     private Response.ErrorListener ErrorListener() {
+        final Response.ErrorListener errorListener = this.errorListener;
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {

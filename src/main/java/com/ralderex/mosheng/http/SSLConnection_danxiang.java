@@ -67,10 +67,16 @@ public class SSLConnection_danxiang {
 
             ssFactory = sslContext.getSocketFactory();
 
-            cer.close();
-
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cer != null) {
+                try {
+                    cer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return ssFactory;
@@ -99,10 +105,12 @@ public class SSLConnection_danxiang {
 
             for (int i = 0; i < keyRawIds.length; i++) {
                 InputStream inputStream = context.getResources().openRawResource(keyRawIds[i]);
-                trustStore.setCertificateEntry(String.valueOf(i), certificateFactory.generateCertificate(inputStream));
-
-                if (inputStream != null) {
-                    inputStream.close();
+                try {
+                    trustStore.setCertificateEntry(String.valueOf(i), certificateFactory.generateCertificate(inputStream));
+                } finally {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
                 }
             }
 
@@ -147,6 +155,7 @@ public class SSLConnection_danxiang {
         public AliasKeyManager(KeyStore ks, String alias, String password) {
             _ks = ks;
             _alias = alias;
+            _password = password;
         }
 
         @Override

@@ -111,7 +111,7 @@ public interface Urls {
      * Ends with "unid=", so callers must append the value. The same rule applies to every other
      * constant ending this way.
      */
-    String MAGIC_BOX = "http://www.sample-voice.example/wap/magicBox/index.php?unid="; // 魔法盒子
+    String MAGIC_BOX = "https://www.sample-voice.example/wap/magicBox/index.php?unid="; // 魔法盒子
 
     String FACE_TYPE = API_URL + "user/emoticon_type"; // 表情分类
 
@@ -119,7 +119,7 @@ public interface Urls {
 
     String PAY_FACE_IMG = API_URL + "user/payemoticon_type"; // 付费表情包列表
 
-    String INPUT_MY_CODE = "http://www.sample-voice.example/wap/magicBox/FillCodes.php?unid="; // 输入邀请码
+    String INPUT_MY_CODE = "https://www.sample-voice.example/wap/magicBox/FillCodes.php?unid="; // 输入邀请码
 
     String PAY_MUSIC = API_URL + "voice/paymusic_type"; // 付费音频列表
 

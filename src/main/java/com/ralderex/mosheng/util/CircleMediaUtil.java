@@ -111,8 +111,10 @@ public class CircleMediaUtil {
 
     public void stopPlay() {
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -325,7 +327,7 @@ public class CircleMediaUtil {
      * 移除音频焦点监听
      */
     public void removeAudioFocusChangeListener() {
-        if (mAm != null && mListener != null && android.os.Build.VERSION.SDK_INT >= 26) {
+        if (mAm != null && mListener != null) {
             mAm.abandonAudioFocus(mListener);
         }
     }

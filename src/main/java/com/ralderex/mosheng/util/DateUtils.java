@@ -7,7 +7,7 @@ import java.util.Date;
 
 public class DateUtils {
 
-    // milliseconds -> mm:ss
+    // milliseconds -> mm:ss, or hh:mm:ss from one hour upwards
     public static String toTime(int time) {
         time /= 1000;
         int minute = time / 60;
@@ -15,6 +15,7 @@ public class DateUtils {
         if (minute >= 60) {
             hour = minute / 60;
             minute %= 60;
+            return String.format("%02d:%02d:%02d", hour, minute, time % 60);
         }
         int second = time % 60;
         return String.format("%02d:%02d", minute, second);

@@ -98,10 +98,12 @@ public class DownloadService extends IntentService {
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             newbuilder.setProgress(100, progress, false);
             if (progress == 100) {
-                if (null == getContentIntent()) return;
+                PendingIntent contentIntent = getContentIntent();
+                if (null == contentIntent) return;
+                createNotificationChannel();
                 newbuilder.setContentTitle("点击安装")
                         .setOngoing(false);
-                newbuilder.setContentIntent(progress >= 100 ? getContentIntent() : PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT));
+                newbuilder.setContentIntent(contentIntent);
                 notification = newbuilder.build();
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
             } else {

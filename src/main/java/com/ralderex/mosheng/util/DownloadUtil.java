@@ -41,25 +41,24 @@ public class DownloadUtil {
                 file.getParentFile().mkdirs();
             }
             long total = response.body().contentLength();
-            InputStream in = response.body().byteStream();
-            FileOutputStream out = new FileOutputStream(file);
-            byte[] buf = new byte[8192];
-            long sum = 0;
-            int lastProgress = -1;
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-                sum += n;
-                int progress = total > 0 ? (int) (sum * 100 / total) : 0;
-                if (progress != lastProgress) {
-                    lastProgress = progress;
-                    listener.onDownloading(progress);
+            try (Response r = response;
+                 InputStream in = response.body().byteStream();
+                 FileOutputStream out = new FileOutputStream(file)) {
+                byte[] buf = new byte[8192];
+                long sum = 0;
+                int lastProgress = -1;
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                    sum += n;
+                    int progress = total > 0 ? (int) (sum * 100 / total) : 0;
+                    if (progress != lastProgress) {
+                        lastProgress = progress;
+                        listener.onDownloading(progress);
+                    }
                 }
+                out.flush();
             }
-            out.flush();
-            out.close();
-            in.close();
-            response.close();
             listener.onDownloadSuccess();
         } catch (Exception e) {
             e.printStackTrace();

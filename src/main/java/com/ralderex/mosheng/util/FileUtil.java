@@ -56,13 +56,16 @@ public class FileUtil {
 
     private static void writeStream(InputStream input, File file) throws Exception {
         OutputStream out = new FileOutputStream(file);
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = input.read(buf)) != -1) {
-            out.write(buf, 0, n);
+        try {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = input.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            out.flush();
+        } finally {
+            out.close();
         }
-        out.flush();
-        out.close();
     }
 
     public static void copyFile(String from, String to) throws Exception {
@@ -71,8 +74,11 @@ public class FileUtil {
             target.getParentFile().mkdirs();
         }
         InputStream in = new FileInputStream(from);
-        writeStream(in, target);
-        in.close();
+        try {
+            writeStream(in, target);
+        } finally {
+            in.close();
+        }
     }
 
     /** Deletes a file, or a folder with everything in it. */
@@ -160,11 +166,14 @@ public class FileUtil {
             if (in == null) {
                 return null;
             }
-            String name = uri.getLastPathSegment() == null ? "picked" : new File(uri.getLastPathSegment()).getName();
-            File copy = new File(context.getCacheDir(), System.currentTimeMillis() + "_" + name);
-            writeStream(in, copy);
-            in.close();
-            return copy.getAbsolutePath();
+            try {
+                String name = uri.getLastPathSegment() == null ? "picked" : new File(uri.getLastPathSegment()).getName();
+                File copy = new File(context.getCacheDir(), System.currentTimeMillis() + "_" + name);
+                writeStream(in, copy);
+                return copy.getAbsolutePath();
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             return null;
         }

@@ -187,4 +187,14 @@ public class SearchTest {
         click(((RecyclerView) rooms).getChildAt(0));
         await(() -> seek.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RoomSetKeyDialog));
     }
+
+    /** The keyword is marked as plain text in the results, a bracket in it too. */
+    @Test
+    public void keywordWithABracketIsMarkedAsText() throws Exception {
+        Backend.store().user("10002").addProperty("nickname", "老王(讲故事)");
+        MainSeekActivity seek = openSearch();
+        search(seek, "王(");
+        RecyclerView users = tab(seek, 3, SeekPersonFragment.class);
+        await(() -> texts(users).contains("老王(讲故事)"));
+    }
 }

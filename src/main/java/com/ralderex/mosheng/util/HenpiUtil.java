@@ -128,7 +128,7 @@ public class HenpiUtil {
     }
 
     /**
-     * keyword goes to replaceAll as a regular expression, and both strings are inserted into HTML
+     * keyword is matched as literal text, and both strings are inserted into HTML
      * as they are. Every match is wrapped in the red font tag.
      */
     public Spanned getMatcherText(String message, String keyword) {
@@ -136,7 +136,7 @@ public class HenpiUtil {
         if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(keyword)) {
             if (message.contains(keyword)) {
                 String red = "<font color=\"#ff5151\">" + keyword + "</font>";
-                message = message.replaceAll(keyword, red);
+                message = message.replace(keyword, red);
             }
         }
         title = Html.fromHtml(message);
@@ -796,15 +796,16 @@ public class HenpiUtil {
         });
     }
     /**
-     * The dialog is created once, bound to the context of the first call, and kept in the
-     * singleton. Later calls re-show that same instance after casting the new context to Activity.
-     * Any exception is swallowed.
+     * The dialog is bound to the context of the call that created it and kept in the singleton
+     * until dismissed. A call from another activity creates a new one; otherwise the same instance
+     * is re-shown after casting the new context to Activity. Any exception is swallowed.
      */
     protected void showWaitingDialog(Context mContext) {
         try {
-            if (mDialog == null) {
+            if (mDialog == null || mDialog.getOwnerActivity() != mContext) {
                 mDialog = ProgressDialog.show(mContext, "", "正在进入房间...");
                 mDialog.setCancelable(true);
+                mDialog.setOwnerActivity((Activity) mContext);
             } else if (!((Activity)mContext).isFinishing()) {
                 mDialog.show();
             }
@@ -819,6 +820,7 @@ public class HenpiUtil {
         try {
             if (mDialog != null) {
                 mDialog.dismiss();
+                mDialog = null;
             }
         } catch (Exception e) {
         }

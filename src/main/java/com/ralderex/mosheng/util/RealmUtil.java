@@ -234,7 +234,7 @@ public class RealmUtil<E extends RealmModel> {
                             // not show as collected.
                             info.realmSet$tag("1");
                             addOrUpdate(info);
-                            ToastUtil.showSuccess(context, "收藏失败" + entity.getMsg());
+                            ToastUtil.showError(context, "收藏失败" + entity.getMsg());
                         }
                     }
 
@@ -242,7 +242,7 @@ public class RealmUtil<E extends RealmModel> {
                     public void onFail(String msg) {
                         info.realmSet$tag("1");
                         addOrUpdate(info);
-                        ToastUtil.showSuccess(context, "收藏失败" + msg);
+                        ToastUtil.showError(context, "收藏失败" + msg);
                     }
                 });
     }
@@ -324,7 +324,7 @@ public class RealmUtil<E extends RealmModel> {
         if (null != collect) {
             for (int i = 0; i < collect.size(); i++) {
                 if (collect.get(i).id.equals(strMusicId)) {
-                    collect.remove(i);
+                    collect.remove(i--);
                 }
             }
         } else {

@@ -41,9 +41,10 @@ public class RingUtil {
      * RingtoneManager.TYPE_ALARM : 设置闹钟铃声
      * RingtoneManager.TYPE_ALL : 设置所有
      */
-    public void setRing(File sdfile, int type, RingInterface ringIn) {
+    public synchronized void setRing(File sdfile, int type, RingInterface ringIn) {
         // Registers the file in MediaStore by deleting the row for its path and inserting a new
-        // one, then points the chosen default sound at the new row.
+        // one, then points the chosen default sound at the new row. Calls run one at a time, so
+        // the previous URIs read below include what a call for another type just set.
         Context ctx = MyApplication.appcontext;
         /******************* 设置手机Ringing <- 开始 *******************/
         Uri oldRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(ctx, RingtoneManager.TYPE_RINGTONE);// 原先设置的手机铃声
@@ -61,7 +62,7 @@ public class RingUtil {
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdfile.getAbsolutePath());// 文件所在的媒体库 URI
 
         Cursor cursor = null;
-        String number = "";
+        String number = null;
         Uri newUri = null;
         try {
             cursor = ctx.getContentResolver().query(

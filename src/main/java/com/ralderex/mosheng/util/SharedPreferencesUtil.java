@@ -56,7 +56,7 @@ public class SharedPreferencesUtil {
     public static final String KEY_HOME_LIST_CACHE_DATA = "home_list_cache_data" + MyApplication.getInstance().GetVersion();
     public static final String KEY_HOME_USE_CACHE = "home_use_cache" + MyApplication.getInstance().GetVersion();
 
-    private static SharedPreferencesUtil mInstance;
+    private static volatile SharedPreferencesUtil mInstance;
     /**
      * This holds the application object, so the helper keeps no Activity alive.
      */

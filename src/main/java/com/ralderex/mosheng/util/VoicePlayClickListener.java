@@ -99,6 +99,9 @@ public class VoicePlayClickListener implements View.OnClickListener {
 			mediaPlayer.stop();
 			mediaPlayer.release();
 		}
+		if (handler != null && runnable != null) {
+			handler.removeCallbacks(runnable);
+		}
 		ysbf = false;
 
 		isPlaying = false;
@@ -120,7 +123,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
 		} catch (Exception e) {
 		}
 
-		// Any failure from here on is swallowed, so the icon stays on the play image.
+		// Any failure from here on releases the player, resets the play state and shows an error.
 		try {
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(filepath);
@@ -171,6 +174,12 @@ public class VoicePlayClickListener implements View.OnClickListener {
 			if (entity != null)
 				UmEventUtil.voicePlay(MyApplication.getInstance().getApplicationContext(), entity);
 		} catch (Exception e) {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+			stopPlayVoice();
+			ToastUtil.showError(MyApplication.getInstance(), "播放失败");
 		}
 	}
 
@@ -202,7 +211,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
 			}
 			// The same tag or the same view toggles playback off. Otherwise the other item is
 			// stopped and this one starts.
-			if (isPlaying) {
+			if (isPlaying || (currentPlayListener != null && currentPlayListener.ysbf)) {
 				if (playVoiceId != null && str != null && playVoiceId.equals(str)) {
 					currentPlayListener.stopPlayVoice();
 					return;

@@ -142,6 +142,9 @@ public class VoicePlayUtil2 {
         new File(filepath).exists();
 
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         } catch (Exception e) {
@@ -301,11 +304,11 @@ public class VoicePlayUtil2 {
     }
 
     /**
-     * Drops view references and stops the animation, but leaves the player running. It also clears
-     * the shared currentPlayListener even when another instance set it.
+     * Drops view references and stops the animation, but leaves the player running. It clears
+     * the shared currentPlayListener only when this instance set it.
      */
     public void release() {
-        if (currentPlayListener != null) {
+        if (currentPlayListener == this) {
             currentPlayListener = null;
         }
         if (imageView != null) {

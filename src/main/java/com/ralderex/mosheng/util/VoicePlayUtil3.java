@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,9 +136,11 @@ public class VoicePlayUtil3 {
      */
     public void stopPlay(){
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                // 如果正在播放则停止播放
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    // 如果正在播放则停止播放
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -349,8 +350,8 @@ public class VoicePlayUtil3 {
     }
 
     /**
-     * Clears only the listener, imageView, music, ntv and drawable; the player and other views
-     * stay as they are.
+     * Clears the listener, the bound views and drawable; the player and the adapters stay as they
+     * are, as each adapter registers itself once, when its screen builds it.
      */
     public void release() {
         if (currentPlayListener != null) {
@@ -370,6 +371,9 @@ public class VoicePlayUtil3 {
             drawable.stop();
             drawable = null;
         }
+        mMusicPlayImage = null;
+        mLottieAnimationView = null;
+        mVoiceActorAnimImg = null;
     }
 
     private MyOnAudioFocusChangeListener mListener;
@@ -393,12 +397,11 @@ public class VoicePlayUtil3 {
     }
 
     /**
-     * Focus is abandoned only on API 26 and above; on older versions this does nothing.
+     * Abandons the focus requested by setAudioFocusChangeListener.
      */
     public void removeAudioFocusChangeListener(){
         if (null != mAm && null != mListener) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                mAm.abandonAudioFocus(mListener);
+            mAm.abandonAudioFocus(mListener);
         }
     }
 

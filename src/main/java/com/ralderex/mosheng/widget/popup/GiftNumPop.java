@@ -1,12 +1,14 @@
 package com.ralderex.mosheng.widget.popup;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -100,8 +102,14 @@ public class GiftNumPop extends PopupWindow {
             helper.setText(R.id.tv_num, item.toString());
             // item is unboxed to int here, so values such as 1314 compare by value, not by Integer
             // identity.
+            TextView tvNum = helper.getView(R.id.tv_num);
+            if (tvNum.getTag(R.id.tv_num) == null) {
+                tvNum.setTag(R.id.tv_num, tvNum.getTextColors());
+            }
             if (mCount == item) {
                 helper.setTextColor(R.id.tv_num, 0xffec1f2e);
+            } else {
+                tvNum.setTextColor((ColorStateList) tvNum.getTag(R.id.tv_num));
             }
         }
 

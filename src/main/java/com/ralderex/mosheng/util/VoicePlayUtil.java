@@ -3,7 +3,6 @@ package com.ralderex.mosheng.util;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
@@ -115,6 +114,9 @@ public class VoicePlayUtil {
         }
 
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         } catch (Exception e) {
@@ -307,7 +309,7 @@ public class VoicePlayUtil {
 
     public void removeAudioFocusChangeListener() {
         //释放焦点
-        if (mAm != null && mListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (mAm != null && mListener != null) {
             mAm.abandonAudioFocus(mListener);
         }
     }

@@ -304,13 +304,7 @@ public class RoomTest {
     @Test
     public void tagGroupTitleIsNotATag() throws Exception {
         com.ralderex.mosheng.activity.RoomManageActivity manage = newRoomForm();
-        click(manage.findViewById(R.id.room_manage_mark_rl));
-        com.ralderex.mosheng.dialog.RoomChooseMarkDialog marks = (com.ralderex.mosheng.dialog.RoomChooseMarkDialog) manage.getSupportFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof com.ralderex.mosheng.dialog.RoomChooseMarkDialog).findFirst().get();
-        RecyclerView tags = marks.getDialog().findViewById(R.id.dialog_choose_mark_recycle);
-        await(() -> texts(tags).contains("游戏"));
-        click(row(tags, "游戏"));
-        click(marks.getDialog().findViewById(R.id.dialog_choose_mark_finish_tv));
+        chooseTag(manage, "游戏");
         assertEquals("", ((TextView) manage.findViewById(R.id.room_manage_mark_tv)).getText().toString());
         click(manage.findViewById(R.id.room_manage_open_tv));
         assertEquals("请选择一个标签~", toast());
@@ -634,6 +628,17 @@ public class RoomTest {
         return next(main, com.ralderex.mosheng.activity.RoomManageActivity.class);
     }
 
+    /** On the room form: opens the tag dialog, taps the row of that text, then Finish. */
+    private static void chooseTag(com.ralderex.mosheng.activity.RoomManageActivity manage, String tag) throws Exception {
+        click(manage.findViewById(R.id.room_manage_mark_rl));
+        com.ralderex.mosheng.dialog.RoomChooseMarkDialog marks = (com.ralderex.mosheng.dialog.RoomChooseMarkDialog) manage.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof com.ralderex.mosheng.dialog.RoomChooseMarkDialog).findFirst().get();
+        RecyclerView tags = marks.getDialog().findViewById(R.id.dialog_choose_mark_recycle);
+        await(() -> texts(tags).contains(tag));
+        click(row(tags, tag));
+        click(marks.getDialog().findViewById(R.id.dialog_choose_mark_finish_tv));
+    }
+
     /** A certified user without a room creates one from "my room": name, tag, then "open" enters it. */
     @Test
     public void myRoomCreatesARoom() throws Exception {
@@ -647,13 +652,7 @@ public class RoomTest {
         click(find(name.getWindow().getDecorView(), "保存"));
         assertEquals("开黑小屋", ((TextView) manage.findViewById(R.id.room_manage_name_tv)).getText().toString());
 
-        click(manage.findViewById(R.id.room_manage_mark_rl));
-        com.ralderex.mosheng.dialog.RoomChooseMarkDialog marks = (com.ralderex.mosheng.dialog.RoomChooseMarkDialog) manage.getSupportFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof com.ralderex.mosheng.dialog.RoomChooseMarkDialog).findFirst().get();
-        RecyclerView tags = marks.getDialog().findViewById(R.id.dialog_choose_mark_recycle);
-        await(() -> texts(tags).contains("开黑"));
-        click(row(tags, "开黑"));
-        click(marks.getDialog().findViewById(R.id.dialog_choose_mark_finish_tv));
+        chooseTag(manage, "开黑");
         click(manage.findViewById(R.id.room_manage_open_tv));
         ChatRoomActivity room = entered(manage);
         JsonObject made = Backend.store().find("rooms", "owner", "10003");

@@ -456,12 +456,21 @@ public class MusicDetailActivity extends BaseActivityV2 {
      * Every id listed here goes to the single switch below. An id with no matching case is ignored
      * by the default branch.
      */
-    @OnClick({2131297148, 2131298071, 2131297156, 2131297962, 2131297139, 2131297513, 2131296917, 2131298043,
-            2131297929, 2131297917, 2131297953, 2131297025, 2131298207, 2131298206, 2131296711, 2131296710, 2131296709,
-            2131296715, 2131296713, 2131296720, 2131296716, 2131296719, 2131296723, 2131296721, 2131296749, 2131296750,
-            2131296751, 2131296758, 2131296763, 2131296766, 2131296740, 2131296741, 2131296742, 2131296743, 2131296748,
-            2131296754, 2131296701, 2131296706, 2131296726, 2131296725, 2131296724, 2131296730, 2131296729, 2131296728,
-            2131296733, 2131296735, 2131296732, 2131296737, 2131296736, 2131297147, 2131297140, 2131298085})
+    @OnClick({R.id.ly_give, R.id.tv_reward_list, R.id.ly_sc, R.id.tv_explion, R.id.ly_1, R.id.rl, R.id.iv_back,
+            R.id.tv_pl, R.id.tv_collect, R.id.tv_bd, R.id.tv_ds, R.id.iv_share, R.id.voice_detail_delay_parent_ll,
+            R.id.voice_detail_delay_modify_tv, R.id.guide_voice_detail_1_rl, R.id.guide_voice_detail_1_gift_tv,
+            R.id.guide_voice_detail_1_close_img, R.id.guide_voice_detail_2_top_rl, R.id.guide_voice_detail_2_bottom_rl,
+            R.id.guide_voice_detail_3_top_rl, R.id.guide_voice_detail_3_bottom_rl, R.id.guide_voice_detail_3_next_tv,
+            R.id.guide_voice_detail_4_top_rl, R.id.guide_voice_detail_4_bottom_rl, R.id.guide_voice_detail_wx_1_ll,
+            R.id.guide_voice_detail_wx_2_ll, R.id.guide_voice_detail_wx_3_ll, R.id.guide_voice_wx_play_img,
+            R.id.guide_wx_again_img, R.id.guide_wx_out_img, R.id.guide_voice_detail_qq_1_ll,
+            R.id.guide_voice_detail_qq_2_ll, R.id.guide_voice_detail_qq_3_ll, R.id.guide_voice_detail_qq_4_ll,
+            R.id.guide_voice_detail_qq_record_img, R.id.guide_voice_qq_play_img, R.id.guide_qq_again_img,
+            R.id.guide_qq_out_img, R.id.guide_voice_detail_5_rl, R.id.guide_voice_detail_5_next_tv,
+            R.id.guide_voice_detail_5_finish_tv, R.id.guide_voice_detail_6_rl, R.id.guide_voice_detail_6_login_tv,
+            R.id.guide_voice_detail_6_close_img, R.id.guide_voice_detail_7_rl, R.id.guide_voice_detail_7_watch_tv,
+            R.id.guide_voice_detail_7_close_img, R.id.guide_voice_detail_8_rl, R.id.guide_voice_detail_8_know_tv,
+            R.id.ly_dz, R.id.ly_atten, R.id.tv_sort})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.voice_detail_delay_modify_tv:

@@ -464,7 +464,8 @@ public class ULoginFavoritesListActivity extends BaseActivityV2 {
     }
 
 
-    @OnClick({2131296917, 2131297929, 2131297962, 2131296932, 2131298103, 2131297139, 2131298013})
+    @OnClick({R.id.iv_back, R.id.tv_collect, R.id.tv_explion, R.id.iv_cover, R.id.tv_title_name, R.id.ly_1,
+            R.id.tv_msg})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

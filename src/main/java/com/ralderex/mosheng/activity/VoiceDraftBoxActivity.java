@@ -119,7 +119,7 @@ public class VoiceDraftBoxActivity extends BaseHeaderActivity implements OnRefre
 		getData();
 	}
 	
-	@OnClick(2131297153)
+	@OnClick(R.id.ly_my)
 	public void onViewClicked() {
 		// Does nothing until a non-empty load has stored listMusicEntity. The list is passed as a
 		// Serializable extra with request code 0.

@@ -546,7 +546,7 @@ public class MineInfoFragment extends BaseFragmentV2 {
      */
     @OnClick({R.id.btn_login, R.id.iv_editor, R.id.iv_myshare, R.id.ly1, R.id.ly2, R.id.ly3, R.id.iv_scan, R.id.navigation_layout
             ,R.id.tv_info, R.id.mine_info_store_ll, R.id.person_center_my_room_img, R.id.view_guide_setting_rl, R.id.view_guide_store_rl
-            , R.id.view_guide_modify_rl, R.id.view_guide_share_rl, 2131296788, 2131297258})
+            , R.id.view_guide_modify_rl, R.id.view_guide_share_rl, R.id.ic_userpic, R.id.mine_wallet_img})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {

@@ -137,7 +137,7 @@ public class MyApplication extends Application {
      */
     public static UserInfo getUserInfo() {
         if (sUserInfo == null && isLogined()) {
-            sUserInfo = (UserInfo) SharedPreferencesUtil.getInstance().getInfo(KEY_USER_INFO, UserInfo.class);
+            sUserInfo = SharedPreferencesUtil.getInstance().getInfo(KEY_USER_INFO, UserInfo.class);
         }
         return sUserInfo;
     }
@@ -212,7 +212,7 @@ public class MyApplication extends Application {
 
     /** The liked voices last fetched from the server; an empty list before the first fetch. */
     public static LikeList getAllLike() {
-        LikeList list = (LikeList) SharedPreferencesUtil.getInstance().getInfo(KEY_ALL_LIKE, LikeList.class);
+        LikeList list = SharedPreferencesUtil.getInstance().getInfo(KEY_ALL_LIKE, LikeList.class);
         return list == null ? new LikeList() : list;
     }
 

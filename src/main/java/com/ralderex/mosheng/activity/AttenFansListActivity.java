@@ -80,7 +80,7 @@ public class AttenFansListActivity extends BaseHeaderActivity {
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                final AttenListInfo.ListBean info = (AttenListInfo.ListBean) attenListAdapter.getData().get(position);
+                final AttenListInfo.ListBean info = attenListAdapter.getData().get(position);
                 if (info == null) return;
                 if (!"yes".equals(info.isFri) && !"ishxfri".equals(info.isFri)) {
                     Addatten(info.unid, position);
@@ -105,11 +105,11 @@ public class AttenFansListActivity extends BaseHeaderActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //非自己，进入个人主页
-                if (((AttenListInfo.ListBean) attenListAdapter.getData().get(position)).unid.equals(MyApplication.getUnid())) {
+                if (attenListAdapter.getData().get(position).unid.equals(MyApplication.getUnid())) {
                     return;
                 } else {
                     Intent intent = new Intent(mContext, PersonActivity.class);
-                    intent.putExtra("unid", ((AttenListInfo.ListBean) attenListAdapter.getData().get(position)).unid);
+                    intent.putExtra("unid", attenListAdapter.getData().get(position).unid);
                     startActivity(intent);
                 }
             }

@@ -1,7 +1,6 @@
 package com.ralderex.mosheng.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -310,7 +309,7 @@ public class ChatRoomMembersActivity extends BaseHeaderActivity implements OnRef
             }
             //等级
             HenpiUtil.getInstance().setUserGradeLevelIcon(mContext, (ImageView) helper.getView(R.id.item_chat_member_level_img), item.level);
-            GlideApp.with((Context) mContext).
+            GlideApp.with(mContext).
                     load(item.imgphoto).
                     error(R.mipmap.avatar_default).
                     into((CircleImageView) helper.getView(R.id.pic));

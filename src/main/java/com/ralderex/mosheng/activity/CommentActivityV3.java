@@ -831,7 +831,7 @@ public class CommentActivityV3 extends BaseActivityV2 implements TextWatcher {
         }
         // The cached list from SharedPreferences is shown first. The network result is always
         // saved, but it fills the pager only when nothing was cached.
-        EmojiListEntity infos = (EmojiListEntity) SharedPreferencesUtil.getInstance().getInfo("facelist", EmojiListEntity.class);
+        EmojiListEntity infos = SharedPreferencesUtil.getInstance().getInfo("facelist", EmojiListEntity.class);
         if (null != infos && null != infos.list) {
             list = infos.list;
             viewPager.setAdapter(new FaceTitlePageAdapter(list));

@@ -75,7 +75,7 @@ public class DelaySettingActivity extends BaseHeaderActivity {
         mRecycler.setAdapter(mAdapter);
 
         // A 1dp gap between rows.
-        int spaces = (int) UIUtil.dip2px(mContext, 1);
+        int spaces = UIUtil.dip2px(mContext, 1);
         mRecycler.addItemDecoration(new SpaceItemDecoration(spaces));
         mRecycler.addOnItemTouchListener(new OnItemClickListener() {
             @Override

@@ -906,7 +906,7 @@ public class DynamicDetailActivityV2 extends BaseHeaderActivity implements OnRef
      */
     public void belbanned() {
         if (mForbid_user_term == null) {
-            HhyTitleList mTitles = (HhyTitleList) SharedPreferencesUtil.getInstance().getInfo("admin_item", HhyTitleList.class);
+            HhyTitleList mTitles = SharedPreferencesUtil.getInstance().getInfo("admin_item", HhyTitleList.class);
             if (mTitles != null && mTitles.forbid_user_term != null) {
                 mForbid_user_term = mTitles.forbid_user_term;
             } else {

@@ -234,9 +234,9 @@ public class DynamicItemFragmentV2 extends BaseFragmentV2 implements
                 // Glide image loads are paused while the list moves and resumed once it is idle.
                 // The cast requires mContext to be an Activity.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with((Activity) mContext).resumeRequests();
+                    Glide.with(mContext).resumeRequests();
                 } else {
-                    Glide.with((Activity) mContext).pauseRequests();
+                    Glide.with(mContext).pauseRequests();
                 }
             }
 

@@ -95,7 +95,7 @@ public class LabelTypeListFrg extends BaseFragmentV2 {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AllLabelEntity.ListBean.LabelListBean labelListBean2 = (AllLabelEntity.ListBean.LabelListBean) mAdapter.getData().get(position);
+                AllLabelEntity.ListBean.LabelListBean labelListBean2 = mAdapter.getData().get(position);
                 // Deselecting does not remove anything from mylabel. Entries whose name equals
                 // this label are flagged isremove instead.
                 if (labelListBean2.check) {

@@ -1,7 +1,6 @@
 package com.ralderex.mosheng.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -142,7 +141,7 @@ public class MessageActivity extends BaseHeaderActivity implements OnRefreshList
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The bean is read before the login check, so a click on any child view indexes
                 // getData() first.
-                MessageList.ListBean bean = (MessageList.ListBean) mAdapter.getData().get(position);
+                MessageList.ListBean bean = mAdapter.getData().get(position);
                 if (!IsLogined.isLogined((Activity) mContext)) {
                     return;
                 }
@@ -178,7 +177,7 @@ public class MessageActivity extends BaseHeaderActivity implements OnRefreshList
                     commentDialog.show();
                 } else if (view.getId() == R.id.ll_yyb) { // 跳转语音包详情
                     if ("yes".equals(bean.isdel)) {
-                        ToastUtil.show((Context) mContext, "该语音包已经被删除了");
+                        ToastUtil.show(mContext, "该语音包已经被删除了");
                         return;
                     }
                     Intent intent = new Intent(mContext, MusicDetailActivity.class);
@@ -187,7 +186,7 @@ public class MessageActivity extends BaseHeaderActivity implements OnRefreshList
                     startActivity(intent);
                 } else if (view.getId() == R.id.ll_fav) { // 跳转语音包所在的收藏夹
                     if ("yes".equals(bean.isdel)) {
-                        ToastUtil.show((Context) mContext, "该收藏夹已经被删除了");
+                        ToastUtil.show(mContext, "该收藏夹已经被删除了");
                         return;
                     }
                     Intent intent = new Intent(mContext, FavoritesListActivity.class);
@@ -426,7 +425,7 @@ public class MessageActivity extends BaseHeaderActivity implements OnRefreshList
     private void comment(String content) {
         if (mAdapter != null) {
             String type = null;
-            MessageList.ListBean bean = (MessageList.ListBean) mAdapter.getData().get(commentPos);
+            MessageList.ListBean bean = mAdapter.getData().get(commentPos);
             switch (bean.type) {
                 case 1:// 动态
                     type = "dz";

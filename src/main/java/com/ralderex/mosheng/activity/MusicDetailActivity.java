@@ -1648,7 +1648,7 @@ public class MusicDetailActivity extends BaseActivityV2 {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MobclickAgent.onEvent(mContext,"guess_like","点击了");
                 List<RecommentVoiceList.ListBean> datas = adapter.getData();
-                RecommentVoiceList.ListBean item = (RecommentVoiceList.ListBean) datas.get(position);
+                RecommentVoiceList.ListBean item = datas.get(position);
                 // The "@" delimiters keep ids from matching inside longer ids: "@12@" does not
                 // occur in "@112@". A locked pack that has not been shared opens the share dialog
                 // instead of the detail page.

@@ -1,6 +1,5 @@
 package com.ralderex.mosheng.activity;
 
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -146,7 +145,7 @@ public class MyGiftActivity extends BaseHeaderActivity {
                     .setImageBitmap(R.id.iv_gift, getRes("gift_" + item.gift_id))
                     .setText(R.id.tv_count, "(x" + item.num + ")");
             // The avatar loads through Glide, showing the default avatar until the image arrives.
-            GlideApp.with((Context) mContext).load(item.imgphoto).placeholder(R.mipmap.avatar_default)
+            GlideApp.with(mContext).load(item.imgphoto).placeholder(R.mipmap.avatar_default)
                     .into((CircleImageView) helper.getView(R.id.iv_pic));
         }
     }

@@ -194,7 +194,7 @@ public class NewPersonageItemFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast relies on adapter data being the entity.list set in getData.
-                MyVoicePackageEntity.ListBean bean = (MyVoicePackageEntity.ListBean) mAdapter.getData().get(position);
+                MyVoicePackageEntity.ListBean bean = mAdapter.getData().get(position);
                 if (!TextUtils.isEmpty(NewPersonageItemFragment.this.runid)) {
                     MobclickAgent.onEvent(mContext, "other_center_voice", getMyString(R.string.umeng_other_center_voice));
                     if ("yes".equals(bean.isneedfx)) {

@@ -100,7 +100,7 @@ public class OriginalVoiceActivity extends BaseActivityV2 {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every item is cast to TopBean, so the list given to setNewData must hold only
                 // TopBean entries.
-                VoiceMainEntity.TopBean data = (VoiceMainEntity.TopBean) mAdapter.getData().get(position);
+                VoiceMainEntity.TopBean data = mAdapter.getData().get(position);
                 startActivity(new Intent(mContext, SpListActivity.class)
                         .putExtra("titlename", data.script_title)
                         .putExtra("typeid", data.id));

@@ -136,7 +136,7 @@ public class RecordVoiceEditorActivity extends BaseActivityV2 {
             if (TextUtils.isEmpty(mLabel)) {//没有标签
                 // The hint is shown at most once per install, since the flag is saved as soon as
                 // the hint appears.
-                if (!(boolean) SharedPreferencesUtil.getInstance().getInfo("label_hint", false)) {//没设置过标签hint
+                if (!SharedPreferencesUtil.getInstance().getInfo("label_hint", false)) {//没设置过标签hint
                     ivHint.setVisibility(View.VISIBLE);//显示
                     SharedPreferencesUtil.getInstance().saveInfo("label_hint", true);
                 }

@@ -1,6 +1,5 @@
 package com.ralderex.mosheng.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -149,8 +148,8 @@ public class RewardListFrg
                     try {
                         // Load failures fall back to the default images, and exceptions are
                         // swallowed so the name and amount set above stay visible.
-                        GlideApp.with((Activity) mContext).asBitmap().load(result.user.imgphoto).dontAnimate().error(R.mipmap.avatar_default).into(icUserpic);
-                        GlideApp.with((Activity) mContext).asBitmap().load(result.user.img).dontAnimate().error(R.mipmap.icon_pd).into(ivImg);
+                        GlideApp.with(mContext).asBitmap().load(result.user.imgphoto).dontAnimate().error(R.mipmap.avatar_default).into(icUserpic);
+                        GlideApp.with(mContext).asBitmap().load(result.user.img).dontAnimate().error(R.mipmap.icon_pd).into(ivImg);
                     } catch (Exception ignored) {
                     }
                 } else {

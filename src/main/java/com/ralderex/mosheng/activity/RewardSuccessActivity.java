@@ -1,7 +1,6 @@
 package com.ralderex.mosheng.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -164,7 +163,7 @@ public class RewardSuccessActivity
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ToastUtil.show((Context) mContext, "分享成功!");
+            ToastUtil.show(mContext, "分享成功!");
             // The share count is posted only for logged-in users. The refresh event is posted
             // either way.
             if (MyApplication.isLogined()) {
@@ -181,15 +180,15 @@ public class RewardSuccessActivity
             // An error message containing "没有安装" (not installed) gets its own toast; every other
             // error shows a generic failure.
             if (throwable.getMessage().contains("没有安装")) {
-                ToastUtil.show((Context) mContext, "没有安装应用");
+                ToastUtil.show(mContext, "没有安装应用");
             } else {
-                ToastUtil.show((Context) mContext, "分享失败");
+                ToastUtil.show(mContext, "分享失败");
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtil.show((Context) mContext, "分享取消！");
+            ToastUtil.show(mContext, "分享取消！");
         }
     };
 

@@ -276,9 +276,9 @@ public class SearchRoomActivity extends BaseActivityV2 implements OnRefreshListe
                 // The password must be exactly 4 characters. Otherwise a toast is shown and no
                 // entry request is made.
                 if (TextUtils.isEmpty(passwd)) {
-                    ToastUtil.show((Context) mContext, "请输入密码！");
+                    ToastUtil.show(mContext, "请输入密码！");
                 } else if (passwd.length() != 4) {
-                    ToastUtil.show((Context) mContext, "密码长度请设置为4位！");
+                    ToastUtil.show(mContext, "密码长度请设置为4位！");
                 } else {
                     showWaitingDialog();
                     loadInRoom(yunxinRoomNo, roomNo, passwd);

@@ -186,7 +186,7 @@ public class VoiceActorFrg extends BaseFragmentV2 {
                 }
                 // Adapter positions match indexes in array, because both were filled from the same
                 // entity.list in the same order.
-                final AttenListInfo.ListBean info = (AttenListInfo.ListBean) Myadapter.getData().get(position);
+                final AttenListInfo.ListBean info = Myadapter.getData().get(position);
                 if (info == null) {
                     return;
                 }
@@ -213,12 +213,12 @@ public class VoiceActorFrg extends BaseFragmentV2 {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap on the current user's own row does nothing.
-                if (((AttenListInfo.ListBean) Myadapter.getData().get(position)).unid
+                if (Myadapter.getData().get(position).unid
                         .equals(MyApplication.getUnid())) {
                     return;
                 }
                 Intent intent = new Intent(mContext, PersonActivity.class);
-                intent.putExtra("unid", ((AttenListInfo.ListBean) Myadapter.getData().get(position)).unid);
+                intent.putExtra("unid", Myadapter.getData().get(position).unid);
                 startActivity(intent);
             }
         });

@@ -1314,7 +1314,7 @@ public class CircleAdapter extends CZBaseMultiItemAdapter<DynamicEntity> {
         // returns without showing anything, and it tries again on the next call.
         if (mForbid_user_term == null) {
             SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
-            HhyTitleList info = (HhyTitleList) sp.getInfo("admin_item", HhyTitleList.class);
+            HhyTitleList info = sp.getInfo("admin_item", HhyTitleList.class);
             if (info == null) return;
             if (info.forbid_user_term == null) return;
             mForbid_user_term = info.forbid_user_term;

@@ -63,7 +63,7 @@ public class FolderListAdapter extends ArrayAdapter<FolderEntity> {
 			holder.checkBox = (ImageView) convertView
 					.findViewById(R.id.cb_check);
 			holder.rightIv = (ImageView) convertView.findViewById(R.id.iv_right);
-			holder.line = (View) convertView.findViewById(R.id.line);
+			holder.line = convertView.findViewById(R.id.line);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

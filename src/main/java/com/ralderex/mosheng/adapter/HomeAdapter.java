@@ -380,8 +380,8 @@ public class HomeAdapter extends CZBaseMultiItemAdapter<NewHomeTopEntity.ListBea
                                             break;
                                         }
                                         Intent intentMusic = new Intent(mContext, MusicDetailActivity.class);
-                                        intentMusic.putExtra("id", ((HomeSingleEntity) homeMultiAdapter.getData().get(position)).id);
-                                        intentMusic.putExtra("UNID", ((HomeSingleEntity) homeMultiAdapter.getData().get(position)).unid);
+                                        intentMusic.putExtra("id", homeMultiAdapter.getData().get(position).id);
+                                        intentMusic.putExtra("UNID", homeMultiAdapter.getData().get(position).unid);
                                         mContext.startActivity(intentMusic);
                                         break;
                                     case 2: //动态

@@ -1754,7 +1754,7 @@ public class ReplyDialog extends Dialog {
         // The cached list is shown at once. The network result is always saved but is applied to
         // the pager only when no list was loaded yet, so a refresh appears the next time the
         // dialog is built.
-        EmojiListEntity mEmojiListEntity = (EmojiListEntity) SharedPreferencesUtil.getInstance().getInfo("facelist", EmojiListEntity.class);
+        EmojiListEntity mEmojiListEntity = SharedPreferencesUtil.getInstance().getInfo("facelist", EmojiListEntity.class);
         if (mEmojiListEntity != null && mEmojiListEntity.list != null) {
             list = mEmojiListEntity.list;
             viewPager.setAdapter(new FaceTitlePageAdapter(list));

@@ -99,7 +99,7 @@ public class RoomChooseMarkDialog extends BaseDialogFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LogUtil.e("RoomChooseMarkDialog", "click position = "+position);
                 // Title rows cannot be selected.
-                if("title".equals(((RoomChooseMarkBean) mChooseMarkAdapter.getItem(position)).type)){
+                if("title".equals(mChooseMarkAdapter.getItem(position).type)){
                     return;
                 }
                 // Tapping the selected item again keeps it selected; there is no toggle-off.
@@ -108,10 +108,10 @@ public class RoomChooseMarkDialog extends BaseDialogFragment {
                 }
                 // Clear the previous flag so only one bean has isClicked set.
                 if(mOldPos != -1){
-                    RoomChooseMarkBean bean =  (RoomChooseMarkBean) mChooseMarkAdapter.getItem(mOldPos);
+                    RoomChooseMarkBean bean =  mChooseMarkAdapter.getItem(mOldPos);
                     bean.isClicked = false;
                 }
-                RoomChooseMarkBean bean =  (RoomChooseMarkBean) mChooseMarkAdapter.getItem(position);
+                RoomChooseMarkBean bean =  mChooseMarkAdapter.getItem(position);
                 bean.isClicked = true;
                 // A full refresh repaints both the old and the new row.
                 mChooseMarkAdapter.notifyDataSetChanged();

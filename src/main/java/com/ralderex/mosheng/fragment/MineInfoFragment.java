@@ -264,7 +264,7 @@ public class MineInfoFragment extends BaseFragmentV2 {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                         MobclickAgent.onEvent(mContext, "self_center_store", getMyString(R.string.umeng_self_center_store));
                         MobclickAgent.onEvent(mContext, "mine_store", "点击收藏夹");
-                        NewFavListInfo.ListBean info = (NewFavListInfo.ListBean) mCreateStoreAdapter.getData().get(i);
+                        NewFavListInfo.ListBean info = mCreateStoreAdapter.getData().get(i);
                         if (MyApplication.isLogined())
                             FavoritesListActivity.start(mContext, true, info.getFolder_name(), info.getId(), info.getPic(),info.getUnid());
                         else

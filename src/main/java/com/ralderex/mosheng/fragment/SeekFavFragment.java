@@ -1,6 +1,5 @@
 package com.ralderex.mosheng.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -253,7 +252,7 @@ public class SeekFavFragment extends BaseFragmentV2 implements OnRefreshLoadMore
 
             // Exceptions from the image load are ignored, and the row keeps the text already set.
             try {
-                GlideApp.with((Context) mContext)
+                GlideApp.with(mContext)
                         .asBitmap()
                         .load(item.pic)
                         .dontAnimate()

@@ -304,7 +304,7 @@ public class SeekMusicFragment extends BaseFragmentV2 implements OnRefreshListen
             // search has replaced with fewer items.
             if (oldpos != -1 && oldpos != i) {
                 if (oldpos < mAdapter.getItemCount()) {
-                    ((SeekEntityList.ListBean) mAdapter.getItem(oldpos)).selector = false;
+                    mAdapter.getItem(oldpos).selector = false;
                     mAdapter.notifyItemChanged(oldpos, 0);
                 }
             }

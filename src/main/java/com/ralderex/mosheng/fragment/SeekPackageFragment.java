@@ -1,6 +1,5 @@
 package com.ralderex.mosheng.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -241,7 +240,7 @@ public class SeekPackageFragment extends BaseFragmentV2 implements OnRefreshList
                 ivShare.setVisibility(View.GONE);
             }
             try {
-                GlideApp.with((Context) mContext)
+                GlideApp.with(mContext)
                         .load(item.newimg)
                         .placeholder(R.mipmap.iv_yyb_circle_bg)
                         .dontAnimate()

@@ -116,7 +116,7 @@ public class SeekPersonFragment extends BaseFragmentV2 implements OnRefreshListe
                 if (!IsLogined.isLogined(mContext)) {
                     return;
                 }
-                final SeekEntityList.ListBean info = (SeekEntityList.ListBean) mAdapter.getData().get(position);
+                final SeekEntityList.ListBean info = mAdapter.getData().get(position);
                 // "yes" and "ishxfri" both count as followed, so unfollowing asks for confirmation
                 // first. Any other value follows straight away.
                 if (info.isFri.equals("yes") || "ishxfri".equals(info.isFri)) {

@@ -44,7 +44,7 @@ public class StrageFragment extends BaseFragmentV2 {
         madapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                StrategyInfo.ListBean item = (StrategyInfo.ListBean) madapter.getData().get(i);
+                StrategyInfo.ListBean item = madapter.getData().get(i);
 
                 ShareBean shareBean = new ShareBean(item.getUrl(), null, "分享自@示例应用官方", item.getTitle());
                 Intent intent = new Intent(mContext, WebViewAct.class);

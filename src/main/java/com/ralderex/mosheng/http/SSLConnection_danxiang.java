@@ -138,7 +138,7 @@ public class SSLConnection_danxiang {
         Enumeration<String> es = ks.aliases();
         String alias = "";
         while (es.hasMoreElements()) {
-            alias = (String) es.nextElement();
+            alias = es.nextElement();
             System.out.println("Alias: " + alias);
         }
     }

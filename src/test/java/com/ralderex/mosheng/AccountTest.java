@@ -94,7 +94,6 @@ public class AccountTest {
         Glide.tearDown();
     }
 
-    // J08
     @Test
     public void phoneLoginShowsUserOnMineTabAndPrefillsPhone() throws Exception {
         MainActivityV2 main = start();
@@ -120,7 +119,6 @@ public class AccountTest {
         assertEquals("13800000001", text(again, R.id.et_phone));
     }
 
-    // J09
     @Test
     public void wechatAndQqSignInThroughBackendAfterNotInstalled() throws Exception {
         MainActivityV2 main = start();
@@ -155,7 +153,6 @@ public class AccountTest {
         await(() -> "企鹅君".equals(text(main, R.id.tv_username)));
     }
 
-    // J10
     @Test
     public void registerWithSmsCodeCreatesUserAndOpensMain() throws Exception {
         MainActivityV2 main = start();
@@ -190,7 +187,7 @@ public class AccountTest {
         assertEquals("获取", get.getText().toString());
     }
 
-    // J10: the checks the registration rests on, and "forgot password" resetting an existing user's password
+    // the checks the registration rests on, and "forgot password" resetting an existing user's password
     @Test
     public void registerRejectsWrongExpiredCodeAndMismatchResetChangesPassword() throws Exception {
         MainActivityV2 main = start();
@@ -230,7 +227,6 @@ public class AccountTest {
         assertEquals("10001", MyApplication.getUnid());
     }
 
-    // J11
     @Test
     public void setPasswordWhenNoneThenSettingsOffersChange() throws Exception {
         MainActivityV2 main = start();
@@ -257,7 +253,6 @@ public class AccountTest {
         next(settings, EditPassWordActivity.class);
     }
 
-    // J11
     @Test
     public void editPasswordChangesWhatLoginAccepts() throws Exception {
         MainActivityV2 main = start();
@@ -281,7 +276,6 @@ public class AccountTest {
         assertEquals("10001", MyApplication.getUnid());
     }
 
-    // J12
     @Test
     public void bindMobileBeforeWithdrawingThenWithdrawPasses() throws Exception {
         MainActivityV2 main = start();
@@ -325,7 +319,7 @@ public class AccountTest {
         assertFalse(fresh.findViewById(R.id.rl_bind_phone).isShown());
     }
 
-    // J12: a user without a phone who taps a circle post's comment box is sent to bind one first
+    // a user without a phone who taps a circle post's comment box is sent to bind one first
     @Test
     public void commentingWithoutPhoneLeadsToBinding() throws Exception {
         MainActivityV2 main = start();
@@ -345,7 +339,6 @@ public class AccountTest {
         next(detail, BindMobileActivity.class);
     }
 
-    // J13
     @Test
     public void realNamePageFromSettingsAndMyRoomFollowsCertification() throws Exception {
         MainActivityV2 main = start();
@@ -378,7 +371,6 @@ public class AccountTest {
         await(() -> Backend.seen.stream().anyMatch(x -> x.endsWith("/app/chat/myroom")));
     }
 
-    // J14
     @Test
     public void logoutFromSettingsAndFromProfileShowsLoginAgain() throws Exception {
         MainActivityV2 main = start();
@@ -410,7 +402,6 @@ public class AccountTest {
         assertTrue(main.findViewById(R.id.btn_login).isShown());
     }
 
-    // J15
     @Test
     public void scanningWebLoginCodeConfirmsIt() throws Exception {
         MainActivityV2 main = start();
@@ -438,7 +429,6 @@ public class AccountTest {
         assertEquals("10001", web.get("unid").getAsString());
     }
 
-    // J16
     @Test
     public void editProfileSavesAndMineAndPersonPagesShowIt() throws Exception {
         MainActivityV2 main = start();

@@ -144,7 +144,7 @@ public class CircleTest {
 
     private static boolean has(com.google.gson.JsonArray a, String v) { return a != null && a.contains(new com.google.gson.JsonPrimitive(v)); }
 
-    // ---- J54 feeds ----
+    // ---- feeds ----
 
     @Test
     public void feedsFollowingTabAndAllTopics() throws Exception {
@@ -207,7 +207,7 @@ public class CircleTest {
         assertEquals("旧帖10", ((com.ralderex.mosheng.entity.DynamicEntity) data.get(15)).cc);
     }
 
-    // ---- J55 post actions ----
+    // ---- post actions ----
 
     @Test
     public void likeFollowAndDeleteOwnPost() throws Exception {
@@ -279,7 +279,7 @@ public class CircleTest {
         }
     }
 
-    // ---- J56 / J60 detail, comments and replies ----
+    // ---- detail, comments and replies ----
 
     @Test
     public void detailShowsCommentsAndTakesAReply() throws Exception {
@@ -418,7 +418,7 @@ public class CircleTest {
         return null;
     }
 
-    // ---- J61 report ----
+    // ---- report ----
 
     @Test
     public void reportOthersPost() throws Exception {
@@ -447,7 +447,7 @@ public class CircleTest {
         assertEquals("1", Backend.store().table("reports").get(1).get("pid").getAsString());
     }
 
-    // ---- J57 publish ----
+    // ---- publish ----
 
     @Test
     public void publishTextPostWithTopic() throws Exception {
@@ -592,7 +592,7 @@ public class CircleTest {
         click(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
     }
 
-    // ---- J58 repost ----
+    // ---- repost ----
 
     @Test
     public void repostAPostToTheCircle() throws Exception {
@@ -607,7 +607,7 @@ public class CircleTest {
         await(fwd::isFinishing);
         JsonObject d = Backend.store().find("dynamics", "cc", "一起来");
         assertEquals("2", d.get("mainid").getAsString());
-        // J54: Mine -> my posts lists the repost with the reposted text
+        // Mine -> my posts lists the repost with the reposted text
         RecyclerView mine = myPosts(main);
         await(() -> texts(mine).contains("一起来"));
         List<String> rows = texts(mine);
@@ -615,7 +615,7 @@ public class CircleTest {
         assertFalse(rows.contains("今晚讲新故事，欢迎来听"));
     }
 
-    // ---- J59 topics ----
+    // ---- topics ----
 
     @Test
     public void topicDetailFollowsListsAndPublishesIntoIt() throws Exception {

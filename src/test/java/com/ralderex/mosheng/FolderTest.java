@@ -115,7 +115,7 @@ public class FolderTest {
         return main;
     }
 
-    // J33 (folder info sheet) and J41 (the owner edits a folder's name and intro)
+    // the folder info sheet, and the owner editing a folder's name and intro
     @Test
     public void ownerEditsAFolderFromItsInfoSheet() throws Exception {
         MainActivityV2 main = mineWithFolder("笑一笑");
@@ -140,7 +140,7 @@ public class FolderTest {
         assertEquals("暂无简介", row.get("info").getAsString());
     }
 
-    // J41: Mine -> the store of my folders -> long-press deletes a folder after the confirm dialog
+    // Mine -> the store of my folders -> long-press deletes a folder after the confirm dialog
     @Test
     public void longPressDeletesMyFolderAfterConfirm() throws Exception {
         MainActivityV2 main = mineWithFolder("");
@@ -155,7 +155,7 @@ public class FolderTest {
         await(() -> find(store.getWindow().getDecorView(), "搞笑") == null);
     }
 
-    // J41: an account without folders makes its first one in the store; Mine's no-data view gives way to it
+    // an account without folders makes its first one in the store; Mine's no-data view gives way to it
     @Test
     public void firstFolderReplacesTheMineNoDataView() throws Exception {
         MainActivityV2 main = start();
@@ -172,7 +172,7 @@ public class FolderTest {
         assertEquals(View.GONE, main.findViewById(R.id.mine_store_no_data_rl).getVisibility());
     }
 
-    // J42: logged out, voices go into a folder kept on the device; Mine opens it, plays, shares, and its manager empties it
+    // logged out, voices go into a folder kept on the device; Mine opens it, plays, shares, and its manager empties it
     /** Home -> 开黑合集 -> batch select 趴下 -> the folder list to add it to. */
     private static FolderListActivity foldersToAddAVoiceTo(MainActivityV2 main) throws Exception {
         await(() -> find(main.getWindow().getDecorView(), "开黑合集") != null);
@@ -226,7 +226,7 @@ public class FolderTest {
         assertNull(find(root, "趴下"));
     }
 
-    // J42: logged out, the folder picked last time is the one preselected, and the voices go into it
+    // logged out, the folder picked last time is the one preselected, and the voices go into it
     @Test
     public void localFolderPickedLastTimeTakesTheVoices() throws Exception {
         MyApplication.setFolderEntities(new java.util.ArrayList<>(java.util.Arrays.asList(new com.ralderex.mosheng.entity.FolderEntity("本地一", "71"),
@@ -240,7 +240,7 @@ public class FolderTest {
         assertEquals(1, MyApplication.getCollect("72").size());
     }
 
-    // J41: Mine shows three of my four folders; the store's liked tab lists the liked folder and pack, a long press removes each
+    // Mine shows three of my four folders; the store's liked tab lists the liked folder and pack, a long press removes each
     @Test
     public void mineShowsThreeFoldersAndLikedOnesAreRemoved() throws Exception {
         for (String n : new String[] {"搞笑", "情感", "游戏"})
@@ -283,7 +283,7 @@ public class FolderTest {
         return out;
     }
 
-    // J41: another user's folders, from the owner link of their folder page through their profile
+    // another user's folders, from the owner link of their folder page through their profile
     @Test
     public void anotherUsersFoldersFromTheirProfile() throws Exception {
         Backend.store().add("folders", com.ralderex.mosheng.backend.Store.obj("id", "3", "unid", "10003", "folder_name", "吃鸡合集",
@@ -301,7 +301,7 @@ public class FolderTest {
         assertNull(find(store.findViewById(R.id.listview), "默认列表"));
     }
 
-    // J41: the store's first load for an account without folders uploads the folders a guest kept on the device
+    // the store's first load for an account without folders uploads the folders a guest kept on the device
     // (favorite/checkInit -> addInit). Opened as its code reads it: the owner's store without r_unid.
     @Test
     public void firstStoreLoadUploadsTheLocalFolders() throws Exception {
@@ -323,7 +323,7 @@ public class FolderTest {
         assertEquals(3, Backend.store().table("folders").size());
     }
 
-    // J40 (owner) and J39 (getAllLike): my like folder marks its voices' hearts; batch select deletes a voice after the confirm
+    // the owner's like folder (getAllLike) marks its voices' hearts; batch select deletes a voice after the confirm
     @Test
     public void ownerDeletesVoicesOfMyLikeFolder() throws Exception {
         Backend.store().find("folders", "id", "1").addProperty("folder_name", "我喜欢的语音"); // the name the app knows it by

@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17-J26: the home tab and what it leads to (categories, voice types, song sheets, actors, rankings, labels, guides, web pages, news). */
+/** The home tab and what it leads to (categories, voice types, song sheets, actors, rankings, labels, guides, web pages, news). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule public final Backend.Rule backend = new Backend.Rule();
@@ -160,7 +160,7 @@ public class HomeTest {
         assertTrue(qq, qq.startsWith("mqqopensdkapi://bizAgent/qm/qr?") && qq.endsWith("qq-group-key"));
     }
 
-    // J17: pull to refresh on a category chip keeps that category's list
+    // pull to refresh on a category chip keeps that category's list
     @Test
     public void refreshKeepsTheChosenCategory() throws Exception {
         MainActivityV2 main = home();
@@ -372,7 +372,7 @@ public class HomeTest {
         assertEquals("1", next(main, ZxbDetailActivity.class).getIntent().getStringExtra("id"));
     }
 
-    // J26: the plain news list (started by nothing, so opened from its intent) opens an article; its comments list, and a posted one shows
+    // the plain news list (started by nothing, so opened from its intent) opens an article; its comments list, and a posted one shows
     @Test
     public void newsListOpensAnArticleWithComments() throws Exception {
         Backend.store().add("comments", com.ralderex.mosheng.backend.Store.obj("id", "2", "type", "zxb", "zid", "2", "fid", "0", "unid", "10003",

@@ -131,7 +131,6 @@ public class MessageTest {
         return Backend.store().find("notices", "id", id).get("read").getAsBoolean();
     }
 
-    // J62
     @Test
     public void messageTabAsksToLogInThenShowsUnreadCounts() throws Exception {
         MainActivityV2 main = start();
@@ -165,7 +164,6 @@ public class MessageTest {
         }
     }
 
-    // J63
     @Test
     public void commentNoticesOpenTheirSourceAndAllCanBeMarkedRead() throws Exception {
         login("13800000001", "123456");
@@ -203,7 +201,6 @@ public class MessageTest {
         assertTrue(!read("3") && !read("5")); // praise and system notices stay unread
     }
 
-    // J64
     @Test
     public void praiseNoticesListWhoPraisedAndOpenThem() throws Exception {
         login("13800000001", "123456");
@@ -217,7 +214,6 @@ public class MessageTest {
         assertOpens(list, PersonActivity.class, "unid", "10003");
     }
 
-    // J65
     @Test
     public void systemNoticesOpenTheirTargets() throws Exception {
         login("13800000001", "123456");
@@ -239,7 +235,6 @@ public class MessageTest {
         assertEquals("https://www.app.example/wap/activity/1.html", web.getExtras().getString("webUrl"));
     }
 
-    // J66
     @Test
     public void privateChatSendsAndReceivesBetweenAccounts() throws Exception {
         login("13800000001", "123456");
@@ -280,7 +275,6 @@ public class MessageTest {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
-    // J67
     @Test
     public void subscribingLabelsAndActorsShowsTheirPacks() throws Exception {
         login("13800000002", "123456"); // nothing subscribed: no label, and 10002 stops following 10001

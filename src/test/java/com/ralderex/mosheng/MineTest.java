@@ -96,7 +96,6 @@ public class MineTest {
         return null;
     }
 
-    // J68
     @Test
     public void mineTabShowsMyCountsFoldersAndOpensEachMenuRow() throws Exception {
         MainActivityV2 main = start();
@@ -131,7 +130,6 @@ public class MineTest {
         assertEquals(View.GONE, mine.findViewById(R.id.rl_magic_box).getVisibility());
     }
 
-    // J69
     @Test
     public void otherProfileFollowAndUnfollowChangeBothCounts() throws Exception {
         Store st = Backend.store();
@@ -167,7 +165,6 @@ public class MineTest {
         assertOpens(fromRoom, ChatRoomActivity.class, null, null);
     }
 
-    // J70
     @Test
     public void fansListFollowsBackAndUnfollowsAfterConfirm() throws Exception {
         login("13800000001", "123456");
@@ -190,7 +187,6 @@ public class MineTest {
         await(() -> !Backend.store().follows("10001", "10003"));
     }
 
-    // J71
     @Test
     public void myGiftsListTheGiftsReceivedWithTheirTotal() throws Exception {
         login("13800000001", "123456");
@@ -202,7 +198,6 @@ public class MineTest {
         assertEquals("礼物总数量4件", text(gifts.getWindow().getDecorView(), R.id.tv_total));
     }
 
-    // J72
     @Test
     public void achievementsShowProgressAndPayTheirCoinsOnce() throws Exception {
         AchievementTask out = Robolectric.buildActivity(AchievementTask.class).setup().get();
@@ -223,7 +218,6 @@ public class MineTest {
         assertEquals("370", Backend.store().user("10001").get("money").getAsString());
     }
 
-    // J73
     @Test
     public void settingsRowsFollowTheLoginState() throws Exception {
         MineSettingActivity out = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
@@ -242,7 +236,6 @@ public class MineTest {
         assertOpens(in, FeedbackActivityV2.class, null, null);
     }
 
-    // J74
     @Test
     public void feedbackSendsTextContactAndPictures() throws Exception {
         login("13800000001", "123456");

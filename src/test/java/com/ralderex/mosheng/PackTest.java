@@ -146,7 +146,7 @@ public class PackTest {
         await(() -> !liked.contains(new JsonPrimitive("4")));
     }
 
-    // J32: Mine -> delay setting: "3秒后" is kept, and the pack page's tip shows it until dismissed
+    // Mine -> delay setting: "3秒后" is kept, and the pack page's tip shows it until dismissed
     @Test
     public void delaySettingShowsOnThePackPage() throws Exception {
         MainActivityV2 main = start();
@@ -187,7 +187,7 @@ public class PackTest {
         idle();
     }
 
-    // J34: pack page -> comments: a comment posted through the reply box is kept and listed
+    // pack page -> comments: a comment posted through the reply box is kept and listed
     @Test
     public void packCommentsTakeANewComment() throws Exception {
         login("13800000002", "123456");
@@ -206,7 +206,7 @@ public class PackTest {
         assertEquals(1, Store.i(Backend.store().find("packs", "id", "2"), "comments"));
     }
 
-    // J35: pack page -> reward 66 of my 80 pidan: thank-you page; the ranking and records count it
+    // pack page -> reward 66 of my 80 pidan: thank-you page; the ranking and records count it
     @Test
     public void rewardPaysFromTheBalanceAndRanksTheGivers() throws Exception {
         login("13800000002", "123456");
@@ -240,7 +240,7 @@ public class PackTest {
         next(d, WalletActivity.class);
     }
 
-    // J35: no reward for one's own pack
+    // no reward for one's own pack
     @Test
     public void ownPackTakesNoReward() throws Exception {
         login("13800000003", "123456");
@@ -249,7 +249,7 @@ public class PackTest {
         assertEquals("不能打赏自己~", toast());
     }
 
-    // J33: my pack page -> info sheet -> edit: title, intro, two more labels (a 4th refused) and a cover are kept
+    // my pack page -> info sheet -> edit: title, intro, two more labels (a 4th refused) and a cover are kept
     @Test
     public void ownerEditsThePackFromItsInfoSheet() throws Exception {
         login("13800000003", "123456");
@@ -290,7 +290,7 @@ public class PackTest {
         await(() -> "王者开黑二".equals(text(d, R.id.tv_title_name)) && find(d.getWindow().getDecorView(), "天天笑") != null);
     }
 
-    // J30: a voice row's WeChat icon opens WeChat (installed here) and replays the voice when WeChat takes the audio
+    // a voice row's WeChat icon opens WeChat (installed here) and replays the voice when WeChat takes the audio
     // focus to record; QQ is not installed: the code's message
     @Test
     public void intelligentSendOpensTheAppAndReplays() throws Exception {
@@ -317,7 +317,7 @@ public class PackTest {
         assertEquals("This app is not installed", toast());
     }
 
-    // J30: Settings -> new-user task: gift, tap a voice, next, WeChat, hold to speak, done: the medal is kept
+    // Settings -> new-user task: gift, tap a voice, next, WeChat, hold to speak, done: the medal is kept
     @Test
     public void newUserTaskGuideEndsWithTheMedal() throws Exception {
         MainActivityV2 main = start();
@@ -344,7 +344,7 @@ public class PackTest {
         assertEquals(View.VISIBLE, shown(main).getView().findViewById(R.id.iv_tag).getVisibility());
     }
 
-    // J31: a voice row's ring icon asks for the settings grant first, then sets the downloaded voice as ringtone and alarm
+    // a voice row's ring icon asks for the settings grant first, then sets the downloaded voice as ringtone and alarm
     @Test
     public void ringIconSetsTheVoiceAsRingtoneAndAlarm() throws Exception {
         login("13800000002", "123456");
@@ -387,7 +387,7 @@ public class PackTest {
         @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
-    // J36: a share-locked pack from the search: WeChat is missing; once the share goes through (the test plays
+    // a share-locked pack from the search: WeChat is missing; once the share goes through (the test plays
     // WeChat's part) it is counted and the pack opens
     @Test
     public void sharingUnlocksALockedPack() throws Exception {

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J27: search from the home tab's search button. */
+/** Search from the home tab's search button. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule public final Backend.Rule backend = new Backend.Rule();

@@ -53,7 +53,7 @@ public final class Backend {
     private static final Logger QUIET = Logger.getLogger(MockWebServer.class.getName());
 
     static {
-        // Each group registers its paths; later issues add their group here.
+        // Each group registers its paths.
         StartRoutes.register();
         QiniuRoutes.register();
         ScreenRoutes.register();

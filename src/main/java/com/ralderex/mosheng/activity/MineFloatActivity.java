@@ -98,7 +98,7 @@ public class MineFloatActivity extends BaseHeaderActivity {
                     // decide whether the hint screen opens. Below API 23 on vivo, no hint is
                     // shown.
                     if (Rom.isVivo()) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!SharedPreferencesUtil.getInstance().getInfo("isopen", false)) {
                                 showFloatDialog();
                             } else {

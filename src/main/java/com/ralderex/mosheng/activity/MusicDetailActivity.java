@@ -1741,7 +1741,7 @@ public class MusicDetailActivity extends BaseActivityV2 {
     private void setMotion() {
         // Window shared-element transitions require API 21, so older devices skip the cover
         // animation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ArcMotion arcMotion = new ArcMotion();
             // Minimum angles of 50 degrees make the cover travel along a curve instead of a
             // straight line.

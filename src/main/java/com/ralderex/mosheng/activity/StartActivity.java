@@ -105,10 +105,10 @@ public class StartActivity extends AppCompatActivity {
      */
     private void hideBottomUIMenu() {
         // 隐藏虚拟按键
-        if (Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // for new api versions.
             View decorView = getWindow().getDecorView();
             // Immersive sticky keeps the navigation bar hidden; a swipe reveals it only briefly.

@@ -221,7 +221,7 @@ public class ULoginFavoritesListActivity extends BaseActivityV2 {
 
     private void setMotion() {
         // ArcMotion and window shared-element transitions need API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ArcMotion arcMotion = new ArcMotion();
             arcMotion.setMinimumHorizontalAngle(50f);
             arcMotion.setMinimumVerticalAngle(50f);

@@ -215,7 +215,7 @@ public class newPersonageFragment extends BaseFragmentV2 {
         boolean isOpenFloatDialog = SharedPreferencesUtil.getInstance().getInfo("isopen", false);
         if (!MyApplication.isMainclick && !isOpenFloatDialog) {
             if (Rom.isVivo()) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     showFloatDialog();
                 }
             } else {

@@ -212,7 +212,7 @@ public class CollectListAdapter extends RecyclerView.Adapter<CollectListAdapter.
                 public void onClick(View v) {
                     // From API 23 the storage permission is granted at runtime. Without it the tap
                     // only sends the request (code 0) and returns, so playback needs a second tap.
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         //检查存储权限
                         if (ContextCompat.checkSelfPermission(mContext,
                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -424,7 +424,7 @@ public class FavMusicListAdapter extends RecyclerView.Adapter<FavMusicListAdapte
         holder.mHidePartLL.setVisibility(View.VISIBLE);
         // Runtime permissions apply from API 23. Without storage access, permission is requested
         // and this returns early, so the user has to tap again to play.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // 没有权限
                 ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);

@@ -385,7 +385,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.View
         holder.mHidePartLL.setVisibility(View.VISIBLE);
         MobclickAgent.onEvent(mContext, "music_click", ismy ? "主人态点击播放" + dataList.get(oldpos).title : "客人态点击播放" + dataList.get(oldpos).title);
         // Runtime permissions exist only from API 23, which is greater than 22.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);

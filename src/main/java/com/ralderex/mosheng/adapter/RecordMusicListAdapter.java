@@ -134,7 +134,7 @@ public class RecordMusicListAdapter extends RecyclerView.Adapter<RecordMusicList
                     // On API 23 and up, when storage write permission is missing, the permission
                     // is requested and the handler returns. Playback has already started by then,
                     // but the selection below is not updated on this tap.
-                    if (Build.VERSION.SDK_INT>22&& ContextCompat.checkSelfPermission(mContext,
+                    if (Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1&& ContextCompat.checkSelfPermission(mContext,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
 

@@ -459,7 +459,7 @@ public class RecordOriginalMusicAdapter extends RecyclerView.Adapter<RecordOrigi
         if (TextUtils.isEmpty(dataList.get(oldpos).url)) return;
         holder.mHidePartLL.setVisibility(View.VISIBLE);
         //权限适配
-        if (Build.VERSION.SDK_INT > 22 && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         } else {
             tag = "";

@@ -240,7 +240,7 @@ public class MineInfoFragment extends BaseFragmentV2 {
         if(!MyApplication.isMainclick) {
             if (!SharedPreferencesUtil.getInstance().getInfo("isopen", false))
                 if (Rom.isVivo()) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         showFloatDialog();
                     }
                 } else {

@@ -277,7 +277,7 @@ public class SeekMusicFragment extends BaseFragmentV2 implements OnRefreshListen
         MobclickAgent.onEvent(mContext, "music_click", "客人态点击播放" + item.title);
         // From API 23, storage access is requested at runtime. While it is not granted, this tap
         // only asks for permission and nothing plays, so the user has to tap again.
-        if (Build.VERSION.SDK_INT > 22 && ContextCompat.checkSelfPermission(mContext,
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ContextCompat.checkSelfPermission(mContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(mContext,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);

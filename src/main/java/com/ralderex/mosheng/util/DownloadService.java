@@ -64,7 +64,7 @@ public class DownloadService extends IntentService {
 
     private void init() {
         manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             createNotificationChannel();
 
             newbuilder = new Notification.Builder(this, id)
@@ -95,7 +95,7 @@ public class DownloadService extends IntentService {
     }
 
     public void showUpdateProgress(int progress) {
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             newbuilder.setProgress(100, progress, false);
             if (progress == 100) {
                 PendingIntent contentIntent = getContentIntent();
@@ -135,7 +135,7 @@ public class DownloadService extends IntentService {
     private PendingIntent getContentIntent() {
         PendingIntent contentIntent = null;
         manager.cancelAll();
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             manager.deleteNotificationChannel(id);
         }
 

@@ -187,7 +187,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Runtime permissions apply from API 23. The click only requests the permission, so the
 		// user must click again after granting it.
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
 				return;

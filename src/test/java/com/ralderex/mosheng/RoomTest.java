@@ -298,6 +298,8 @@ public class RoomTest {
         month.performClick(); // a radio button: no click listener, the group hears the check
         await(() -> texts(tabs.get(0).getView()).contains(owner) && texts(tabs.get(0).getView()).contains("5 魅力值"));
         assertTrue(texts(tabs.get(0).getView()).contains(guest));
+        click(rank.findViewById(R.id.titleImgVLeft)); // the title's back button leaves as back does
+        assertTrue(rank.isFinishing());
     }
 
     /** A group title in the tag list is not a tag: tapping it and finishing leaves the room without one. */

@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class GiftRankActivity_ViewBinding implements Unbinder {
     private GiftRankActivity target;
 
-    private View headerBackView;
+    private View titleImgVLeftView;
 
     @UiThread
     public GiftRankActivity_ViewBinding(GiftRankActivity target) {
@@ -36,8 +36,8 @@ public class GiftRankActivity_ViewBinding implements Unbinder {
         View view;
         target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-        view = Utils.findRequiredView(source, R.id.header_back, "method 'onViewClicked'");
-        headerBackView = view;
+        view = Utils.findRequiredView(source, R.id.titleImgVLeft, "method 'onViewClicked'");
+        titleImgVLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -59,7 +59,7 @@ public class GiftRankActivity_ViewBinding implements Unbinder {
         target.mViewPager = null;
 
         // Removing the listener drops the anonymous class's hold on the activity.
-        headerBackView.setOnClickListener(null);
-        headerBackView = null;
+        titleImgVLeftView.setOnClickListener(null);
+        titleImgVLeftView = null;
     }
 }

@@ -460,6 +460,12 @@ public class CircleTest {
         publish(pub);
         assertEquals("写点什么吧~", toast());
         ((EditText) pub.findViewById(R.id.et_content)).setText("第一次发动态");
+        // the back key with a draft asks first and stays
+        pub.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        pub.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(pub.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
         publish(pub);
         assertEquals("请选择一个话题哦~", toast());
 

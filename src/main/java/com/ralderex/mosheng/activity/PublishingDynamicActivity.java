@@ -417,9 +417,11 @@ public class PublishingDynamicActivity extends BaseHeaderActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through setBackClick, so a draft asks for confirmation first.
+        // Back goes through setBackClick, so a draft asks for confirmation first; the key is
+        // consumed so the default back handling does not close the screen as well.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             setBackClick();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

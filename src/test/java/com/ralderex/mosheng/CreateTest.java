@@ -258,10 +258,16 @@ public class CreateTest {
         assertEquals("请输入语音包名称", Ui.toast());
         Ui.type(ed, R.id.ed_bg, "晚安合集");
         click(ed.findViewById(R.id.tv_save));
-        next(ed, ImportVoiceActivity.class);
+        RecyclerView rows = next(ed, ImportVoiceActivity.class).findViewById(R.id.recycler);
+        rows.getAdapter().notifyItemChanged(0); // the row is bound again before its upload reports: no second upload
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
         await(() -> Backend.store().find("packs", "title", "晚安合集") != null);
         JsonObject p = Backend.store().find("packs", "title", "晚安合集");
         assertEquals("晚安.mp3", p.getAsJsonArray("voices").get(0).getAsJsonObject().get("title").getAsString());
+        Thread.sleep(500);
+        Ui.idle();
+        assertEquals(1, Backend.store().table("musics").stream().filter(m -> m.get("title").getAsString().equals("晚安.mp3")).count());
     }
 
     /** The list row (a RecyclerView child) holding this text. */

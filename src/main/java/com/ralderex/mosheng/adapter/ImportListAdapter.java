@@ -99,6 +99,9 @@ public class ImportListAdapter extends RecyclerView.Adapter<ImportListAdapter.Vi
         // An upload starts only when the item is neither uploaded nor in progress. Without this
         // check, every rebind of the row would start another upload.
         if (!mlist.get(position).isupload && !mlist.get(position).isload){
+            // Marking it loading now keeps a rebind before the first progress report from
+            // starting a second upload.
+            mlist.get(position).isload = true;
             ThreadPoolProxyFactory.getNormalThreadPoolProxy().execute(new Runnable() {
                 @Override
                 public void run() {

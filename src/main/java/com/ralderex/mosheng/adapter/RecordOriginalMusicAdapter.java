@@ -234,12 +234,12 @@ public class RecordOriginalMusicAdapter extends RecyclerView.Adapter<RecordOrigi
         // Rows are numbered from 1, so position 0 shows "1.".
         final int n = position + 1;
 
+        holder.nTv.setText(n + ".");
+        holder.titleTv.setText(dataList.get(position).title);
         // Only unselected rows get the plain style here. Selected rows keep the highlight applied
         // by the click handlers.
         if (!dataList.get(position).selector) {
             holder.nTv.setVisibility(View.VISIBLE);
-            holder.nTv.setText(n + ".");
-            holder.titleTv.setText(dataList.get(position).title);
 
             if ((status == 2) || (status == 3)) {
                 holder.mEditImg.setVisibility(View.GONE);

@@ -466,6 +466,9 @@ public class CircleTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(pub.isFinishing());
         ShadowDialog.getLatestDialog().dismiss();
+        // a video pick left without a video keeps it a text post
+        click(pub.findViewById(R.id.bottom_video_parent_rl));
+        shadowOf(pub).receiveResult(shadowOf(pub).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         publish(pub);
         assertEquals("请选择一个话题哦~", toast());
 

@@ -699,6 +699,7 @@ public class PublishingDynamicActivity extends BaseHeaderActivity {
                     }
                     if (mPubDynamicArr.size() == 0) {
                         videoPath = "";
+                        mType = TYPE_TEXT;
                         addLastAdd();
                     }
                     mPubAdapter.notifyDataSetChanged();
@@ -913,7 +914,11 @@ public class PublishingDynamicActivity extends BaseHeaderActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results other than RESULT_OK leave everything unchanged.
+        // A video pick that is cancelled before any video was chosen makes the post text again.
+        if (requestCode == REQUEST_CODE_SELECT_VIDEO && resultCode != RESULT_OK && TextUtils.isEmpty(videoPath)) {
+            mType = TYPE_TEXT;
+        }
+        // Apart from that, results other than RESULT_OK leave everything unchanged.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_SELECT_VIDEO) {
                 if (data != null) {

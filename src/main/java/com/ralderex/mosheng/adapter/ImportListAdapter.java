@@ -44,8 +44,8 @@ public class ImportListAdapter extends RecyclerView.Adapter<ImportListAdapter.Vi
     private String nid;
     public StringBuilder mStringBuilder;
     /**
-     * Each finished attempt, success or failure, adds one. A retry click subtracts one first, so a
-     * retried file is counted only once.
+     * Each finished attempt, success or failure, adds one. A retry click, or a rebind that restarts
+     * a failed file, subtracts one first, so a retried file is counted only once.
      */
     public int num =0;
     private int count;
@@ -99,8 +99,11 @@ public class ImportListAdapter extends RecyclerView.Adapter<ImportListAdapter.Vi
         // An upload starts only when the item is neither uploaded nor in progress. Without this
         // check, every rebind of the row would start another upload.
         if (!mlist.get(position).isupload && !mlist.get(position).isload){
-            // Marking it loading now keeps a rebind before the first progress report from
-            // starting a second upload.
+            // A failed attempt was counted in num; restarting it takes that count back, as the
+            // retry click does. Marking it loading now keeps a rebind before the first progress
+            // report from starting a second upload.
+            if (mlist.get(position).isfail) num--;
+            mlist.get(position).isfail = false;
             mlist.get(position).isload = true;
             ThreadPoolProxyFactory.getNormalThreadPoolProxy().execute(new Runnable() {
                 @Override
@@ -168,6 +171,8 @@ public class ImportListAdapter extends RecyclerView.Adapter<ImportListAdapter.Vi
                         @Override
                         public void onClick(View v) {
                             num--;
+                            mlist.get(index).isfail = false;
+                            mlist.get(index).isload = true;
                             mPb.setVisibility(View.VISIBLE);
                             line.setVisibility(View.GONE);
                             ThreadPoolProxyFactory.getNormalThreadPoolProxy().execute(new Runnable() {
@@ -181,6 +186,7 @@ public class ImportListAdapter extends RecyclerView.Adapter<ImportListAdapter.Vi
                     // Clearing both flags lets a later rebind start the upload again.
                     mlist.get(index).isload = false;
                     mlist.get(index).isupload = false;
+                    mlist.get(index).isfail = true;
                     // A failure still counts, so the event fires once every file has finished,
                     // whatever the outcome.
                     ++num;

@@ -17,6 +17,8 @@ public class FileBean {
     public boolean isload;
     /** 已上传（导入列表） */
     public boolean isupload;
+    /** 上传失败且已计入完成数（导入列表） */
+    public boolean isfail;
     /** 当前选中播放的行（本地列表） */
     public boolean selector;
 

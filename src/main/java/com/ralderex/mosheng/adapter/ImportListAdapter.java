@@ -90,6 +90,10 @@ public class ImportListAdapter extends RecyclerView.Adapter<ImportListAdapter.Vi
     public void onBindViewHolder( @NonNull final ViewHolder holder, final int position) {
         // The number shown is 1-based, and the same value goes into the save key.
         final int pos = position + 1;
+        // The upload callbacks write into this row only while it still shows their file, and a
+        // retry prompt left on a recycled row is dropped.
+        holder.prb.setTag(pos);
+        holder.tv_hint.setOnClickListener(null);
         holder.tv_hint.setText("正在上传");
         holder.tv_hint.setTextColor(Color.parseColor("#0e0e0e"));
         holder.titleTv.setText(mlist.get(position).getName());
@@ -161,28 +165,31 @@ public class ImportListAdapter extends RecyclerView.Adapter<ImportListAdapter.Vi
                 // On failure the event is logged and the row switches to a red retry prompt. The
                 // click handler undoes this attempt's count and re-uploads the same file under the
                 // same pos.
+                boolean shown = Integer.valueOf(pos).equals(mPb.getTag());
                 if (!info.isOK()) {
                     MobclickAgent.onEvent(mcontext, "batchUpload", "语音包本地导入上传失败"+"状态码:" + info.statusCode + "错误信息:" + info.error);
-                    mPb.setVisibility(View.GONE);
-                    line.setVisibility(View.VISIBLE);
-                    textView.setText("重新上传");
-                    textView.setTextColor(Color.parseColor("#F14141"));
-                    textView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            num--;
-                            mlist.get(index).isfail = false;
-                            mlist.get(index).isload = true;
-                            mPb.setVisibility(View.VISIBLE);
-                            line.setVisibility(View.GONE);
-                            ThreadPoolProxyFactory.getNormalThreadPoolProxy().execute(new Runnable() {
-                                @Override
-                                public void run() {
-                                    upLoadFile(file, title, musicid, mPb, textView, line, pos);
-                                }
-                            });
-                        }
-                    });
+                    if (shown) {
+                        mPb.setVisibility(View.GONE);
+                        line.setVisibility(View.VISIBLE);
+                        textView.setText("重新上传");
+                        textView.setTextColor(Color.parseColor("#F14141"));
+                        textView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                num--;
+                                mlist.get(index).isfail = false;
+                                mlist.get(index).isload = true;
+                                mPb.setVisibility(View.VISIBLE);
+                                line.setVisibility(View.GONE);
+                                ThreadPoolProxyFactory.getNormalThreadPoolProxy().execute(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        upLoadFile(file, title, musicid, mPb, textView, line, pos);
+                                    }
+                                });
+                            }
+                        });
+                    }
                     // Clearing both flags lets a later rebind start the upload again.
                     mlist.get(index).isload = false;
                     mlist.get(index).isupload = false;
@@ -205,13 +212,15 @@ public class ImportListAdapter extends RecyclerView.Adapter<ImportListAdapter.Vi
                         }
                     }
                     MobclickAgent.onEvent(mcontext, "batchUpload", "语音包本地导入上传成功" + response);
-                    mPb.setVisibility(View.GONE);
-                    line.setVisibility(View.VISIBLE);
                     mlist.get(index).isload = false;
                     mlist.get(index).isupload = true;
-                    textView.setText("上传成功");
-                    textView.setTextColor(Color.parseColor("#999999"));
-                    textView.setOnClickListener(null);
+                    if (shown) {
+                        mPb.setVisibility(View.GONE);
+                        line.setVisibility(View.VISIBLE);
+                        textView.setText("上传成功");
+                        textView.setTextColor(Color.parseColor("#999999"));
+                        textView.setOnClickListener(null);
+                    }
                     ++num;
                     if (num == getItemCount()) {
                         EventBus.getDefault().post(new MusicUpEvent());
@@ -226,7 +235,7 @@ public class ImportListAdapter extends RecyclerView.Adapter<ImportListAdapter.Vi
                 int p = (int) (100 * percent);
                 // Marking the item as loading keeps a rebind from starting a second upload.
                 mlist.get(index).isload = true;
-                if (mPb.getProgress() != p) {
+                if (Integer.valueOf(pos).equals(mPb.getTag()) && mPb.getProgress() != p) {
                     mPb.setProgress(p);
                 }
             }

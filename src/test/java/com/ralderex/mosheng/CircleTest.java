@@ -509,13 +509,8 @@ public class CircleTest {
         new java.io.File(Constants.DOWNLOAD_PATH).mkdirs();
         click(pub.findViewById(R.id.bottom_voice_parent_rl));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-        View rec = pub.findViewById(R.id.publishing_dynamic_record_rl);
         pub.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE); // Robolectric reports the window gone: the chronometer would not tick
-        long t = android.os.SystemClock.uptimeMillis();
-        rec.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        rec.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 3000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        recordClip(pub);
         assertTrue(pub.findViewById(R.id.publishing_dynamic_voice_finish_parent_rl).isShown());
 
         publish(pub);
@@ -530,6 +525,45 @@ public class CircleTest {
         RecyclerView mine = myPosts(main);
         await(() -> texts(mine).contains("配图加语音"));
         assertTrue(texts(row(mine, "配图加语音")).toString(), texts(row(mine, "配图加语音")).contains("3\""));
+    }
+
+    /** A deleted voice clip is not published. */
+    @Test
+    public void aDeletedVoiceClip() throws Exception {
+        MainActivityV2 main = circle();
+        click(row(main.findViewById(R.id.recycler_lael), "今日开黑"));
+        TopicDetailAct topic = next(main, TopicDetailAct.class);
+        click(topic.findViewById(R.id.iv_publish));
+        PublishingDynamicActivity pub = next(topic, PublishingDynamicActivity.class);
+        ((EditText) pub.findViewById(R.id.et_content)).setText("删掉的语音");
+        shadowOf(pub.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        click(pub.findViewById(R.id.bottom_pic_parent_rl));
+        Intent picked = new Intent().setData(picture(pub, "c.png", 0x0000ff));
+        shadowOf(pub).receiveResult(shadowOf(pub).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        new java.io.File(Constants.DOWNLOAD_PATH).mkdirs();
+        click(pub.findViewById(R.id.bottom_voice_parent_rl));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        pub.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        recordClip(pub);
+        click(pub.findViewById(R.id.publishing_dynamic_voice_del_img));
+
+        publish(pub);
+        await(pub::isFinishing);
+        JsonObject d = Backend.store().find("dynamics", "cc", "删掉的语音");
+        assertEquals(1, d.getAsJsonArray("photo").size());
+        assertFalse(d.has("audios"));
+    }
+
+    /** Holds the record button for 3 s. */
+    private static void recordClip(PublishingDynamicActivity pub) {
+        View rec = pub.findViewById(R.id.publishing_dynamic_record_rl);
+        long t = android.os.SystemClock.uptimeMillis();
+        rec.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        rec.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 3000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     @Test

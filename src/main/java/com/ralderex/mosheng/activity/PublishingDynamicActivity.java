@@ -1362,7 +1362,7 @@ public class PublishingDynamicActivity extends BaseHeaderActivity {
         // A visible finished clip means there is voice to send. The wav is converted to MP3 and
         // the result passed through mHandler, where it is uploaded. Without a clip or its file,
         // the post is published directly.
-        if (mFinishVoiceLL.getVisibility() == View.VISIBLE) {
+        if (mFinishVoiceParentRL.getVisibility() == View.VISIBLE) {
             File voice_file = new File(getVoiceFilePath());
             if (voice_file.exists()) {
                 String path_wav = voice_file.getAbsolutePath();

@@ -1383,6 +1383,7 @@ public class PublishingDynamicActivity extends BaseHeaderActivity {
                     @Override
                     public void onFailure(Exception error) {
                         Log.i("dasd", error.getMessage());
+                        mHandler.sendEmptyMessage(VOICE_CONVERT_ERROR);
                     }
                 };
                 AndroidAudioConverter

@@ -527,9 +527,12 @@ public class CircleTest {
         assertTrue(texts(row(mine, "配图加语音")).toString(), texts(row(mine, "配图加语音")).contains("3\""));
     }
 
-    /** A deleted voice clip is not published. */
+    /** A clip that is paused, deleted and recorded again plays; deleted, it is not published. */
     @Test
     public void aDeletedVoiceClip() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        // a player used in the wrong state fails as on a device
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         MainActivityV2 main = circle();
         click(row(main.findViewById(R.id.recycler_lael), "今日开黑"));
         TopicDetailAct topic = next(main, TopicDetailAct.class);
@@ -547,6 +550,14 @@ public class CircleTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         pub.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         recordClip(pub);
+        View play = pub.findViewById(R.id.publishing_dynamic_voice_finish_ll);
+        click(play);
+        click(play); // paused
+        click(pub.findViewById(R.id.publishing_dynamic_voice_del_img));
+        recordClip(pub);
+        click(play);
+        android.media.MediaPlayer player = org.robolectric.util.ReflectionHelpers.getField(pub, "mediaPlayer");
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         click(pub.findViewById(R.id.publishing_dynamic_voice_del_img));
 
         publish(pub);

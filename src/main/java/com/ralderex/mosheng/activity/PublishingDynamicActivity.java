@@ -1852,10 +1852,11 @@ public class PublishingDynamicActivity extends BaseHeaderActivity {
                     }
                 });
 
-                // 0 sets the source, prepares asynchronously and starts in onPrepared. 1 pauses
-                // and moves to 2, and 2 resumes and moves to 1.
+                // 0 sets the source (resetting a player left paused), prepares asynchronously and
+                // starts in onPrepared. 1 pauses and moves to 2, and 2 resumes and moves to 1.
                 switch (MediaState) {
                     case 0:
+                        mediaPlayer.reset();
                         mediaPlayer.setDataSource(playUrl);
                         mediaPlayer.prepareAsync();
                         MediaState = 1;

@@ -527,7 +527,8 @@ public class CircleTest {
         assertTrue(texts(row(mine, "配图加语音")).toString(), texts(row(mine, "配图加语音")).contains("3\""));
     }
 
-    /** A clip that is paused, deleted and recorded again plays; deleted, it is not published. */
+    /** A clip that is paused, deleted and recorded again plays; deleted, it is not published; the screen closed
+     *  while recording lets the recorder's wake lock go. */
     @Test
     public void aDeletedVoiceClip() throws Exception {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -565,6 +566,15 @@ public class CircleTest {
         JsonObject d = Backend.store().find("dynamics", "cc", "删掉的语音");
         assertEquals(1, d.getAsJsonArray("photo").size());
         assertFalse(d.has("audios"));
+
+        click(topic.findViewById(R.id.iv_publish));
+        org.robolectric.android.controller.ActivityController<PublishingDynamicActivity> again =
+                org.robolectric.Robolectric.buildActivity(PublishingDynamicActivity.class, shadowOf(topic).getNextStartedActivity()).setup();
+        long t = android.os.SystemClock.uptimeMillis();
+        again.get().findViewById(R.id.publishing_dynamic_record_rl).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
+        again.pause().stop().destroy();
+        assertFalse(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     /** Holds the record button for 3 s. */

@@ -416,6 +416,25 @@ public class PublishingDynamicActivity extends BaseHeaderActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (null != mediaPlayer) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (null != mIat) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        // The lock is held only while this screen records, so the shared recorder is stopped
+        // only then.
+        if (null != wakeLock && wakeLock.isHeld()) {
+            wakeLock.release();
+            idealRecorder.stop();
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back goes through setBackClick, so a draft asks for confirmation first; the key is
         // consumed so the default back handling does not close the screen as well.
@@ -1520,6 +1539,7 @@ public class PublishingDynamicActivity extends BaseHeaderActivity {
                         //录音前初始化录音文件
                         startRecording();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         //根据Action Up时录音是否开始，显示录音和计时状况，并开启和关闭相应录音和计时。
                         //录音处于开始状态——记时清零，在这里写上录完的页面显示的逻辑
@@ -1672,8 +1692,8 @@ public class PublishingDynamicActivity extends BaseHeaderActivity {
             file.mkdir();// 创建文件夹
         }
 
-        // Acquired in startRecording. Released in stopRecoding, discardRecording or the error path
-        // of startRecording.
+        // Acquired in startRecording. Released in stopRecoding, discardRecording, the error path
+        // of startRecording or onDestroy.
         wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "recorder");
         idealRecorder = IdealRecorder.getInstance();
         idealRecorder.setRecordFilePath(getVoiceFilePath());

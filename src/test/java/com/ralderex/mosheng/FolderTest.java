@@ -76,7 +76,7 @@ public class FolderTest {
         // the folder's voices play from the URLs decrypted with the folder list's key pair
         tapRow(f.getWindow().getDecorView(), "趴下");
         await(() -> VoicePlayUtil3.isPlaying);
-        assertTrue(Backend.seen.stream().anyMatch(x -> x.contains("/voice/5.wav")));
+        await(() -> Backend.seen.stream().anyMatch(x -> x.contains("/voice/5.wav"))); // fetched on a thread of its own
         click(f.findViewById(R.id.iv_sc));
         await(() -> Backend.store().seed.get("collects").toString().contains("[\"10002\",\"scj\",\"2\"]"));
         await(() -> "收藏成功".equals(toast()));
